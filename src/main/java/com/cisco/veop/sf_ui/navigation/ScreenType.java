@@ -1,0 +1,11 @@
+package com.cisco.veop.sf_ui.navigation;
+
+/**
+ * Kinds of screen used by ScreenManager.
+ */
+public enum ScreenType
+{
+
+    LOGIN, TVC, RC;
+
+}
