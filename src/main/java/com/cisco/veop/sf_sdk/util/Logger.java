@@ -1,0 +1,42 @@
+package com.cisco.veop.sf_sdk.util;
+
+import android.util.Log;
+
+/**
+ * The SDK's log, on android.util.Log.
+ */
+public class Logger
+{
+
+    private static final String TAG = "VEOP";
+
+    public static void log(String tag, String message)
+    {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void log(Throwable e)
+    {
+        logException(e);
+    }
+
+    public static void logException(Throwable e)
+    {
+        Log.w(TAG, e);
+    }
+
+    public static void debug(String tag, String message)
+    {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void info(String tag, String message)
+    {
+        Log.i(tag, String.valueOf(message));
+    }
+
+    public static void error(String tag, String message)
+    {
+        Log.e(tag, String.valueOf(message));
+    }
+}
