@@ -88,7 +88,7 @@ public class NavigationSessionStore extends DatabaseHelperBase implements StackB
             // The row carries the current clock time, which load and loadAt sort by. Any failure,
             // including a clash on the UNIQUE c_tag column, is only logged and the flag is not
             // recorded.
-            insertRow(tableNames.get(0), 5, SessionFrameSerializer.toRow(ClockService.getInstance().getCurrentTimeMillis(), enabled, frame));
+            insertRow(tableNames.get(0), 5, SessionFrameSerializer.toRow(ClockService.getInstance().getCurrentTime(), enabled, frame));
             // The mode used at save time is remembered per tag so later state updates serialize
             // with the same flag.
             flags.put(frame.tag, enabled);

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class ViewStackActivity<T extends Enum<?>> extends androidx.i.a.e {
+public abstract class ViewStackActivity<T extends Enum<?>> extends androidx.fragment.app.FragmentActivity {
 
     protected T mCurrentViewStackType = null;
     protected BaseNavigationFragment mCurrentViewStack = null;
@@ -134,18 +134,18 @@ public abstract class ViewStackActivity<T extends Enum<?>> extends androidx.i.a.
         mCurrentViewStacks.clear();
         mPersistentViewStacks.clear();
         try {
-            androidx.i.a.i fragmentManager = getSupportFragmentManager();
-            List<androidx.i.a.d> fragments = fragmentManager.g();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            List<androidx.fragment.app.Fragment> fragments = fragmentManager.getFragments();
             if (fragments != null && !(fragments.isEmpty())) {
-                androidx.i.a.q fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.g();
-                for (androidx.i.a.d fragment : fragments) {
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.disallowAddToBackStack();
+                for (androidx.fragment.app.Fragment fragment : fragments) {
                     if (fragment != null) {
-                        fragmentTransaction.a(fragment);
+                        fragmentTransaction.remove(fragment);
                     }
                 }
-                fragmentTransaction.i();
-                fragmentManager.e();
+                fragmentTransaction.commit();
+                fragmentManager.executePendingTransactions();
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -172,21 +172,21 @@ public abstract class ViewStackActivity<T extends Enum<?>> extends androidx.i.a.
         }
 
         try {
-            androidx.i.a.i fragmentManager = getSupportFragmentManager();
-            List<androidx.i.a.d> fragments = fragmentManager.g();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            List<androidx.fragment.app.Fragment> fragments = fragmentManager.getFragments();
             // With one fragment or none there is nothing besides the current stack, so no
             // transaction is built.
             if (fragments != null && fragments.size() > 1) {
-                androidx.i.a.q fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.g();
-                for (androidx.i.a.d fragment : fragments) {
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.disallowAddToBackStack();
+                for (androidx.fragment.app.Fragment fragment : fragments) {
                     // Identity comparison keeps only the exact current stack instance.
                     if (fragment != null && mCurrentViewStack != fragment) {
-                        fragmentTransaction.a(fragment);
+                        fragmentTransaction.remove(fragment);
                     }
                 }
-                fragmentTransaction.i();
-                fragmentManager.e();
+                fragmentTransaction.commit();
+                fragmentManager.executePendingTransactions();
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -213,14 +213,14 @@ public abstract class ViewStackActivity<T extends Enum<?>> extends androidx.i.a.
      */
     protected void addViewStack(BaseNavigationFragment viewStack, int viewStackContainerId) {
         try {
-            androidx.i.a.i fragmentManager = getSupportFragmentManager();
-            androidx.i.a.q fragmentTransaction = fragmentManager.a();
-            if (fragmentManager.a(viewStack.VIEW_STACK_TAG) != null) {
-                fragmentTransaction.c(viewStack);
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            if (fragmentManager.findFragmentByTag(viewStack.VIEW_STACK_TAG) != null) {
+                fragmentTransaction.show(viewStack);
             } else {
-                fragmentTransaction.a(viewStackContainerId, viewStack, viewStack.VIEW_STACK_TAG);
+                fragmentTransaction.add(viewStackContainerId, viewStack, viewStack.VIEW_STACK_TAG);
             }
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -228,19 +228,19 @@ public abstract class ViewStackActivity<T extends Enum<?>> extends androidx.i.a.
 
     protected void removeViewStack(BaseNavigationFragment viewStack) {
         try {
-            androidx.i.a.i fragmentManager = getSupportFragmentManager();
-            if (fragmentManager.a(viewStack.VIEW_STACK_TAG) != null) {
-                androidx.i.a.q fragmentTransaction = fragmentManager.a();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            if (fragmentManager.findFragmentByTag(viewStack.VIEW_STACK_TAG) != null) {
+                androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                 // Persistent stacks are handled differently from the others here, because
                 // getViewStack and the switch methods still hand them out after this call.
                 if (mPersistentViewStacks.containsValue(viewStack)) {
-                    fragmentTransaction.b(viewStack);
+                    fragmentTransaction.hide(viewStack);
                 } else {
-                    fragmentTransaction.a(viewStack);
+                    fragmentTransaction.remove(viewStack);
                 }
-                fragmentTransaction.i();
-                fragmentManager.e();
+                fragmentTransaction.commit();
+                fragmentManager.executePendingTransactions();
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -251,30 +251,30 @@ public abstract class ViewStackActivity<T extends Enum<?>> extends androidx.i.a.
     protected BaseNavigationFragment switchViewStacks(BaseNavigationFragment oldViewStack, BaseNavigationFragment newViewStack) {
         BaseNavigationFragment fragmentToRemove = null;
         try {
-            androidx.i.a.i fragmentManager = getSupportFragmentManager();
-            androidx.i.a.q fragmentTransaction = fragmentManager.a();
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.g();
+            fragmentTransaction.disallowAddToBackStack();
 
             // A null old stack, or one whose tag the manager no longer finds, needs no step here;
             // only the new stack is then acted on.
-            if (oldViewStack != null && fragmentManager.a(oldViewStack.VIEW_STACK_TAG) != null) {
+            if (oldViewStack != null && fragmentManager.findFragmentByTag(oldViewStack.VIEW_STACK_TAG) != null) {
                 if (!mPersistentViewStacks.containsValue(oldViewStack)) {
-                    fragmentTransaction.a(oldViewStack);
+                    fragmentTransaction.remove(oldViewStack);
                     fragmentToRemove = oldViewStack;
                 } else {
-                    fragmentTransaction.b(oldViewStack);
+                    fragmentTransaction.hide(oldViewStack);
                 }
             }
 
-            if (fragmentManager.a(newViewStack.VIEW_STACK_TAG) != null) {
-                fragmentTransaction.c(newViewStack);
+            if (fragmentManager.findFragmentByTag(newViewStack.VIEW_STACK_TAG) != null) {
+                fragmentTransaction.show(newViewStack);
             } else {
-                fragmentTransaction.a(getViewStackContainerId(), newViewStack, newViewStack.VIEW_STACK_TAG);
+                fragmentTransaction.add(getViewStackContainerId(), newViewStack, newViewStack.VIEW_STACK_TAG);
             }
 
-            fragmentTransaction.i();
-            fragmentManager.e();
+            fragmentTransaction.commit();
+            fragmentManager.executePendingTransactions();
         } catch (Exception e) {
             Logger.logException(e);
             // On failure null is returned, so the caller keeps the old stack in the current map
