@@ -1,7 +1,9 @@
 package org.apache.a.a;
 
-import org.apache.a.a.b.q;
-import org.apache.a.a.b.s;
+import org.apache.commons.lang3.ClassUtils;
+import org.apache.commons.lang3.Validate;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
@@ -14,26 +16,26 @@ import java.util.Arrays;
  */
 public class a_2 {
 
-    private static final s a = new s() {
+    private static final ToStringStyle a = new ToStringStyle() {
         private static final long h = 1L;
 
         {
-            e(true);
-            f(true);
-            a(true);
-            b(true);
-            c(false);
-            d("(");
-            e(")");
-            g(", ");
-            a("[");
-            b("]");
+            setDefaultFullDetail(true);
+            setArrayContentDetail(true);
+            setUseClassName(true);
+            setUseShortClassName(true);
+            setUseIdentityHashCode(false);
+            setContentStart("(");
+            setContentEnd(")");
+            setFieldSeparator(", ");
+            setArrayStart("[");
+            setArrayEnd("]");
         }
 
         @Override
-        protected String a(Class<?> clazz) {
+        protected String getShortClassName(Class<?> clazz) {
             Class<?> annotationType = null;
-            for (Class<?> type : m.f(clazz)) {
+            for (Class<?> type : ClassUtils.getAllInterfaces(clazz)) {
                 if (Annotation.class.isAssignableFrom(type)) {
                     annotationType = type;
                     break;
@@ -43,9 +45,9 @@ public class a_2 {
         }
 
         @Override
-        protected void a(StringBuffer buffer, String fieldName, Object value) {
+        protected void appendDetail(StringBuffer buffer, String fieldName, Object value) {
             // Nested annotation values are printed with b(), so they take the same form.
-            super.a(buffer, fieldName, value instanceof Annotation ? a_2.b((Annotation) value) : value);
+            super.appendDetail(buffer, fieldName, value instanceof Annotation ? a_2.b((Annotation) value) : value);
         }
     };
 
@@ -62,8 +64,8 @@ public class a_2 {
         }
         Class<? extends Annotation> type1 = a1.annotationType();
         Class<? extends Annotation> type2 = a2.annotationType();
-        ac.a(type1, "Annotation %s with null annotationType()", new Object[]{a1});
-        ac.a(type2, "Annotation %s with null annotationType()", new Object[]{a2});
+        Validate.notNull(type1, "Annotation %s with null annotationType()", new Object[]{a1});
+        Validate.notNull(type2, "Annotation %s with null annotationType()", new Object[]{a2});
         if (!type1.equals(type2)) {
             return false;
         }
@@ -109,11 +111,11 @@ public class a_2 {
     }
 
     public static String b(Annotation annotation) {
-        q builder = new q(annotation, a);
+        ToStringBuilder builder = new ToStringBuilder(annotation, a);
         for (Method m : annotation.annotationType().getDeclaredMethods()) {
             if (m.getParameterTypes().length <= 0) {
                 try {
-                    builder.a(m.getName(), m.invoke(annotation));
+                    builder.append(m.getName(), m.invoke(annotation));
                 } catch (RuntimeException ex) {
                     throw ex;
                 } catch (Exception ex) {
@@ -121,7 +123,7 @@ public class a_2 {
                 }
             }
         }
-        return builder.k();
+        return builder.build();
     }
 
     /**

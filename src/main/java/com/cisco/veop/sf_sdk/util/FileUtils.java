@@ -462,9 +462,9 @@ public class FileUtils {
                 }
             }
             else {
-                // Example: for /data/logs the parent /data has length 5, so /data/logs/a.txt is
-                // stored as /logs/a.txt.
-                int pathStart = srcFile.getParentFile().getAbsolutePath().length();
+                // Example: for /data/logs the prefix /data/ has length 6, so /data/logs/a.txt is
+                // stored as logs/a.txt.
+                int pathStart = srcFile.getAbsolutePath().length() - srcFile.getName().length();
                 addToZip(zipStream, srcFile, pathStart, buf);
             }
         }

@@ -75,7 +75,7 @@ public abstract class NotificationManager
             this.listener = listener;
             this.pinned = false;
 
-            createdAt = ClockService.getInstance().getCurrentTimeMillis();
+            createdAt = ClockService.getInstance().getCurrentTime();
             timeoutTask = (this.duration == 0 ? null : new Runnable() {
                 // A pinned notification ignores its timeout and stays until dismissed explicitly.
                 public void run() { if (!pinned) dismiss(); }
@@ -88,7 +88,7 @@ public abstract class NotificationManager
         /**
          * Records when the pause happened so that resume can schedule only the time that remains.
          */
-        public void pause() { shownTime = ClockService.getInstance().getCurrentTimeMillis(); NotificationManager.getInstance().cancelTimeout(this); }
+        public void pause() { shownTime = ClockService.getInstance().getCurrentTime(); NotificationManager.getInstance().cancelTimeout(this); }
         /**
          * shownTime must still be set when scheduleTimeout runs, because it returns early when
          * shownTime is 0. It is cleared only afterwards.
@@ -124,7 +124,7 @@ public abstract class NotificationManager
     }
 
     private static NotificationManager instance;
-    private static androidx.appcompat.app.d currentDialog;
+    private static androidx.appcompat.app.AlertDialog currentDialog;
 
     protected static final Comparator<Notification> PRIORITY_COMPARATOR = new Comparator<Notification>() {
         public int compare(Notification n1, Notification n2) {
@@ -206,7 +206,7 @@ public abstract class NotificationManager
         });
     }
 
-    public void setDialog(androidx.appcompat.app.d dialog)
+    public void setDialog(androidx.appcompat.app.AlertDialog dialog)
     {
         currentDialog = dialog;
     }
@@ -317,9 +317,9 @@ public abstract class NotificationManager
     {
         byType.clear();
 
-        // The queue iterator does not follow priority order, so which notification of a kind wins
-        // here is not guaranteed to be the top one.
-        for (Notification notification : queue) {
+        // The queue iterator does not follow priority order, so a sorted copy is walked and the
+        // top notification of each kind wins.
+        for (Notification notification : queue.stream().sorted(PRIORITY_COMPARATOR).toArray(Notification[]::new)) {
             if (!byType.containsKey(notification.kind)) {
                 byType.put(notification.kind, notification);
             }
