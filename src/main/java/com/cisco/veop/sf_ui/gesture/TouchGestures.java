@@ -205,7 +205,7 @@ public class TouchGestures {
                 private Point tempPoint = new Point();
 
                 @Override
-                public Point evaluate(float fraction, Object startValue, Object endValue) {
+                public Point evaluate(float fraction, Point startValue, Point endValue) {
                     return interpolatePoint(fraction, (Point)startValue, (Point)endValue);
                 }
 
