@@ -2,7 +2,7 @@ package com.cisco.veop.sf_sdk.appserver;
 
 import android.text.TextUtils;
 
-import com.cisco.veop.sf_sdk.appserver.AppServerParsers.JsonParserBase;
+import com.cisco.veop.sf_sdk.appserver.common.JsonParserBase;
 import com.cisco.veop.sf_sdk.dm.DmAction;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;

@@ -2,7 +2,7 @@ package com.cisco.veop.sf_sdk.appserver;
 
 import android.text.TextUtils;
 
-import com.cisco.veop.sf_sdk.appserver.JsonParsers.JsonParserBase;
+import com.cisco.veop.sf_sdk.appserver.common.JsonParserBase;
 import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.fasterxml.jackson.core.JsonParseException;

@@ -3,6 +3,7 @@ package com.cisco.veop.sf_sdk.appserver;
 import android.text.TextUtils;
 
 import com.cisco.veop.sf_sdk.appserver.api.ImageParser;
+import com.cisco.veop.sf_sdk.appserver.common.JsonParserBase;
 import com.cisco.veop.sf_sdk.dm.DmImage;
 import com.cisco.veop.sf_sdk.dm.DmStoreClassification;
 import com.fasterxml.jackson.core.JsonParseException;
@@ -18,7 +19,7 @@ import java.io.IOException;
  * 
  * 
  */
-public abstract class ClassificationParser extends JsonParsers.JsonParserBase {
+public abstract class ClassificationParser extends JsonParserBase {
 
 	protected ClassificationParser() {
 		super();

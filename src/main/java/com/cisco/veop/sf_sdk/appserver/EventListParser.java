@@ -1,6 +1,6 @@
 package com.cisco.veop.sf_sdk.appserver;
 
-import com.cisco.veop.sf_sdk.appserver.JsonParsers.JsonParserBase;
+import com.cisco.veop.sf_sdk.appserver.common.JsonParserBase;
 import com.cisco.veop.sf_sdk.dm.DmEventList;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;

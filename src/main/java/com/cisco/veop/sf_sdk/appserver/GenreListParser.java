@@ -1,6 +1,6 @@
 package com.cisco.veop.sf_sdk.appserver;
 
-import com.cisco.veop.sf_sdk.appserver.AppServerParsers.JsonParserBase;
+import com.cisco.veop.sf_sdk.appserver.common.JsonParserBase;
 import com.cisco.veop.sf_sdk.appserver.api.ImageParser;
 import com.cisco.veop.sf_sdk.dm.DmChannelGenre;
 import com.cisco.veop.sf_sdk.dm.DmChannelGenreList;

@@ -2,7 +2,7 @@ package com.cisco.veop.sf_sdk.appserver;
 
 import android.text.TextUtils;
 
-import com.cisco.veop.sf_sdk.appserver.JsonParsers.JsonParserBase;
+import com.cisco.veop.sf_sdk.appserver.common.JsonParserBase;
 import com.cisco.veop.sf_sdk.dm.DmMenuItem;
 import com.cisco.veop.sf_sdk.util.GlyphUtils;
 import com.cisco.veop.sf_sdk.util.Logger;
@@ -75,8 +75,11 @@ public abstract class MenuItemParser extends JsonParserBase {
                             }
                         } else if ("guideGenreList".equals(fieldName)) {
                             if (jp.nextToken() == JsonToken.START_OBJECT) {
-                                // a nested object replaces the item being parsed
-                                return parse(jp, jp.getParsingContext().getParent());
+                                // a nested object replaces the item being parsed; the rest of
+                                // this object is still read, into the replacement
+                                DmMenuItem replacement = (DmMenuItem) parse(jp, jp.getParsingContext().getParent());
+                                DmMenuItem.recycleInstance(dmMenuItem);
+                                dmMenuItem = replacement;
                             } 
                         } else if ("children".equals(fieldName)) {
                             // The parser is still on the FIELD_NAME; parseChildren advances it

@@ -239,7 +239,7 @@ public final class DmMenuItemList implements Serializable
             {
                 // Each value is written as a string field; entries whose value yields null are
                 // left out of the output.
-                final String s = ObjectCloner.copyValue(entry.getValue());
+                final String s = ObjectCloner.serializeToString(entry.getValue());
                 if (s != null)
                 {
                     g.writeStringField(entry.getKey(), s);
@@ -373,7 +373,7 @@ public final class DmMenuItemList implements Serializable
                                 // Serializable objects here; a value that parses to null is
                                 // dropped, matching toJson, which writes no field for a null
                                 // value.
-                                final Serializable value = ObjectCloner.parseValue(p.nextTextValue());
+                                final Serializable value = ObjectCloner.deserializeFromString(p.nextTextValue());
                                 if (value != null)
                                 {
                                     curMenuItemList.extendedParams.put(p.getCurrentName(), value);

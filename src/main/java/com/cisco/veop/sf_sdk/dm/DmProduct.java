@@ -126,7 +126,7 @@ public final class DmProduct implements Serializable {
      * @return deep copy of this instance
      */
     public DmProduct deepCopy() {
-        return (DmProduct) ObjectCloner.deepClone(this);
+        return (DmProduct) ObjectCloner.deepCopy(this);
     }
 
     public void reset() {

@@ -20,6 +20,11 @@ public class Logger
         logException(e);
     }
 
+    public static void log(String tag, String method, String source, String arg1, String arg2, String message)
+    {
+        Log.i(tag, source + "." + method + "(" + arg1 + ", " + arg2 + "): " + message);
+    }
+
     public static void logException(Throwable e)
     {
         Log.w(TAG, e);

@@ -96,10 +96,11 @@ public class AvatarListParser extends JsonParserBase {
 	}
 
 	/**
-	 * Does nothing and returns the list as it is unless the current token is START_ARRAY.
+	 * Returns a new list, empty unless the current token is START_ARRAY.
 	 */
 	@Override
-	public Object parse(JsonParser parser, JsonStreamContext context) throws JsonParseException {
+	public Object parse(JsonParser parser, JsonStreamContext context) throws IOException {
+		avatars = new ArrayList<>();
 		// Make sure the parser is at the start of an array: [...]
 		if (parser.currentToken() == JsonToken.START_ARRAY) {
 
@@ -129,13 +130,13 @@ public class AvatarListParser extends JsonParserBase {
 							}
 							else if ("media".equals(name)) {
 								// Only the first element of the media array is examined for a
-								// "url" field.
+								// "url" field; the others are skipped.
 								if (parser.nextToken() == JsonToken.START_ARRAY) {
 									token = parser.nextToken();
 									if ((token == null) || (token == JsonToken.NOT_AVAILABLE))
 										throw new JsonParseException("bad JSON", parser.getCurrentLocation());
 									else if (token == JsonToken.END_ARRAY) {
-										break;
+										continue;
 									}
 									if (token == JsonToken.START_OBJECT) {
 										while (true) {
@@ -149,6 +150,8 @@ public class AvatarListParser extends JsonParserBase {
 											}
 										}
 									}
+									while (parser.nextToken() != JsonToken.END_ARRAY)
+										parser.skipChildren();
 								}
 							}
 						}

@@ -2,7 +2,7 @@ package com.cisco.veop.sf_sdk.appserver.api;
 
 import android.graphics.Color;
 
-import com.cisco.veop.sf_sdk.appserver.parser.JsonParserBase;
+import com.cisco.veop.sf_sdk.appserver.common.JsonParserBase;
 import com.cisco.veop.sf_sdk.dm.DmImage;
 import com.cisco.veop.sf_sdk.util.Logger;
 import com.fasterxml.jackson.core.JsonParseException;
@@ -10,6 +10,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class BrandingJsonParser extends JsonParserBase {
 
 
     @Override
-    public Object parse(JsonParser p, JsonStreamContext initialCtx) throws JsonParseException {
+    public Object parse(JsonParser p, JsonStreamContext initialCtx) throws IOException {
         
         JsonToken t;
         BrandingConfig cfg = new BrandingConfig();
@@ -104,7 +105,7 @@ public class BrandingJsonParser extends JsonParserBase {
     
     
     
-    protected void parseImages(JsonParser p, JsonStreamContext mediaListCtx, BrandingConfig config) {
+    protected void parseImages(JsonParser p, JsonStreamContext mediaListCtx, BrandingConfig config) throws IOException {
         
         JsonToken t;
         
@@ -121,7 +122,7 @@ public class BrandingJsonParser extends JsonParserBase {
 
 
     
-    protected void parseLookAndFeel(JsonParser p, JsonStreamContext lookFeelCtx, BrandingConfig config) throws JsonParseException {
+    protected void parseLookAndFeel(JsonParser p, JsonStreamContext lookFeelCtx, BrandingConfig config) throws IOException {
         
         while (true) {
         

@@ -9,6 +9,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class OfferListParser extends JsonParserBase {
      * not stop it, because its context differs.
      */
     @Override
-    public Object parse(JsonParser parser, JsonStreamContext context) throws JsonParseException {
+    public Object parse(JsonParser parser, JsonStreamContext context) throws IOException {
 
         List<DmOffer> offers = new ArrayList<>();
 
@@ -78,12 +79,12 @@ public class OfferListParser extends JsonParserBase {
      * Expects the current token to be START_ARRAY. The list is cleared first, so a later "offers"
      * field replaces the entries from an earlier one.
      */
-    protected List<DmOffer> parseOffers(JsonParser parser, JsonStreamContext context, List<DmOffer> offers) throws JsonParseException {
+    protected List<DmOffer> parseOffers(JsonParser parser, JsonStreamContext context, List<DmOffer> offers) throws IOException {
 
         offers.clear();
         JsonToken token = parser.getCurrentToken();
 
-        // The token only advances while reading the array's objects.
+        // Tokens other than the array's objects are passed over one by one.
         do {
 
             if ((token == null) || (token == JsonToken.NOT_AVAILABLE))
@@ -108,6 +109,8 @@ public class OfferListParser extends JsonParserBase {
                     token = parser.nextToken();
                 }
             }
+            else
+                token = parser.nextToken();
 
         } while (true);
 
@@ -118,7 +121,7 @@ public class OfferListParser extends JsonParserBase {
      * Reads one offer object, starting just after its START_OBJECT. Unknown fields are passed over
      * token by token.
      */
-    protected DmOffer parseOffer(JsonParser parser, JsonStreamContext context) throws JsonParseException {
+    protected DmOffer parseOffer(JsonParser parser, JsonStreamContext context) throws IOException {
 
         DmOffer offer = new DmOffer();
 
@@ -148,13 +151,12 @@ public class OfferListParser extends JsonParserBase {
                     offer.setPurchaseOptionKey(parser.nextTextValue());
                 }
                 else if ("price".equals(name)) {
-                    // nextTextValue gives null for anything other than a JSON string.
-                    // Integer.parseInt then throws, so a numeric, missing-text or non-digit price
-                    // is stored as 0. For example, "price":"499" gives 499 but "price":499 gives
-                    // 0.
+                    // A string or numeric price is read ("price":"499" and "price":499 give 499);
+                    // a missing or non-digit price is stored as 0.
                     int price = 0;
+                    parser.nextToken();
                     try {
-                        price = Integer.parseInt(parser.nextTextValue());
+                        price = Integer.parseInt(parser.getValueAsString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -214,7 +216,7 @@ public class OfferListParser extends JsonParserBase {
      * Unlike the other methods here, field names are matched at any depth inside the product. A
      * nested "productName" would also be taken.
      */
-    protected DmProduct parseProduct(JsonParser parser, JsonStreamContext context) throws JsonParseException {
+    protected DmProduct parseProduct(JsonParser parser, JsonStreamContext context) throws IOException {
 
         DmProduct product = new DmProduct();
 

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public class ReportLinksParser extends JsonParserBase {
     }
 
     @Override
-    public Object parse(JsonParser parser, JsonStreamContext context) throws JsonParseException {
+    public Object parse(JsonParser parser, JsonStreamContext context) throws IOException {
 
         Map<String, String> reportLink = new HashMap<>();
 
@@ -68,7 +69,7 @@ public class ReportLinksParser extends JsonParserBase {
     /**
      * Stops at the links object's own END_OBJECT. Only the "reportUrl" field is read from it.
      */
-    private void parseLinks(JsonParser parser, JsonStreamContext context, Map<String, String> reportLink) throws JsonParseException {
+    private void parseLinks(JsonParser parser, JsonStreamContext context, Map<String, String> reportLink) throws IOException {
 
         do {
             JsonToken token = parser.nextToken();
@@ -95,7 +96,7 @@ public class ReportLinksParser extends JsonParserBase {
      * Writes "href" and "method" straight into the shared map, so a later match overwrites an
      * earlier one.
      */
-    private void parseReportUrl(JsonParser parser, JsonStreamContext context, Map<String, String> reportLink) throws JsonParseException {
+    private void parseReportUrl(JsonParser parser, JsonStreamContext context, Map<String, String> reportLink) throws IOException {
 
         do {
             JsonToken token = parser.nextToken();
