@@ -47,7 +47,7 @@ public class HttpAuthSupport {
          */
         public static boolean isUnauthorized(final Exception exception) {
             return (exception instanceof ResponseCache.HttpException)
-                    && (((ResponseCache.HttpException) exception).statusCode == 401);
+                    && (((ResponseCache.HttpException) exception).responseCode == 401);
         }
 
         /**
@@ -57,7 +57,7 @@ public class HttpAuthSupport {
          */
         @Override
         protected void readResponse(final ResponseCache.Request request, final HttpURLConnection httpConnection, final int[] responseCode,
-                final Map<String, String> responseHeaders) {
+                final Map<String, String> responseHeaders) throws IOException {
 
             IOException exception;
 
@@ -66,7 +66,6 @@ public class HttpAuthSupport {
 
                 exception = null;
             } catch (Exception e) {
-                // The superclass may throw an IOException without declaring it.
                 if (!(e instanceof IOException)) {
                     // A runtime exception that is not an IOException is rethrown unchanged, and no
                     // listener is notified.
@@ -88,9 +87,7 @@ public class HttpAuthSupport {
                     authFactory.handleAuthError(this);
                 }
 
-                // rethrow throws the checked IOException from a method that does not declare it.
-                // The return value is never produced, and the throw only satisfies the compiler.
-                throw rethrow(exception);
+                throw exception;
             }
 
             // No exception came this far, so next process to check is status code.
@@ -169,11 +166,6 @@ public class HttpAuthSupport {
             retryCount = 0;
 
             authHeader = null;
-        }
-
-        @SuppressWarnings("unchecked")
-        private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
-            throw (T) thrown;
         }
     }
 
@@ -344,7 +336,7 @@ public class HttpAuthSupport {
                     // The time is stored as a string of the current time. Two successes within the
                     // same clock tick compare equal, and waiting connections would then not reuse
                     // the auth.
-                    lastAuthTime = "" + ClockService.getInstance().currentTime();
+                    lastAuthTime = "" + ClockService.getInstance().getCurrentTime();
                 }
 
                 lock.notifyAll();

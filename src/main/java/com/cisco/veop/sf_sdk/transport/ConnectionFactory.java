@@ -102,21 +102,20 @@ public class ConnectionFactory extends HttpAuthSupport.AuthRetryConnectionFactor
         }
 
         // With MAX_ATTEMPTS of 3, the third accepted failure is rethrown, so at most three tries
-        // run per acquire.
+        // run per task.
         attempts++;
         if (attempts >= MAX_ATTEMPTS) {
           throw e;
         }
         // The retry runs recursively inside readResponse on a fresh connection, and getUrl
         // resolves the service again.
-        resetConnection();
-        performRequest(request);
+        execute(request);
       }
     }
   }
 
   /**
-   * Requests are reused from this pool; release must be called so reset runs before an instance is
+   * Requests are reused from this pool; releaseTask must be called so reset runs before an instance is
    * handed out again.
    */
   private final ObjectPool<RetryingRequest> requestPool = new ObjectPool<>(10, 100, RetryingRequest.class);
@@ -126,16 +125,16 @@ public class ConnectionFactory extends HttpAuthSupport.AuthRetryConnectionFactor
    * calls do not reach requests already handed out.
    */
   @Override
-  public ResponseCache.RequestHandle acquire() {
+  public ResponseCache.RequestHandle newTask() {
     RetryingRequest retryingRequest = requestPool.obtainInstance();
-    retryingRequest.setFactory(this);
+    retryingRequest.setTransport(this);
     retryingRequest.setSslSocketFactory(sslSocketFactory);
     retryingRequest.setHostnameVerifier(hostnameVerifier);
     return retryingRequest;
   }
 
   @Override
-  public void release(ResponseCache.RequestHandle requestHandle) {
+  public void releaseTask(ResponseCache.RequestHandle requestHandle) {
     // Handles from other factories are ignored and not pooled.
     if (requestHandle instanceof RetryingRequest) {
       RetryingRequest retryingRequest = (RetryingRequest) requestHandle;
@@ -145,7 +144,7 @@ public class ConnectionFactory extends HttpAuthSupport.AuthRetryConnectionFactor
   }
 
   @Override
-  public void compactPool() {
+  public void trimPool() {
     requestPool.compactPool();
   }
 }

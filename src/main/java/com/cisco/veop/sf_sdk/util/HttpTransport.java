@@ -380,7 +380,7 @@ public class HttpTransport implements RequestFactory {
                     else {
                         // failure: send back an error
 
-                        // In the case of an error, the response body is put into the error string:
+                        // In the case of an error, the response body (if any) is put into the error string:
                         inputStream = connection.getErrorStream();
 
                         outputStream = new ByteArrayOutputStream();
@@ -389,7 +389,7 @@ public class HttpTransport implements RequestFactory {
                         }
                         final int bufferSize = newBuffer.length;
                         int read;
-                        while ((read = inputStream.read(newBuffer, 0, bufferSize)) != -1) {
+                        while (inputStream != null && (read = inputStream.read(newBuffer, 0, bufferSize)) != -1) {
                             outputStream.write(newBuffer, 0, read);
                         }
 
@@ -502,7 +502,7 @@ public class HttpTransport implements RequestFactory {
                     else {
                         // failure: send back an error
 
-                        // In the case of an error, the response body is put into the error string:
+                        // In the case of an error, the response body (if any) is put into the error string:
                         inputStream = connection.getErrorStream();
 
                         outputStream = new ByteArrayOutputStream();
@@ -511,7 +511,7 @@ public class HttpTransport implements RequestFactory {
                         }
                         final int bufferSize = newBuffer.length;
                         int read;
-                        while ((read = inputStream.read(newBuffer, 0, bufferSize)) != -1){
+                        while (inputStream != null && (read = inputStream.read(newBuffer, 0, bufferSize)) != -1){
                             outputStream.write(newBuffer, 0, read);
                         }
 

@@ -43,10 +43,10 @@ public final class IsoCodeUtil {
                 // A failure for one language leaves its two columns blank and moves on, so one bad
                 // entry never aborts the table.
                 try {
-                    com.b.a.c languageCode = com.b.a.e.a(lang).a().c();
+                    com.neovisionaries.i18n.LanguageAlpha3Code languageCode = com.neovisionaries.i18n.LanguageCode.getByCode(lang).getAlpha3().getAlpha3B();
 
-                    isoCodeTable[i][1] = languageCode.e().toString();
-                    isoCodeTable[i][2] = languageCode.f().toString();
+                    isoCodeTable[i][1] = languageCode.getAlpha2().toString();
+                    isoCodeTable[i][2] = languageCode.getAlpha3T().toString();
                 } catch (Exception e) {
                     Logger.log(TAG, "cannot get alpha3 for language: " + lang);
                 }

@@ -52,7 +52,7 @@ public class LocalFileHandler implements RequestFactory {
     }
 
     @Override
-    public RequestHandle createTask() {
+    public RequestHandle newTask() {
         // Pooled tasks are built with a null owner. The owner must be set here because the write
         // path takes its copy buffer from the owner's buffer pool.
         LocalFileTask task = taskPool.obtainInstance();
@@ -73,8 +73,8 @@ public class LocalFileHandler implements RequestFactory {
     }
 
     /**
-     * One task per request. The handle method reports status through onResponse, then content,
-     * then cancellation or failure, each gated by shouldDeliver.
+     * One task per request. The execute method reports status through onHeaders, then content,
+     * then cancellation or failure, each gated by shouldNotify.
      */
     public static final class LocalFileTask implements RequestHandle {
         private LocalFileHandler owner;
@@ -84,11 +84,11 @@ public class LocalFileHandler implements RequestFactory {
             owner = null;
         }
 
-        @Override public void handle(Request request) {
+        @Override public void execute(Request request) {
             ResponseListener listener = request.listener;
-            // If the listener declines to start, nothing is reported at all, not even onFailure or
+            // If the listener declines to start, nothing is reported at all, not even onError or
             // onCancelled.
-            if (request.shouldDeliver(false) && !listener.shouldStart(request)) {
+            if (request.shouldNotify(false) && !listener.onStart(request)) {
                 return;
             }
 
@@ -98,7 +98,7 @@ public class LocalFileHandler implements RequestFactory {
             IOException ioe = null;
             try {
                 // Routing cancellation through the IOException path means cleanup runs, and the
-                // final block reports onCancelled rather than onFailure.
+                // final block reports onCancelled rather than onError.
                 if (request.isCancelled()) {
                     throw new IOException("cancelled");
                 }
@@ -109,7 +109,7 @@ public class LocalFileHandler implements RequestFactory {
                     case GET:
                         // This only checks that the target exists and reports 200 or 404. The
                         // bytes are opened later in deliverContent.
-                        if (request.shouldDeliver(request.method == Request.Method2.HEAD)) {
+                        if (request.shouldNotify(request.method == Request.Method.HEAD)) {
                             try {
                                 final Context context = SdkContext.getSharedInstance();
                                 if (request.url.startsWith("file:///android_asset/")) {
@@ -142,10 +142,10 @@ public class LocalFileHandler implements RequestFactory {
                                     }
                                 }
 
-                                listener.onResponse(request, responseHeaders,
+                                listener.onHeaders(request, responseHeaders,
                                         HttpURLConnection.HTTP_OK);
                             } catch (Exception e) {
-                                listener.onResponse(request, responseHeaders,
+                                listener.onHeaders(request, responseHeaders,
                                         HttpURLConnection.HTTP_NOT_FOUND);
                                 // Any failure, including a runtime one from URI.create or the
                                 // asset manager, is rethrown as an IOException. This makes the
@@ -177,24 +177,24 @@ public class LocalFileHandler implements RequestFactory {
 
                                 // A successful write answers 204, and a failed one answers 403
                                 // before the exception moves on to the failure path.
-                                if (request.shouldDeliver(false)) {
-                                    listener.onResponse(request, responseHeaders,
+                                if (request.shouldNotify(false)) {
+                                    listener.onHeaders(request, responseHeaders,
                                             HttpURLConnection.HTTP_NO_CONTENT);
                                 }
                             } catch (IOException e) {
-                                if (request.shouldDeliver(false)) {
-                                    listener.onResponse(request, responseHeaders,
+                                if (request.shouldNotify(false)) {
+                                    listener.onHeaders(request, responseHeaders,
                                             HttpURLConnection.HTTP_FORBIDDEN);
                                 }
                                 throw e;
                             }
                         } else {
-                            if (request.shouldDeliver(false)) {
-                                listener.onResponse(request, responseHeaders,
+                            if (request.shouldNotify(false)) {
+                                listener.onHeaders(request, responseHeaders,
                                     HttpURLConnection.HTTP_BAD_REQUEST);
                             }
                             // The cause is wrapped so the outer catch, which only takes
-                            // IOException, still reports it through onFailure.
+                            // IOException, still reports it through onError.
                             throw new IOException(new IllegalArgumentException(
                                 "Wrong request method (" + request.method.name() +
                                 ") for url: " + request.url));
@@ -208,13 +208,13 @@ public class LocalFileHandler implements RequestFactory {
                             // way.
                             FileUtils.delete(request.url.substring(
                                     "file://".length()));
-                            if (request.shouldDeliver(false)) {
-                                listener.onResponse(request, responseHeaders,
+                            if (request.shouldNotify(false)) {
+                                listener.onHeaders(request, responseHeaders,
                                         HttpURLConnection.HTTP_NO_CONTENT);
                             }
                         } else {
-                            if (request.shouldDeliver(false)) {
-                                listener.onResponse(request, responseHeaders,
+                            if (request.shouldNotify(false)) {
+                                listener.onHeaders(request, responseHeaders,
                                     HttpURLConnection.HTTP_BAD_REQUEST);
                             }
                             throw new IOException(new IllegalArgumentException(
@@ -256,16 +256,16 @@ public class LocalFileHandler implements RequestFactory {
             final boolean cancelled = request.isCancelled();
             // Cancellation takes priority. A cancelled request gets onCancelled even if an
             // IOException was also caught.
-            if ((cancelled || ioe != null) && request.shouldDeliver(true)) {
+            if ((cancelled || ioe != null) && request.shouldNotify(true)) {
                 if (cancelled) {
                     listener.onCancelled(request);
                 } else {
-                    listener.onFailure(request, ioe);
+                    listener.onError(request, ioe);
                 }
             }
         }
 
-        @Override public RequestFactory getHandler() {
+        @Override public RequestFactory getTransport() {
             return owner;
         }
 
@@ -274,11 +274,11 @@ public class LocalFileHandler implements RequestFactory {
                 ResponseListener listener, Request request) {
             // Content is delivered only if the request is still deliverable after the status
             // callback.
-            if (!request.shouldDeliver(true)) {
+            if (!request.shouldNotify(true)) {
                 return;
             }
 
-            if (request.method == Request.Method2.GET) {
+            if (request.method == Request.Method.GET) {
                 // File listeners get the URL itself, and other listeners get an opened stream.
                 if (listener instanceof FileResponseListener) {
                     final FileResponseListener l = (FileResponseListener) listener;
@@ -297,13 +297,13 @@ public class LocalFileHandler implements RequestFactory {
                             in = new BufferedInputStream(new FileInputStream(
                                     new File(URI.create(request.url))));
                         }
-                        // The stream is closed as soon as onStream returns, so the listener must
+                        // The stream is closed as soon as onResponse returns, so the listener must
                         // read it before returning.
-                        listener.onStream(request, in);
+                        listener.onResponse(request, in);
                     } catch (Exception e) {
                         // Errors opening or reading content are only logged. The listener has
-                        // already been sent 200 and will not get onFailure.
-                        Logger.report(e);
+                        // already been sent 200 and will not get onError.
+                        Logger.logException(e);
                     } finally {
                         if (in != null) {
                             try {
@@ -314,7 +314,7 @@ public class LocalFileHandler implements RequestFactory {
                         }
                     }
                 }
-            } else if (request.method != Request.Method2.HEAD) {
+            } else if (request.method != Request.Method.HEAD) {
                 if (listener instanceof FileResponseListener) {
                     final FileResponseListener l = (FileResponseListener) listener;
                     l.onFile(request, Uri.parse(
@@ -323,9 +323,9 @@ public class LocalFileHandler implements RequestFactory {
                     InputStream in = null;
                     try {
                         in = new ByteArrayInputStream("".getBytes());
-                        listener.onStream(request, in);
+                        listener.onResponse(request, in);
                     } catch (Exception e) {
-                        Logger.report(e);
+                        Logger.logException(e);
                     } finally {
                         if (in != null) {
                             try {

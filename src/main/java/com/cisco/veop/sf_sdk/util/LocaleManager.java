@@ -240,15 +240,15 @@ public class LocaleManager extends LifecycleController {
         // For empty input the default is returned right away, without any lookup.
         if (TextUtils.isEmpty(originalLanguage)) return defaultLanguage;
 
-        com.b.a.e language = com.b.a.e.a(originalLanguage);
+        com.neovisionaries.i18n.LanguageCode language = com.neovisionaries.i18n.LanguageCode.getByCode(originalLanguage);
 
         if (language != null) {
-            // The input is first tried as a language code and then as a country code, and the
+            // The input is first tried as a language code and then as an alpha-3 code, and the
             // first match gives the returned name.
-            return language.a().c().name();
+            return language.getAlpha3().getAlpha3B().name();
         }
 
-        com.b.a.c country = com.b.a.c.a(originalLanguage);
+        com.neovisionaries.i18n.LanguageAlpha3Code country = com.neovisionaries.i18n.LanguageAlpha3Code.getByCode(originalLanguage);
 
         if (country != null) {
             return country.name();

@@ -2,9 +2,9 @@ package com.cisco.veop.sf_sdk.util;
 
 import android.text.TextUtils;
 
-import com.cisco.veop.sf_sdk.comm.transport.Request;
-import com.cisco.veop.sf_sdk.comm.transport.RequestFactory;
-import com.cisco.veop.sf_sdk.comm.transport.RequestHandle;
+import com.cisco.veop.sf_sdk.core.ResponseCache.Request;
+import com.cisco.veop.sf_sdk.core.ResponseCache.RequestFactory;
+import com.cisco.veop.sf_sdk.core.ResponseCache.RequestHandle;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -50,7 +50,7 @@ public class PooledHttpRequestFactory implements RequestFactory {
     }
     
     @Override
-    public boolean supports(Request request) {
+    public boolean canHandle(Request request) {
         // Only absolute http and https URLs are accepted; the scheme test is case sensitive.
         return !TextUtils.isEmpty(request.url) && (request.url.startsWith("http://") || request.url.startsWith("https://"));
     }
@@ -58,7 +58,7 @@ public class PooledHttpRequestFactory implements RequestFactory {
     private final ObjectPool<PooledHttpRequest> requestPool = new ObjectPool<PooledHttpRequest>(10, 100, PooledHttpRequest.class);
     
     @Override
-    public RequestHandle obtainRequest() {
+    public RequestHandle newTask() {
         // Every handed-out request gets the current factory settings, overwriting whatever a
         // recycled instance still held.
         PooledHttpRequest request = requestPool.obtainInstance();
@@ -70,7 +70,7 @@ public class PooledHttpRequestFactory implements RequestFactory {
     }
 
     @Override
-    public void releaseRequest(RequestHandle requestHandle) {
+    public void releaseTask(RequestHandle requestHandle) {
         // Handles not made by this pool are ignored rather than recycled.
         if (requestHandle instanceof PooledHttpRequest) {
             PooledHttpRequest request = (PooledHttpRequest)requestHandle;
