@@ -8,7 +8,7 @@ import com.cisco.veop.sf_sdk.auth.AuthManager.LoginState;
 import com.cisco.veop.sf_sdk.auth.AuthManager.LogoutListener;
 import com.cisco.veop.sf_sdk.auth.session.SessionHandler.ComponentCallbacks;
 import com.cisco.veop.sf_sdk.core.ConnectionManager;
-import com.cisco.veop.sf_sdk.core.request.RequestFactory;
+import com.cisco.veop.sf_sdk.core.ResponseCache.RequestFactory;
 import com.cisco.veop.sf_sdk.core.store.MessageStore;
 import com.cisco.veop.sf_sdk.playback.MediaSessionProvider;
 import com.cisco.veop.sf_sdk.util.AsyncExecutor;
