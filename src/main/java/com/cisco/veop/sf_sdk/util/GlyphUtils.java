@@ -1,5 +1,6 @@
 package com.cisco.veop.sf_sdk.util;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,5 +29,10 @@ public class GlyphUtils
         }
         matcher.appendTail(sb);
         return sb.toString();
+    }
+
+    public static String join(String separator, List<String> parts)
+    {
+        return (parts == null) ? "" : String.join(separator, parts);
     }
 }
