@@ -8,7 +8,7 @@ import com.cisco.veop.sf_sdk.auth.AuthManager.LoginState;
 import com.cisco.veop.sf_sdk.auth.AuthManager.LogoutListener;
 import com.cisco.veop.sf_sdk.auth.session.SessionHandler.ComponentCallbacks;
 import com.cisco.veop.sf_sdk.core.ConnectionManager;
-import com.cisco.veop.sf_sdk.core.request.RequestFactory;
+import com.cisco.veop.sf_sdk.core.ResponseCache.RequestFactory;
 import com.cisco.veop.sf_sdk.core.store.MessageStore;
 import com.cisco.veop.sf_sdk.playback.MediaSessionProvider;
 import com.cisco.veop.sf_sdk.util.AsyncExecutor;
@@ -224,9 +224,6 @@ public abstract class ComponentManager {
         protected abstract void doKeepAlive();
     }
 
-    /**
-     * Public field read by getSessionId; setSessionId leaves it unchanged.
-     */
     public String sessionId;
     protected final List<ComponentLifecycle> components;
     protected final ComponentCallbacks callbacks;
@@ -456,9 +453,6 @@ public abstract class ComponentManager {
         return LoginState.LOGGED_IN;
     }
 
-    /**
-     * The callback argument is not called here, unlike in handleLogout.
-     */
     protected void handleSessionExpired(final LogoutListener callback) {
 
         // Stop the timer
@@ -472,22 +466,26 @@ public abstract class ComponentManager {
                 stopComponents();
             }
         }, true);
+
+        // Notify callers
+        if (callback != null) callback.onLogoutComplete();
     }
 
-    /**
-     * Components are cleared and then restarted, not stopped, so they stay running after logout.
-     */
     protected void handleLogout(final LogoutListener callback) {
 
-        // Clear and restart components (on the main thread)
+        // Stop the timer
+        setTimerEnabled(false);
+
+        // Stop and clear components (on the main thread)
         AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask() {
             @Override
             public void execute() {
 
-                // Clear and start components
+                // Stop and clear components
+                stopComponents();
                 clearComponents();
-                // Stored cache, config and temp data and the preferences are wiped between clear
-                // and start, so components restart without the previous user's data.
+                // Stored cache, config and temp data and the preferences are wiped after the
+                // clear, so the next login starts without the previous user's data.
                 SdkContext.getSharedInstance().clearVeopCacheDir();
                 SdkContext.getSharedInstance().clearGlideCacheDir();
                 SdkContext.getSharedInstance().clearVeopConfigDir();
@@ -495,7 +493,6 @@ public abstract class ComponentManager {
                 // Preference keys from getPreventKeysFromResetVeopPreference are passed so that
                 // they survive the reset.
                 SdkContext.getSharedInstance().resetVeopPreferences(SdkContext.getSharedInstance(), ClientUiCommon.getPreventKeysFromResetVeopPreference());
-                startComponents();
             }
         }, true);
 
@@ -624,6 +621,7 @@ public abstract class ComponentManager {
      * @param sessionId The {@link String} session ID to be set.
      */
     public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.cisco.veop.client.advanced_purchase;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 import java.util.WeakHashMap;
 
@@ -81,7 +81,7 @@ public class AdvancedPurchase {
      *
      * @return TVOD url
      */
-    public String getTVODPurchaseURL(@ah AdvPurchaseVODEvent advPurchaseEvent) {
+    public String getTVODPurchaseURL(@NonNull AdvPurchaseVODEvent advPurchaseEvent) {
         return iAdvancedPurchase.getTVODPurchaseURL(advPurchaseEvent);
     }
 
@@ -90,7 +90,7 @@ public class AdvancedPurchase {
      *
      * @return SVOD url
      */
-    public String getSVODPurchaseURL(@ah AdvPurchaseVODEvent advPurchaseEvent) {
+    public String getSVODPurchaseURL(@NonNull AdvPurchaseVODEvent advPurchaseEvent) {
         return iAdvancedPurchase.getSVODPurchaseURL(advPurchaseEvent);
     }
 
@@ -100,7 +100,7 @@ public class AdvancedPurchase {
      * @param upsellId upsell Id
      * @return upSell url
      */
-    public String getUpSellPurchaseURL(@ah String upsellId) {
+    public String getUpSellPurchaseURL(@NonNull String upsellId) {
         return iAdvancedPurchase.getUpSellPurchaseURL(upsellId);
     }
 

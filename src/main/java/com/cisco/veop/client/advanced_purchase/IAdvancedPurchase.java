@@ -2,7 +2,7 @@ package com.cisco.veop.client.advanced_purchase;
 
 import android.net.Uri;
 
-import androidx.annotation.ah;
+import androidx.annotation.NonNull;
 
 /**
  * Advanced purchase interface
@@ -12,7 +12,7 @@ public interface IAdvancedPurchase {
      * Counterpart of getSVODPurchaseURL() for TVOD. It takes the same event type and returns the
      * purchase URL to load.
      */
-    String getTVODPurchaseURL(@ah AdvPurchaseVODEvent advPurchaseEvent);
+    String getTVODPurchaseURL(@NonNull AdvPurchaseVODEvent advPurchaseEvent);
 
     /**
      * For VEOP Advanced Purchase implementation.
@@ -20,7 +20,7 @@ public interface IAdvancedPurchase {
      * @param advPurchaseEvent An advanced purchase event containing all the information required by the advanced purchase feature to build the final update subscription URL.
      * @return Return the SVOD update subscription url for this specific service
      */
-    String getSVODPurchaseURL(@ah AdvPurchaseVODEvent advPurchaseEvent);
+    String getSVODPurchaseURL(@NonNull AdvPurchaseVODEvent advPurchaseEvent);
 
     /**
      * For VEOP Advanced Purchase implementation.

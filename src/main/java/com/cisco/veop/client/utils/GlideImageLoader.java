@@ -60,9 +60,9 @@ public class GlideImageLoader
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(new RequestOptions().override(maxWidth, maxHeight))
-                    .a(new RequestListener<Bitmap>()
+                    .listener(new RequestListener<Bitmap>()
                     {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource)
@@ -80,7 +80,7 @@ public class GlideImageLoader
                             return false;
                         }
                     })
-                    .b();
+                    .submit();
         }
     }
 
@@ -95,8 +95,8 @@ public class GlideImageLoader
             Glide.with(context)
                     .asBitmap()
                     .load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(new RequestListener<Bitmap>()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Bitmap>()
                     {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource)
@@ -114,7 +114,7 @@ public class GlideImageLoader
                             return false;
                         }
                     })
-                    .b();
+                    .submit();
         }
     }
 

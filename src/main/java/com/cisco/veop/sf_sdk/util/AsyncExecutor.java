@@ -40,4 +40,43 @@ public class AsyncExecutor
     {
         mBackground.execute(task::execute);
     }
+
+    /**
+     * Always posts, so the task runs after the caller returns.
+     */
+    public static void postToMainThread(final MainThreadTask task)
+    {
+        mMainHandler.post(task::execute);
+    }
+
+    /**
+     * As runOnMainThread; with wait, a caller off the main thread blocks until the task has run.
+     */
+    public static void runOnMainThread(final MainThreadTask task, boolean wait)
+    {
+        if (!wait || Looper.myLooper() == Looper.getMainLooper())
+        {
+            runOnMainThread(task);
+            return;
+        }
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        mMainHandler.post(() -> {
+            try
+            {
+                task.execute();
+            }
+            finally
+            {
+                done.countDown();
+            }
+        });
+        try
+        {
+            done.await();
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
+    }
 }
