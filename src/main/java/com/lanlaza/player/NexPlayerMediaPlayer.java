@@ -20,7 +20,7 @@ import com.cisco.veop.sf_sdk.playback.MediaStream;
 import com.cisco.veop.sf_sdk.playback.PlaybackController;
 import com.cisco.veop.sf_sdk.playback.PlaybackDescriptor;
 import com.cisco.veop.sf_sdk.playback.Player;
-import com.cisco.veop.sf_sdk.subtitle.smpte.SmpteSubtitle;
+import com.cisco.veop.sf_sdk.player.smpte.SmpteSubtitle;
 import com.cisco.veop.sf_sdk.util.AsyncExecutor;
 import com.cisco.veop.sf_sdk.util.ClockService;
 import com.cisco.veop.sf_sdk.util.ClosedCaptionSettings;
@@ -141,7 +141,7 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
     protected final NexStatisticsMonitor.IStatisticsListener mVqanStatisticsListener = new NexStatisticsMonitor.IStatisticsListener() {
         @Override
         public void onUpdated(int type, HashMap<NexStatisticsMonitor.IStatistics, Object> data) {
-            long nowMilli = ClockService.getInstance().getCurrentTimeMillis();
+            long nowMilli = ClockService.getInstance().getCurrentTime();
 
             switch(type) {
             case 1: { // initial statistics
@@ -358,7 +358,7 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
         VqanReporter.getInstance().startSession();
         // All VQAN baselines are reset so deltas and intervals restart with the new session.
         mVqanLastTrackBitrate = 0;
-        mVqanStartPlaybackTime = ClockService.getInstance().getCurrentTimeMillis();
+        mVqanStartPlaybackTime = ClockService.getInstance().getCurrentTime();
         mVqanSegmentDuration = 0;
         mVqanLastBytesReceived = 0;
         mVqanLastDownloadByteSecTime = 0;
@@ -408,7 +408,7 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
         if ((currentTrack != null) && (currentTrack.mBandWidth != mVqanLastTrackBitrate)) {
             mVqanLastTrackBitrate = currentTrack.mBandWidth;
             AnalyticsWrapper.getInstance().logAnalytics(AnalyticsConstant.EventType.BITRATE_CHANGE);
-            long nowMilli = ClockService.getInstance().getCurrentTimeMillis();
+            long nowMilli = ClockService.getInstance().getCurrentTime();
 
             VqanEvent event = new VqanEvent();
             event.timestamp = nowMilli - mVqanStartPlaybackTime;
@@ -916,7 +916,7 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
                 }
 
                 mNexPlayer.close();
-            } while (mNexPlayer.getState() != 1 && mNexPlayer.getState() == 0 && mNexPlayer.getState() == -1);
+            } while (mNexPlayer.getState() != 1 && mNexPlayer.getState() != 0 && mNexPlayer.getState() != -1);
         } else {
             int nexPlayerState = mNexPlayer.getState();
 
@@ -977,7 +977,7 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
         // Live content outside PVR mode is expressed in wall-clock time when a PROGRAM_TIME tag
         // parses; if it is missing or unparsable the offset stays zero and raw values pass
         // through.
-        if (getIsLive() && !AppContext.getInstance().getPlayerMode().equals(Player.Mode.PVR)) {
+        if (getIsLive() && !AppContext.getInstance().getPlayerMode().equals(Player.PlayerMode.PVR)) {
             if (getProgramTimeIfAvailable) {
                 nexPlayer.getProgramTime(mProgramTime);
                 String tag = mProgramTime.getTAG();
@@ -1028,7 +1028,7 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
     }
 
     protected void updatePlaybackBuffer(NexPlayer nexPlayer, int currentTime) {
-        final long now = ClockService.getInstance().getCurrentTimeMillis();
+        final long now = ClockService.getInstance().getCurrentTime();
 
         getProperSeekableRangeAndPlaybackTime(nexPlayer, nexPlayer.getSeekableRangeInfo(), currentTime, true, mTmpProperSeekableRange1);
         // The range is seekable only when its start and end differ after conversion.
@@ -1209,7 +1209,7 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
 
         // Delayed 100 ms on the main thread; setMediaStream is called only when some ID differs
         // from the content info captured before the delay.
-        AsyncExecutor.runOnMainThreadDelayed(new AsyncExecutor.MainThreadTask() {
+        AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
 
             @Override
             public void execute() {
@@ -1490,7 +1490,7 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
         // Startup time is reported only on the first transition into playing, not when resuming
         // from pause.
         if (mVqanEnable && state == 3 && prevState != 4) {
-            long nowMilli = ClockService.getInstance().getCurrentTimeMillis();
+            long nowMilli = ClockService.getInstance().getCurrentTime();
             VqanEvent event = new VqanEvent();
             event.timestamp = nowMilli - mVqanStartPlaybackTime;
             event.startupTime = nowMilli - mVqanStartPlaybackTime;
@@ -1665,7 +1665,7 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
 
         if (mVqanEnable) {
             mVqanStall = new VqanStall();
-            mVqanStall.startTime = ClockService.getInstance().getCurrentTimeMillis() - mVqanStartPlaybackTime;
+            mVqanStall.startTime = ClockService.getInstance().getCurrentTime() - mVqanStartPlaybackTime;
         }
         mHandler.post(new Runnable() {
 
@@ -1700,7 +1700,7 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
     public void onBufferingEnd(NexPlayer player) {
 
         if (mVqanEnable && mVqanStall != null) {
-            long nowMilli = ClockService.getInstance().getCurrentTimeMillis();
+            long nowMilli = ClockService.getInstance().getCurrentTime();
             VqanEvent event = new VqanEvent();
             event.timestamp = nowMilli - mVqanStartPlaybackTime;
             // The stall duration is measured from the stall start recorded in onBufferingBegin,

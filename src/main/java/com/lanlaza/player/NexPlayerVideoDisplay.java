@@ -565,11 +565,11 @@ public class NexPlayerVideoDisplay extends NexVideoRenderer {
 				textBoxRect.left   = srcLeft + textBoxRight;
 				textBoxRect.top    = srcTop  + textBoxBottom;
 				textBoxRect.right  = textBoxRect.left + textBoxWidth;
-				textBoxRect.bottom = textBoxRect.top  + (int)(textBoxWidth*scaleRatio);
+				textBoxRect.bottom = textBoxRect.top  + (int)(textBoxHeight*scaleRatio);
 				mTimedTextRenderer.setTextBoxOnLayout(textBoxRect);
 			}
 		}
-		mUpdateRenderersPositionTTML = false;
+		mUpdateRenderersPosition3GPP = false;
 	}
 	
 	protected void updateWebVTTRendererPosition() {

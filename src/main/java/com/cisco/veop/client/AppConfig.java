@@ -21,6 +21,49 @@ public class AppConfig
     public static String version_platformType = "android";
     public static boolean quirks_enable_multi_op_co = false;
 
+    // ClientUiCommon: the navigation bars shown and the one selected
+    public enum NavigationBarType
+    {
+        REGULAR,
+        BOTTOM_BAR,
+        VERTICAL_PERSISTENT
+    }
+
+    public static NavigationBarType mSelectedNavigationBarMenu = NavigationBarType.REGULAR;
+    public static boolean isBottomBarVisible = false;
+    public static boolean isPersistentMenuBarVisible = false;
+
+    // ClientUiCommon: device type detection, branding, layout and font quirks
+    public static boolean quirks_enable_new_mechanism_to_detect_device_type = false;
+    public static boolean quirks_projectKD = false;
+    public static boolean quirks_switchTvBranding = false;
+    public static boolean quirks_mobilyBranding = false;
+    public static boolean quirks_showLandscapeVod = false;
+    public static boolean quirks_disableBottomBarScrolling = false;
+    public static boolean quirks_enableHorizontalHamburgerMenu = false;
+    public static boolean quirks_enableInfoContainerSideMargin = false;
+    public static boolean quirks_enableUpsellCDVR = false;
+    public static boolean quirks_customFontFace = false;
+    public static boolean quirks_customFontFaceMonsterrat = false;
+    public static boolean quirks_customFontFaceCairo = false;
+    public static boolean quirks_customFontFaceGigaTV = false;
+    public static boolean quirks_customFontFaceMobily = false;
+    public static boolean quirks_customFontFaceSkyNZ = false;
+    public static boolean quirks_custom_font_face_tajawal = false;
+
+    // playback: subtitles in the custom caption style (all text streams as WebVTT), the subtitle
+    // kind preferred for the settings language, secure video surface unless screen controls are off,
+    // closed captions, geo-blocking on mobile networks, quality reports (VQAN; an empty URL only
+    // logs them)
+    public enum SubtitleType { webvtt, smptett }
+    public static boolean enableCustomSubtitleConfig = false;
+    public static SubtitleType subtitleType = SubtitleType.webvtt;
+    public static boolean quirks_disableFeatureScreenControls = false;
+    public static boolean quirks_disableClosedCaptions = false;
+    public static boolean quirks_enableGeoBlocking = false;
+    public static boolean enableVqan = true;
+    public static String vqanReportUrl = "";
+
     /**
      * The TLS socket factory of the app's connections; null keeps the platform's.
      */

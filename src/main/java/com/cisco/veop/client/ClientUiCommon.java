@@ -4400,7 +4400,7 @@ public class ClientUiCommon extends UiCommonBase
 			// Tablets use the portrait login background and phones the landscape one. The
 			// assignments are swapped on purpose relative to the layout names, so keep them paired
 			// when changing either branch.
-			background.setBitmap(BitmapLoader.loadBitmap(ResourceIdLookup.getResourceId("application_background_tab", "drawable"), 10, 10));
+			background.setImage(BitmapLoader.loadBitmap(ResourceIdLookup.getResourceId("application_background_tab", "drawable"), 10, 10));
 
 			intermediateLoginScreenBackground = BitmapLoader.loadBitmap(ResourceIdLookup.getResourceId("background_portrait", "drawable"), 10, 10);
 
@@ -4408,7 +4408,7 @@ public class ClientUiCommon extends UiCommonBase
 
 		} else {
 
-			background.setBitmap(BitmapLoader.loadBitmap(ResourceIdLookup.getResourceId("application_background_mobile", "drawable"), 10, 10));
+			background.setImage(BitmapLoader.loadBitmap(ResourceIdLookup.getResourceId("application_background_mobile", "drawable"), 10, 10));
 
 			intermediateLoginScreenBackground = BitmapLoader.loadBitmap(ResourceIdLookup.getResourceId("background_landscape", "drawable"), 10, 10);
 
@@ -4548,7 +4548,7 @@ public class ClientUiCommon extends UiCommonBase
 		} else {
 			// For any other language the returned map is empty, and setDefaultConfig installs an
 			// empty typeface map until another configuration fills it.
-			Logger.warning("ClientUiCommon",
+			Logger.warn("ClientUiCommon",
 					"Current Ui Language is: " + currentLanguageCode
 							+ " but there is no font file configured here, hope there is a local/remote json configuration!");
 		}
@@ -5583,7 +5583,7 @@ public class ClientUiCommon extends UiCommonBase
         actionMenuEventInfo1FontSize = convertPointToPx(14);
 
         // The font size is derived from the target height and the typeface's metrics.
-        actionMenuChannelFavoriteSize = FontSizeUtils.scaledFontSize(actionMenuChannelFavoriteHeight, getTypeface(actionMenuEventFavoriteTypeface));
+        actionMenuChannelFavoriteSize = FontSizeUtils.getFontSizeForHeight(actionMenuChannelFavoriteHeight, getTypeface(actionMenuEventFavoriteTypeface));
 
         actionMenuActionsFontSize = (int) (1 * 45 * mScreenHeight / mNominalScreenHeight);
         actionMenuAcknowledgeMessageHeight = actionMenuActionsHeight;
@@ -5948,9 +5948,9 @@ public class ClientUiCommon extends UiCommonBase
         settingsClosedCaptionHeight = getHeightByPoint(55);
 
         // 70% opacity of the primary text colour set at class load.
-        settingsSubItemDescriptionTextColor = getColorByOpacity(textColors.getPrimaryColor(), 0.7f);
+        settingsSubItemDescriptionTextColor = getColorByOpacity(textColors.getColor(), 0.7f);
 
-        settingsMainMenuItemFontColor = textColors.getPrimaryColor();
+        settingsMainMenuItemFontColor = textColors.getColor();
 
         settingsHeaderTextSize = convertPointToPx(22);
         settingsItemTextSize = convertPointToPx(17);
@@ -5973,7 +5973,7 @@ public class ClientUiCommon extends UiCommonBase
         subMenuPCLockStatusHeight = getHeightByPoint(62);
         subMenuPCLockSelectionHeight = subMenuPCswitchItemHeight;
         settingsParentalLockDesignPadding = 0;
-        settingsPinErrorTextColor = getColorByOpacity(textColors.getPrimaryColor(), 0.7f);
+        settingsPinErrorTextColor = getColorByOpacity(textColors.getColor(), 0.7f);
         settingsPincodeEntryLength = getWidthByPoint(200);
 
         settingsMainBackgroundColor = Color.rgb(0x10, 0x10, 0x10);
@@ -6232,22 +6232,22 @@ public class ClientUiCommon extends UiCommonBase
         // statusBarHeight / 2 is integer division before the 1.2 factor. 88 gives 44 * 1.2 = 52.8,
         // which truncates to 52.
         loginLabelHeight = (int) (statusBarHeight / 2 * 1.2);
-        loginLabelFontSize = FontSizeUtils.scaledFontSize(loginLabelHeight, getTypeface(loginLabelTypeface));
+        loginLabelFontSize = FontSizeUtils.getFontSizeForHeight(loginLabelHeight, getTypeface(loginLabelTypeface));
 
         loginTextHeight = (int) (statusBarHeight / 3 * 1.2);
-        loginTextFontSize = FontSizeUtils.scaledFontSize(loginTextHeight, getTypeface(loginLabelTypeface));
+        loginTextFontSize = FontSizeUtils.getFontSizeForHeight(loginTextHeight, getTypeface(loginLabelTypeface));
 
         loginEntryHeight = (int) (statusBarHeight / 2 * 1.2);
-        loginEntryFontSize = FontSizeUtils.scaledFontSize(loginEntryHeight, getTypeface(loginEntryTypeface));
+        loginEntryFontSize = FontSizeUtils.getFontSizeForHeight(loginEntryHeight, getTypeface(loginEntryTypeface));
 
         loginButtonHeight = (int) (statusBarHeight / 2 * 1.2);
-        loginButtonFontSize = FontSizeUtils.scaledFontSize(loginButtonHeight, getTypeface(loginButtonTypeface));
+        loginButtonFontSize = FontSizeUtils.getFontSizeForHeight(loginButtonHeight, getTypeface(loginButtonTypeface));
 
         clientLongNotificationMessageLengthThreshold = 150;
 
         notificationMessageTypeface = UiTypefaceType.REGULAR;
         notificationMessageHeight = (int) (mScreenHeight * 42 / mNominalScreenHeight * 1.2);
-        notificationMessageFontSize = FontSizeUtils.scaledFontSize(notificationMessageHeight, getTypeface(notificationMessageTypeface));
+        notificationMessageFontSize = FontSizeUtils.getFontSizeForHeight(notificationMessageHeight, getTypeface(notificationMessageTypeface));
         notificationMessagePlaybackErrorFontSize = (int) (mScreenHeight * 60 / mNominalScreenHeight * 1.2);
         notificationMessagePlaybackErrorMinFontSize = (int) (mScreenHeight * 40 / mNominalScreenHeight * 1.2);
         notificationButtonHeight = (int) (80 * mScreenHeight / mNominalScreenHeight);
@@ -6258,12 +6258,12 @@ public class ClientUiCommon extends UiCommonBase
         minNotificationViewHeight = (int) (mScreenHeight * 0.40f);
 
         emergencyAlertNotificationTitleHeight = (int) (mScreenHeight * 70 / mNominalScreenHeight * 1.2);
-        emergencyAlertNotificationTitleFontSize = FontSizeUtils.scaledFontSize(emergencyAlertNotificationTitleHeight, getTypeface(emergencyAlertNotificationTitleTypeface));
+        emergencyAlertNotificationTitleFontSize = FontSizeUtils.getFontSizeForHeight(emergencyAlertNotificationTitleHeight, getTypeface(emergencyAlertNotificationTitleTypeface));
 
         emergencyAlertNotificationMessageHeight = (int) (mScreenHeight * 55 / mNominalScreenHeight * 1.2);
-        emergencyAlertNotificationFontSize = FontSizeUtils.scaledFontSize(emergencyAlertNotificationMessageHeight, getTypeface(emergencyAlertNotificationMessageTypeface));
+        emergencyAlertNotificationFontSize = FontSizeUtils.getFontSizeForHeight(emergencyAlertNotificationMessageHeight, getTypeface(emergencyAlertNotificationMessageTypeface));
         emergencyAlertNotificationButtonHeight = (int) (mScreenHeight * 70 / mNominalScreenHeight * 1.2);
-        emergencyAlertNotificationButtonFontSize = FontSizeUtils.scaledFontSize(emergencyAlertNotificationButtonHeight, getTypeface(emergencyAlertNotificationButtonTypeface));
+        emergencyAlertNotificationButtonFontSize = FontSizeUtils.getFontSizeForHeight(emergencyAlertNotificationButtonHeight, getTypeface(emergencyAlertNotificationButtonTypeface));
 
         imprintOverlayHeight = (2 * getScreenHeight()) / 3;
         imprintOverlayWidth = (2 * getScreenWidth()) / 3;
@@ -6708,16 +6708,16 @@ public class ClientUiCommon extends UiCommonBase
         BorderStyle itemImage = null;
         BorderStyle itemTitle = null;
 
-        height = (statusBarPositionVertical.a() != 0) ?
-                statusBarPositionVertical.a() :
+        height = (statusBarPositionVertical.length() != 0) ?
+                statusBarPositionVertical.length() :
                 navigationBarBottomHeight;
         height = height
                 - getHeightByPoint(1)
                 * 2;
 
         setMenuHeight(regularUiMenuItemDimensions, height);
-        if (regularUiMenuItemDimensions.j() == 0) {
-            regularUiMenuItemDimensions.e(Color.TRANSPARENT);
+        if (regularUiMenuItemDimensions.getBackgroundColor() == 0) {
+            regularUiMenuItemDimensions.setColor(Color.TRANSPARENT);
         }
         if (AppConfig.quirks_disableBottomBarScrolling) {
             int itemWidth = mainSectionVisibleCount;
@@ -6731,40 +6731,40 @@ public class ClientUiCommon extends UiCommonBase
         }
         setMenuMargin(regularUiMenuItemDimensions, 0, navigationBarBottomImageTop,
                 navigationBarBottomItemMarginEnd, 0);
-        regularUiMenuItemDimensions.a(BorderStyle.MenuOrientation.VERTICAL);
-        regularUiMenuItemDimensions.a(Gravity.NO_GRAVITY);
-        if (regularUiMenuItemDimensions.o().isEmpty()) {
+        regularUiMenuItemDimensions.setOrientation(BorderStyle.MenuOrientation.VERTICAL);
+        regularUiMenuItemDimensions.setGravity(Gravity.NO_GRAVITY);
+        if (regularUiMenuItemDimensions.getItems().isEmpty()) {
             itemImage = new BorderStyle();
-            itemImage.a("icon");
-            itemImage.a(Gravity.CENTER_HORIZONTAL);
+            itemImage.setType("icon");
+            itemImage.setGravity(Gravity.CENTER_HORIZONTAL);
             setMenuWidth(itemImage, navigationBarBottomImageSize);
             setMenuHeight(itemImage, navigationBarBottomImageSize);
-            itemImage.e(Color.TRANSPARENT);
-            regularUiMenuItemDimensions.a(itemImage);
+            itemImage.setColor(Color.TRANSPARENT);
+            regularUiMenuItemDimensions.addItem(itemImage);
 
             itemTitle = new BorderStyle();
-            itemTitle.a("title");
+            itemTitle.setType("title");
             setMenuWidth(itemTitle, ViewGroup.LayoutParams.WRAP_CONTENT);
             setMenuHeight(itemTitle, ViewGroup.LayoutParams.WRAP_CONTENT);
-            itemTitle.e(Color.TRANSPARENT);
-            itemTitle.l().b(statusBarBottomTextColors.a());
-            itemTitle.l().a(navigationBarBottomTextSecondaryFontSize);
-            itemTitle.l().a(mainMenuCase);
-            regularUiMenuItemDimensions.a(itemTitle);
+            itemTitle.setColor(Color.TRANSPARENT);
+            itemTitle.getText().setFontColor(statusBarBottomTextColors.getColor());
+            itemTitle.getText().setFontSize(navigationBarBottomTextSecondaryFontSize);
+            itemTitle.getText().setTextCase(mainMenuCase);
+            regularUiMenuItemDimensions.addItem(itemTitle);
         } else {
-            for (BorderStyle regularItem : regularUiMenuItemDimensions.o()) {
+            for (BorderStyle regularItem : regularUiMenuItemDimensions.getItems()) {
 
                 setMenuWidth(regularItem, ViewGroup.LayoutParams.WRAP_CONTENT);
                 setMenuHeight(regularItem, height);
-                if (regularItem.j() == 0) {
-                    regularItem.e(Color.TRANSPARENT);
+                if (regularItem.getBackgroundColor() == 0) {
+                    regularItem.setColor(Color.TRANSPARENT);
                 }
                 setMenuMargin(regularItem, 0, 0, 0, 0);
                 setMenuPadding(regularItem, 0, 0, 0, 0);
-                if (regularItem.b().equals("title")) {
-                    setMenuFontColor(regularItem.l(), statusBarTopTextColors.a());
-                    setMenuFontSize(regularItem.l(), statusBarTextFontSize);
-                    setMenuTextCase(regularItem.l(), mainMenuCase);
+                if (regularItem.getType().equals("title")) {
+                    setMenuFontColor(regularItem.getText(), statusBarTopTextColors.getColor());
+                    setMenuFontSize(regularItem.getText(), statusBarTextFontSize);
+                    setMenuTextCase(regularItem.getText(), mainMenuCase);
                 }
             }
         }
@@ -6775,8 +6775,8 @@ public class ClientUiCommon extends UiCommonBase
         int height = 0;
         BorderStyle itemImage = null;
         BorderStyle itemTitle = null;
-        height = (statusBarPositionVertical.a() != 0) ?
-                statusBarPositionVertical.a() :
+        height = (statusBarPositionVertical.length() != 0) ?
+                statusBarPositionVertical.length() :
                 navigationBarBottomHeight;
         height = height
                 - getHeightByPoint(1)
@@ -6784,8 +6784,8 @@ public class ClientUiCommon extends UiCommonBase
 
         setMenuHeight(selectedUIMenuItemDimensions, height);
 
-        if (selectedUIMenuItemDimensions.k() == null) {
-            selectedUIMenuItemDimensions.a(statusBarSelectedBackground);
+        if (selectedUIMenuItemDimensions.getBackgroundGradient() == null) {
+            selectedUIMenuItemDimensions.setGradient(statusBarSelectedBackground);
         }
         if (AppConfig.quirks_disableBottomBarScrolling) {
             int itemWidth = mainSectionVisibleCount;
@@ -6798,39 +6798,39 @@ public class ClientUiCommon extends UiCommonBase
                     navigationBarBottomItemPaddingRight, 0);
         }
         setMenuMargin(selectedUIMenuItemDimensions, 0, 0, navigationBarBottomItemMarginEnd, 0);
-        selectedUIMenuItemDimensions.a(BorderStyle.MenuOrientation.VERTICAL);
-        selectedUIMenuItemDimensions.a(Gravity.NO_GRAVITY);
-        if (selectedUIMenuItemDimensions.o().isEmpty()) {
+        selectedUIMenuItemDimensions.setOrientation(BorderStyle.MenuOrientation.VERTICAL);
+        selectedUIMenuItemDimensions.setGravity(Gravity.NO_GRAVITY);
+        if (selectedUIMenuItemDimensions.getItems().isEmpty()) {
             itemImage = new BorderStyle();
-            itemImage.a("icon");
-            itemImage.a(Gravity.CENTER_HORIZONTAL);
+            itemImage.setType("icon");
+            itemImage.setGravity(Gravity.CENTER_HORIZONTAL);
             setMenuWidth(itemImage, navigationBarBottomImageSize);
             setMenuHeight(itemImage, navigationBarBottomImageSize);
-            itemImage.e(Color.TRANSPARENT);
-            selectedUIMenuItemDimensions.a(itemImage);
+            itemImage.setColor(Color.TRANSPARENT);
+            selectedUIMenuItemDimensions.addItem(itemImage);
 
             itemTitle = new BorderStyle();
-            itemTitle.a("title");
+            itemTitle.setType("title");
             setMenuWidth(itemTitle, ViewGroup.LayoutParams.WRAP_CONTENT);
             setMenuHeight(itemTitle, ViewGroup.LayoutParams.WRAP_CONTENT);
-            itemTitle.e(Color.TRANSPARENT);
-            itemTitle.l().b(statusBarBottomTextColors.b());
-            itemTitle.l().a(navigationBarBottomTextSecondaryFontSize);
-            itemTitle.l().a(mainMenuCase);
-            selectedUIMenuItemDimensions.a(itemTitle);
+            itemTitle.setColor(Color.TRANSPARENT);
+            itemTitle.getText().setFontColor(statusBarBottomTextColors.getAccentColor());
+            itemTitle.getText().setFontSize(navigationBarBottomTextSecondaryFontSize);
+            itemTitle.getText().setTextCase(mainMenuCase);
+            selectedUIMenuItemDimensions.addItem(itemTitle);
         } else {
-            for (BorderStyle regularItem : selectedUIMenuItemDimensions.o()) {
+            for (BorderStyle regularItem : selectedUIMenuItemDimensions.getItems()) {
                 setMenuWidth(regularItem, ViewGroup.LayoutParams.WRAP_CONTENT);
                 setMenuHeight(regularItem, height);
-                if (regularItem.j() == 0) {
-                    regularItem.e(Color.TRANSPARENT);
+                if (regularItem.getBackgroundColor() == 0) {
+                    regularItem.setColor(Color.TRANSPARENT);
                 }
                 setMenuMargin(regularItem, 0, 0, 0, 0);
                 setMenuPadding(regularItem, 0, 0, 0, 0);
-                if (regularItem.b().equals("title")) {
-                    setMenuFontColor(regularItem.l(), statusBarTopTextColors.b());
-                    setMenuFontSize(regularItem.l(), statusBarTextFontSize);
-                    setMenuTextCase(regularItem.l(), mainMenuCase);
+                if (regularItem.getType().equals("title")) {
+                    setMenuFontColor(regularItem.getText(), statusBarTopTextColors.getAccentColor());
+                    setMenuFontSize(regularItem.getText(), statusBarTextFontSize);
+                    setMenuTextCase(regularItem.getText(), mainMenuCase);
                 }
             }
         }
@@ -6839,14 +6839,14 @@ public class ClientUiCommon extends UiCommonBase
     private static void checkAndSetMenuPropertiesIfEmpty() {
         setMenuWidth(uiMenuDimensions, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        int menuHeight = (statusBarPositionVertical.a() != 0)
-                ? statusBarPositionVertical.a()
+        int menuHeight = (statusBarPositionVertical.length() != 0)
+                ? statusBarPositionVertical.length()
                 : statusBarHeight;
         menuHeight = menuHeight + statusBarTopMargin + statusBarBottomMargin;
         setMenuHeight(uiMenuDimensions, menuHeight);
 
-        if (uiMenuDimensions.k() == null) {
-            uiMenuDimensions.a(statusBarTopBackgroundGradient);
+        if (uiMenuDimensions.getBackgroundGradient() == null) {
+            uiMenuDimensions.setGradient(statusBarTopBackgroundGradient);
         }
         setMenuMargin(uiMenuDimensions, 0, 0, 0, 0);
         setMenuPadding(uiMenuDimensions, 0, 0, 0, 0);
@@ -6855,13 +6855,13 @@ public class ClientUiCommon extends UiCommonBase
 
     private static void checkAndSetMenuContainerPropertiesIfEmpty() {
         setMenuWidth(uiMenuContainerDimensions, ViewGroup.LayoutParams.MATCH_PARENT);
-        int height = (statusBarPositionVertical.a() != 0)
-                ? statusBarPositionVertical.a()
+        int height = (statusBarPositionVertical.length() != 0)
+                ? statusBarPositionVertical.length()
                 : statusBarHeight;
         int padding = ((height - statusBarTextHeight) / 2);
         setMenuHeight(uiMenuContainerDimensions, height - padding * 2);
-        if (uiMenuContainerDimensions.j() == 0) {
-            uiMenuContainerDimensions.e(Color.TRANSPARENT);
+        if (uiMenuContainerDimensions.getBackgroundColor() == 0) {
+            uiMenuContainerDimensions.setColor(Color.TRANSPARENT);
         }
         setMenuMargin(uiMenuContainerDimensions, 0, 0, 0, 0);
         setMenuPadding(uiMenuContainerDimensions, 0, 0, 0, 0);
@@ -6873,43 +6873,43 @@ public class ClientUiCommon extends UiCommonBase
 	{
 		setMenuWidth(regularUiMenuItemDimensions, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		int height = (statusBarPositionVertical.a() != 0) ? statusBarPositionVertical.a() : statusBarHeight;
+		int height = (statusBarPositionVertical.length() != 0) ? statusBarPositionVertical.length() : statusBarHeight;
 		int padding = ((height - statusBarTextHeight)/2);
 		setMenuHeight(regularUiMenuItemDimensions, height - padding * 2);
-		if(regularUiMenuItemDimensions.j() == 0)
+		if(regularUiMenuItemDimensions.getBackgroundColor() == 0)
         {
-            regularUiMenuItemDimensions.e(Color.TRANSPARENT);
+            regularUiMenuItemDimensions.setColor(Color.TRANSPARENT);
         }
 		setMenuMargin(regularUiMenuItemDimensions, 0, 0, 0, 0);
 		setMenuPadding(regularUiMenuItemDimensions, statusbarTextPadding, 0, statusbarTextPadding, 0);
-		regularUiMenuItemDimensions.a(Gravity.CENTER_VERTICAL);
+		regularUiMenuItemDimensions.setGravity(Gravity.CENTER_VERTICAL);
 
-		if(regularUiMenuItemDimensions.o().isEmpty()){
+		if(regularUiMenuItemDimensions.getItems().isEmpty()){
 
 			BorderStyle regularItem = new BorderStyle();
-			regularItem.a("title");
+			regularItem.setType("title");
 			setMenuWidth(regularItem, ViewGroup.LayoutParams.WRAP_CONTENT);
 			setMenuHeight(regularItem, ViewGroup.LayoutParams.WRAP_CONTENT);
-			regularItem.e(Color.TRANSPARENT);
-			regularItem.l().b(statusBarTopTextColors.a());
-			regularItem.l().a(statusBarTextFontSize);
-			regularItem.l().a(mainMenuCase);
-			regularUiMenuItemDimensions.a(regularItem);
+			regularItem.setColor(Color.TRANSPARENT);
+			regularItem.getText().setFontColor(statusBarTopTextColors.getColor());
+			regularItem.getText().setFontSize(statusBarTextFontSize);
+			regularItem.getText().setTextCase(mainMenuCase);
+			regularUiMenuItemDimensions.addItem(regularItem);
 
 		} else {
-			for (BorderStyle regularItem : regularUiMenuItemDimensions.o()) {
+			for (BorderStyle regularItem : regularUiMenuItemDimensions.getItems()) {
 				setMenuWidth(regularItem, ViewGroup.LayoutParams.WRAP_CONTENT);
 				setMenuHeight(regularItem, height - padding * 2);
-                if (regularItem.j() == 0) {
-                    regularItem.e(Color.TRANSPARENT);
+                if (regularItem.getBackgroundColor() == 0) {
+                    regularItem.setColor(Color.TRANSPARENT);
                 }
 				setMenuMargin(regularItem, 0, 0, 0, 0);
 				setMenuPadding(regularItem, 0, 0, 0, 0);
 
-				if(regularItem.b().equals("title")) {
-					setMenuFontColor(regularItem.l(), statusBarTopTextColors.a());
-					setMenuFontSize(regularItem.l(), statusBarTextFontSize);
-					setMenuTextCase(regularItem.l(), mainMenuCase);
+				if(regularItem.getType().equals("title")) {
+					setMenuFontColor(regularItem.getText(), statusBarTopTextColors.getColor());
+					setMenuFontSize(regularItem.getText(), statusBarTextFontSize);
+					setMenuTextCase(regularItem.getText(), mainMenuCase);
 
 				}
 			}
@@ -6921,44 +6921,44 @@ public class ClientUiCommon extends UiCommonBase
 	{
 		setMenuWidth(selectedUIMenuItemDimensions, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		int height = (statusBarPositionVertical.a() != 0) ? statusBarPositionVertical.a() : statusBarHeight;
+		int height = (statusBarPositionVertical.length() != 0) ? statusBarPositionVertical.length() : statusBarHeight;
 		int padding = ((height - statusBarTextHeight)/2);
 		setMenuHeight(selectedUIMenuItemDimensions, height - padding * 2);
-		if (selectedUIMenuItemDimensions.k() == null)
+		if (selectedUIMenuItemDimensions.getBackgroundGradient() == null)
         {
-            selectedUIMenuItemDimensions.a(statusBarSelectedBackground);
+            selectedUIMenuItemDimensions.setGradient(statusBarSelectedBackground);
         }
         setMenuMargin(selectedUIMenuItemDimensions, 0, 0, 0, 0);
         setMenuPadding(selectedUIMenuItemDimensions, statusbarTextPadding, 0, statusbarTextPadding, 0);
-        selectedUIMenuItemDimensions.a(Gravity.CENTER_VERTICAL);
-        if(selectedUIMenuItemDimensions.o().isEmpty()){
+        selectedUIMenuItemDimensions.setGravity(Gravity.CENTER_VERTICAL);
+        if(selectedUIMenuItemDimensions.getItems().isEmpty()){
 
 			BorderStyle selectedItem = new BorderStyle();
-			selectedItem.a("title");
+			selectedItem.setType("title");
 			setMenuWidth(selectedItem, ViewGroup.LayoutParams.WRAP_CONTENT);
 			setMenuHeight(selectedItem, ViewGroup.LayoutParams.WRAP_CONTENT);
-			selectedItem.e(Color.TRANSPARENT);
+			selectedItem.setColor(Color.TRANSPARENT);
 
-			selectedItem.l().b(statusBarTopTextColors.b());
-			selectedItem.l().a(statusBarTextFontSize);
-			selectedItem.l().a(mainMenuCase);
-			selectedUIMenuItemDimensions.a(selectedItem);
+			selectedItem.getText().setFontColor(statusBarTopTextColors.getAccentColor());
+			selectedItem.getText().setFontSize(statusBarTextFontSize);
+			selectedItem.getText().setTextCase(mainMenuCase);
+			selectedUIMenuItemDimensions.addItem(selectedItem);
 
 
 		} else {
-			for (BorderStyle selectedItem : selectedUIMenuItemDimensions.o()) {
+			for (BorderStyle selectedItem : selectedUIMenuItemDimensions.getItems()) {
 				setMenuWidth(selectedItem, ViewGroup.LayoutParams.WRAP_CONTENT);
 				setMenuHeight(selectedItem, height - padding * 2);
-                if (selectedItem.j() == 0) {
-                    selectedItem.e(Color.TRANSPARENT);
+                if (selectedItem.getBackgroundColor() == 0) {
+                    selectedItem.setColor(Color.TRANSPARENT);
                 }
 				setMenuMargin(selectedItem, 0, 0, 0, 0);
 				setMenuPadding(selectedItem, 0, 0, 0, 0);
 
-				if(selectedItem.b().equals("title")) {
-					setMenuFontColor(selectedItem.l(), statusBarTopTextColors.b());
-					setMenuFontSize(selectedItem.l(), statusBarTextFontSize);
-					setMenuTextCase(selectedItem.l(), mainMenuCase);
+				if(selectedItem.getType().equals("title")) {
+					setMenuFontColor(selectedItem.getText(), statusBarTopTextColors.getAccentColor());
+					setMenuFontSize(selectedItem.getText(), statusBarTextFontSize);
+					setMenuTextCase(selectedItem.getText(), mainMenuCase);
 				}
 			}
 		}
@@ -6966,48 +6966,48 @@ public class ClientUiCommon extends UiCommonBase
 
 	private static void checkAndSetRegularPersistentMenuItemPropertiesIfEmpty()
 	{
-		int height = (statusBarPositionVertical.a() != 0) ? statusBarPositionVertical.a() : navigationBarPersistentMenuHeight;
+		int height = (statusBarPositionVertical.length() != 0) ? statusBarPositionVertical.length() : navigationBarPersistentMenuHeight;
 		height = height - getHeightByPoint(1) * 2;
 
 		setMenuHeight(regularUiMenuItemDimensionsPersistentMenu, height);
-		if(regularUiMenuItemDimensionsPersistentMenu.j() == 0)
+		if(regularUiMenuItemDimensionsPersistentMenu.getBackgroundColor() == 0)
         {
-            regularUiMenuItemDimensionsPersistentMenu.e(Color.TRANSPARENT);
+            regularUiMenuItemDimensionsPersistentMenu.setColor(Color.TRANSPARENT);
         }
 		setMenuWidth(regularUiMenuItemDimensionsPersistentMenu, ViewGroup.LayoutParams.WRAP_CONTENT);
 		setMenuPadding(regularUiMenuItemDimensionsPersistentMenu, navigationBarPersistentMenuItemMarginRight, 0, navigationBarPersistentMenuItemMarginRight, 0);
 		setMenuMargin(regularUiMenuItemDimensionsPersistentMenu, 0, 0, 0, 0);
-		regularUiMenuItemDimensionsPersistentMenu.a(BorderStyle.MenuOrientation.VERTICAL);
-		regularUiMenuItemDimensionsPersistentMenu.a(Gravity.CENTER_VERTICAL);
+		regularUiMenuItemDimensionsPersistentMenu.setOrientation(BorderStyle.MenuOrientation.VERTICAL);
+		regularUiMenuItemDimensionsPersistentMenu.setGravity(Gravity.CENTER_VERTICAL);
 
-		if(regularUiMenuItemDimensionsPersistentMenu.o().isEmpty()){
+		if(regularUiMenuItemDimensionsPersistentMenu.getItems().isEmpty()){
 
 			BorderStyle regularItem = new BorderStyle();
-			regularItem.a("title");
+			regularItem.setType("title");
 			setMenuWidth(regularItem, ViewGroup.LayoutParams.WRAP_CONTENT);
 			setMenuHeight(regularItem, ViewGroup.LayoutParams.WRAP_CONTENT);
-			regularItem.e(Color.TRANSPARENT);
+			regularItem.setColor(Color.TRANSPARENT);
 
-			regularItem.l().b(statusBarPersistentMenuTextColors.a());
-			regularItem.l().a(navigationBarPersistentMenuTextSecondaryFontSize);
-			regularItem.l().a(mainMenuCase);
-			regularUiMenuItemDimensionsPersistentMenu.a(regularItem);
+			regularItem.getText().setFontColor(statusBarPersistentMenuTextColors.getColor());
+			regularItem.getText().setFontSize(navigationBarPersistentMenuTextSecondaryFontSize);
+			regularItem.getText().setTextCase(mainMenuCase);
+			regularUiMenuItemDimensionsPersistentMenu.addItem(regularItem);
 
 
 		} else {
-			for (BorderStyle regularItem : regularUiMenuItemDimensionsPersistentMenu.o()) {
+			for (BorderStyle regularItem : regularUiMenuItemDimensionsPersistentMenu.getItems()) {
 				setMenuWidth(regularItem, ViewGroup.LayoutParams.WRAP_CONTENT);
 				setMenuHeight(regularItem, height);
-                if (regularItem.j() == 0) {
-                    regularItem.e(Color.TRANSPARENT);
+                if (regularItem.getBackgroundColor() == 0) {
+                    regularItem.setColor(Color.TRANSPARENT);
                 }
 				setMenuMargin(regularItem, 0, 0, 0, 0);
 				setMenuPadding(regularItem, 0, 0, 0, 0);
 
-				if(regularItem.b().equals("title")) {
-					setMenuFontColor(regularItem.l(), statusBarTopTextColors.a());
-					setMenuFontSize(regularItem.l(), navigationBarPersistentMenuTextSecondaryFontSize);
-					setMenuTextCase(regularItem.l(), mainMenuCase);
+				if(regularItem.getType().equals("title")) {
+					setMenuFontColor(regularItem.getText(), statusBarTopTextColors.getColor());
+					setMenuFontSize(regularItem.getText(), navigationBarPersistentMenuTextSecondaryFontSize);
+					setMenuTextCase(regularItem.getText(), mainMenuCase);
 
 				}
 			}
@@ -7017,48 +7017,48 @@ public class ClientUiCommon extends UiCommonBase
 
 	private static void checkAndSetSelectedPersistentMenuItemPropertiesIfEmpty()
 	{
-		int height = (statusBarPositionVertical.a() != 0) ? statusBarPositionVertical.a() : navigationBarPersistentMenuHeight;
+		int height = (statusBarPositionVertical.length() != 0) ? statusBarPositionVertical.length() : navigationBarPersistentMenuHeight;
 		height = height - getHeightByPoint(1) * 2;
 
 		setMenuHeight(selectedUIMenuItemDimensionsPersistentMenu, height);
-		if(selectedUIMenuItemDimensionsPersistentMenu.k() == null)
+		if(selectedUIMenuItemDimensionsPersistentMenu.getBackgroundGradient() == null)
         {
-            selectedUIMenuItemDimensionsPersistentMenu.a(statusBarSelectedBackground);
+            selectedUIMenuItemDimensionsPersistentMenu.setGradient(statusBarSelectedBackground);
         }
         setMenuWidth(selectedUIMenuItemDimensionsPersistentMenu, ViewGroup.LayoutParams.WRAP_CONTENT);
         setMenuPadding(selectedUIMenuItemDimensionsPersistentMenu, navigationBarPersistentMenuItemMarginRight, 0, navigationBarPersistentMenuItemMarginRight, 0);
         setMenuMargin(selectedUIMenuItemDimensionsPersistentMenu, 0, 0, 0, 0);
-        selectedUIMenuItemDimensionsPersistentMenu.a(BorderStyle.MenuOrientation.VERTICAL);
-        selectedUIMenuItemDimensionsPersistentMenu.a(Gravity.CENTER_VERTICAL);
+        selectedUIMenuItemDimensionsPersistentMenu.setOrientation(BorderStyle.MenuOrientation.VERTICAL);
+        selectedUIMenuItemDimensionsPersistentMenu.setGravity(Gravity.CENTER_VERTICAL);
 
-        if(selectedUIMenuItemDimensionsPersistentMenu.o().isEmpty()){
+        if(selectedUIMenuItemDimensionsPersistentMenu.getItems().isEmpty()){
 
 			BorderStyle selectedItem = new BorderStyle();
-			selectedItem.a("title");
+			selectedItem.setType("title");
 			setMenuWidth(selectedItem, ViewGroup.LayoutParams.WRAP_CONTENT);
 			setMenuHeight(selectedItem, ViewGroup.LayoutParams.WRAP_CONTENT);
-			selectedItem.e(Color.TRANSPARENT);
+			selectedItem.setColor(Color.TRANSPARENT);
 
-			selectedItem.l().b(statusBarPersistentMenuTextColors.b());
-			selectedItem.l().a(navigationBarPersistentMenuTextSecondaryFontSize);
-			selectedItem.l().a(mainMenuCase);
-			selectedUIMenuItemDimensionsPersistentMenu.a(selectedItem);
+			selectedItem.getText().setFontColor(statusBarPersistentMenuTextColors.getAccentColor());
+			selectedItem.getText().setFontSize(navigationBarPersistentMenuTextSecondaryFontSize);
+			selectedItem.getText().setTextCase(mainMenuCase);
+			selectedUIMenuItemDimensionsPersistentMenu.addItem(selectedItem);
 
 
 		} else {
-			for (BorderStyle selectedItem : selectedUIMenuItemDimensionsPersistentMenu.o()) {
+			for (BorderStyle selectedItem : selectedUIMenuItemDimensionsPersistentMenu.getItems()) {
 				setMenuWidth(selectedItem, ViewGroup.LayoutParams.WRAP_CONTENT);
 				setMenuHeight(selectedItem, height);
-                if (selectedItem.j() == 0) {
-                    selectedItem.e(Color.TRANSPARENT);
+                if (selectedItem.getBackgroundColor() == 0) {
+                    selectedItem.setColor(Color.TRANSPARENT);
                 }
 				setMenuMargin(selectedItem, 0, 0, 0, 0);
 				setMenuPadding(selectedItem, 0, 0, 0, 0);
 
-				if(selectedItem.b().equals("title")) {
-					setMenuFontColor(selectedItem.l(), statusBarTopTextColors.b());
-					setMenuFontSize(selectedItem.l(), navigationBarPersistentMenuTextSecondaryFontSize);
-					setMenuTextCase(selectedItem.l(), mainMenuCase);
+				if(selectedItem.getType().equals("title")) {
+					setMenuFontColor(selectedItem.getText(), statusBarTopTextColors.getAccentColor());
+					setMenuFontSize(selectedItem.getText(), navigationBarPersistentMenuTextSecondaryFontSize);
+					setMenuTextCase(selectedItem.getText(), mainMenuCase);
 
 				}
 			}
@@ -7067,39 +7067,39 @@ public class ClientUiCommon extends UiCommonBase
 	}
 
 	private static void setMenuWidth(BorderStyle menuItem, int width) {
-        if (!(menuItem.c() > 0)) {
-            menuItem.b(width);
+        if (!(menuItem.getWidth() > 0)) {
+            menuItem.setWidth(width);
         } else {
-            menuItem.b(getWidthByPoint(menuItem.c()));
+            menuItem.setWidth(getWidthByPoint(menuItem.getWidth()));
         }
 	}
 
 	private static void setMenuHeight(BorderStyle menuItem, int height) {
-        if (!(menuItem.d() > 0)) {
-            menuItem.c(height);
+        if (!(menuItem.getHeight() > 0)) {
+            menuItem.setHeight(height);
         } else {
-            menuItem.c(getHeightByPoint(menuItem.d()));
+            menuItem.setHeight(getHeightByPoint(menuItem.getHeight()));
         }
 	}
 
 	private static void setMenuMargin(BorderStyle menuItem, int left, int top, int right, int bottom) {
-        if (!menuItem.f().e()) {
-            menuItem.f().a(left, top, right, bottom);
+        if (!menuItem.getMargin().isEnabled()) {
+            menuItem.getMargin().setPadding(left, top, right, bottom);
         } else {
-            menuItem.f().a(validateAndConvertPointToPx(menuItem.f().a()));
-            menuItem.f().b(validateAndConvertPointToPx(menuItem.f().b()));
-            menuItem.f().c(validateAndConvertPointToPx(menuItem.f().c()));
-            menuItem.f().d(validateAndConvertPointToPx(menuItem.f().d()));
+            menuItem.getMargin().setLeft(validateAndConvertPointToPx(menuItem.getMargin().left()));
+            menuItem.getMargin().setTop(validateAndConvertPointToPx(menuItem.getMargin().top()));
+            menuItem.getMargin().setRight(validateAndConvertPointToPx(menuItem.getMargin().right()));
+            menuItem.getMargin().setBottom(validateAndConvertPointToPx(menuItem.getMargin().bottom()));
         }
     }
 
     // Converts configured padding from points to px, or applies the given defaults when none is configured.
     private static void setMenuPadding(BorderStyle mainMenuBorder, int leftPadding, int topPadding, int rightPadding, int bottomPadding) {
-        if (mainMenuBorder.getPadding().isDefined()) {
-            mainMenuBorder.getPadding().setLeft(validateAndConvertPointToPx(mainMenuBorder.getPadding().getLeft()));
-            mainMenuBorder.getPadding().setTop(validateAndConvertPointToPx(mainMenuBorder.getPadding().getTop()));
-            mainMenuBorder.getPadding().setRight(validateAndConvertPointToPx(mainMenuBorder.getPadding().getRight()));
-            mainMenuBorder.getPadding().setBottom(validateAndConvertPointToPx(mainMenuBorder.getPadding().getBottom()));
+        if (mainMenuBorder.getPadding().isEnabled()) {
+            mainMenuBorder.getPadding().setLeft(validateAndConvertPointToPx(mainMenuBorder.getPadding().left()));
+            mainMenuBorder.getPadding().setTop(validateAndConvertPointToPx(mainMenuBorder.getPadding().top()));
+            mainMenuBorder.getPadding().setRight(validateAndConvertPointToPx(mainMenuBorder.getPadding().right()));
+            mainMenuBorder.getPadding().setBottom(validateAndConvertPointToPx(mainMenuBorder.getPadding().bottom()));
         } else {
             mainMenuBorder.getPadding().setPadding(leftPadding, topPadding, rightPadding, bottomPadding);
         }
@@ -8095,7 +8095,7 @@ public class ClientUiCommon extends UiCommonBase
         settingsClosedCaptionHeight = getHeightByPoint(55);
         // textColors must be initialised before this point. Several settings colours are derived
         // from its normal colour at reduced opacity.
-        int defaultTextColor = textColors.getNormalColor();
+        int defaultTextColor = textColors.getColor();
         settingsSubItemDescriptionTextColor = getColorByOpacity(defaultTextColor, 0.6f);
         settingsMainMenuItemFontColor = getColorByOpacity(defaultTextColor, 0.6f);
         settingsItemTextSize = convertPointToPx(16);
@@ -8840,8 +8840,8 @@ public class ClientUiCommon extends UiCommonBase
      * solid fill.
      */
     public static void setDrawableBackground(GradientDrawable drawable, GradientBackground background) {
-        int startColor = background.startColor();
-        int endColor = background.endColor();
+        int startColor = background.getStartColor();
+        int endColor = background.getEndColor();
 
         if (startColor == endColor) {
             drawable.setColor(startColor);
@@ -8915,8 +8915,8 @@ public class ClientUiCommon extends UiCommonBase
      * Equal start and end colours skip the gradient drawable and set a plain colour.
      */
     public static void setBackground(View view, GradientBackground background) {
-        int startColor = background.startColor();
-        int endColor = background.endColor();
+        int startColor = background.getStartColor();
+        int endColor = background.getEndColor();
 
         if (startColor == endColor) {
             view.setBackgroundColor(startColor);
@@ -9163,7 +9163,7 @@ public class ClientUiCommon extends UiCommonBase
             return Boolean.valueOf(downloadOverNetworkPreference);
         }
 
-        return downloadNetworkPreference.isWifiOnly();
+        return downloadNetworkPreference.isEnabled();
     }
 
     /**
@@ -9307,7 +9307,7 @@ public class ClientUiCommon extends UiCommonBase
         if(null != uiMenuBoxModel.getBackgroundImage()){
             // The image is requested at the view's measured size. If the view has not been
             // measured yet, both sizes are 0.
-            GlideImageLoader.getSharedInstance().loadImageURL(context, uiMenuBoxModel.getBackgroundImage().getUrl(), view.getMeasuredWidth(), view.getMeasuredHeight(), new GlideImageLoader.IGlideImageLoaderListener() {
+            GlideImageLoader.getSharedInstance().loadImageURL(context, uiMenuBoxModel.getBackgroundImage().getName(), view.getMeasuredWidth(), view.getMeasuredHeight(), new GlideImageLoader.IGlideImageLoaderListener() {
                 @Override
                 public void onImageLoaderComplete(String s, Bitmap bitmap) {
                     // The border is applied only when the load succeeds, so a failed image load
@@ -9325,7 +9325,7 @@ public class ClientUiCommon extends UiCommonBase
         }else if(null != uiMenuBoxModel.getBackgroundGradient()){
             int[] gradientColors = new int[]{uiMenuBoxModel.getBackgroundGradient().getStartColor(), uiMenuBoxModel.getBackgroundGradient().getEndColor()};
             // Any orientation other than HORIZONTAL is drawn top to bottom.
-            GradientDrawable.Orientation orientation = (uiMenuBoxModel.getBackgroundGradient().getOrientation() == GradientBackground.GradientOrientation.HORIZONTAL) ? GradientDrawable.Orientation.LEFT_RIGHT : GradientDrawable.Orientation.TOP_BOTTOM;
+            GradientDrawable.Orientation orientation = (uiMenuBoxModel.getBackgroundGradient().orientation() == GradientBackground.GradientOrientation.HORIZONTAL) ? GradientDrawable.Orientation.LEFT_RIGHT : GradientDrawable.Orientation.TOP_BOTTOM;
             GradientDrawable gradientDrawable = new GradientDrawable(orientation, gradientColors);
             applyBorder(view, gradientDrawable, uiMenuBoxModel, null);
         }else {
@@ -9375,9 +9375,7 @@ public class ClientUiCommon extends UiCommonBase
     public static boolean isSeriesPageOnTop(NavigationStack.NavigationDelegate navigationDelegate){
         boolean isSeriesTop = false;
         NavigationStack navigationStack = navigationDelegate.getNavigationStack();
-        // Index 1 is read even when the size is exactly 1. The exception that may follow is caught
-        // and the method returns false.
-        if(null != navigationStack && navigationStack.size() >=  1) {
+        if(null != navigationStack && navigationStack.size() >  1) {
             try {
                 Screen screen = (Screen) navigationStack.getScreenAt(1);
                 if(screen instanceof ActionMenuScreen){
@@ -9394,9 +9392,7 @@ public class ClientUiCommon extends UiCommonBase
     public static boolean isSeriesPageDisabled(NavigationStack.NavigationDelegate navigationDelegate){
         boolean isSeriesPageDisabled = false;
         NavigationStack navigationStack = navigationDelegate.getNavigationStack();
-        // Same bounds rule as isSeriesPageOnTop: a stack of size 1 still reaches index 1, and any
-        // failure gives false.
-        if(null != navigationStack && navigationStack.size() >=  1){
+        if(null != navigationStack && navigationStack.size() >  1){
             try {
                 Screen screen = (Screen) navigationStack.getScreenAt(1);
                 if(screen instanceof ActionMenuScreen){
@@ -9417,7 +9413,7 @@ public class ClientUiCommon extends UiCommonBase
             try {
                 // The result is true only when the screen at index 1 is an ActionMenuScreen, not
                 // the screen at index 0.
-                if(navigationStack.size() >=  1){
+                if(navigationStack.size() >  1){
                     Screen screen = (Screen) navigationStack.getScreenAt(1);
                     if(screen instanceof ActionMenuScreen){
                         isActionMenuAtTop = true;
@@ -9586,6 +9582,8 @@ public class ClientUiCommon extends UiCommonBase
 
 
     public static void setDownloadQualitySetting(ColorStyle backgroundLayer){
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(SdkContext.getSharedInstance());
+        prefs.edit().putString("PREFERENCE_DOWNLOAD_QUALITY", backgroundLayer.toString()).commit();
     }
 
 

@@ -1,16 +1,39 @@
 package com.cisco.veop.client;
 
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.cisco.veop.client.stacks.TvcViewStack;
+import com.cisco.veop.client.utils.CustomProgressBar;
+import com.cisco.veop.sf_sdk.ComponentManager;
 import com.cisco.veop.sf_sdk.SdkContext;
+import com.cisco.veop.sf_sdk.auth.AuthManager;
+import com.cisco.veop.sf_sdk.playback.PlaybackController;
+import com.cisco.veop.sf_sdk.transport.ClientSdk;
+import com.cisco.veop.sf_sdk.util.AsyncExecutor;
+import com.cisco.veop.sf_sdk.util.FocusListenerRegistry;
+import com.cisco.veop.sf_sdk.util.Logger;
+import com.cisco.veop.sf_sdk.util.vqan.VqanReporter;
 import com.cisco.veop.sf_ui.navigation.ScreenManager;
 import com.cisco.veop.sf_ui.navigation.ScreenType;
 import com.cisco.veop.sf_ui.utils.BaseNavigationFragment;
 import com.cisco.veop.sf_ui.utils.TimerManager;
+import com.lanlaza.player.client.ClientNexPlayerMediaPlayer;
+import com.lanlaza.player.client.ClientNexPlayerVideoDisplay;
 
 import il.co.stingtv.R;
+
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * The app's activity: it sets the SDK going and shows the view stacks, the TV client's stack with
@@ -33,6 +56,30 @@ public class MainActivity extends ScreenManager
         TimerManager.setInstance(new TimerManager());
         TimerManager.getInstance().start();
 
+        // the app's components, and the login to the app server that starts them
+        new ClientSdk().start2(null);
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
+        {
+            @Override
+            public void execute()
+            {
+                AuthManager.getInstance().login(AppConfig.appServerUsername, AppConfig.appServerPassword, new AuthManager.LoginListener()
+                {
+                    @Override
+                    public void onLoginSuccess(Map<String, Object> data, Object appSettings)
+                    {
+                        Logger.info("MainActivity", "logged in");
+                    }
+
+                    @Override
+                    public void onLoginFail(Map<String, Object> data, Object appSettings, Object request)
+                    {
+                        Logger.error("MainActivity", "login failed: " + data);
+                    }
+                });
+            }
+        });
+
         addViewStack(ScreenType.TVC, getViewStackContainerId());
     }
 
@@ -40,6 +87,7 @@ public class MainActivity extends ScreenManager
     protected void onDestroy()
     {
         TimerManager.getInstance().stop();
+        ComponentManager.getInstance().stop2(null);
         super.onDestroy();
     }
 
@@ -66,5 +114,137 @@ public class MainActivity extends ScreenManager
     protected int getViewStackContainerId()
     {
         return R.id.view_stack_container;
+    }
+
+    /**
+     * Hears the geolocation header for geo-blocked playback.
+     */
+    public interface MyLocationListner
+    {
+        void setHeader(String header, Location location);
+    }
+
+    private RelativeLayout mVideoLayer = null;
+    private ClientNexPlayerVideoDisplay mVideoDisplay = null;
+    private CustomProgressBar mSpinner = null;
+    private TextView mPlaybackErrorMessage = null;
+    private ClientNexPlayerMediaPlayer mPlaybackController = null;
+
+    /**
+     * The app's one player, with its video display in a layer under the view stacks; made on
+     * first use.
+     */
+    public PlaybackController getPlaybackController()
+    {
+        if (mPlaybackController == null)
+        {
+            mVideoLayer = new RelativeLayout(this);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(mVideoLayer, 0,
+                    new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mSpinner = new CustomProgressBar(this);
+            mSpinner.setVisibility(View.GONE);
+            mVideoDisplay = new ClientNexPlayerVideoDisplay(this);
+            mVideoLayer.addView(mVideoDisplay, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mVideoLayer.addView(mSpinner);
+            mPlaybackErrorMessage = new TextView(this);
+            mPlaybackErrorMessage.setGravity(Gravity.CENTER);
+            mPlaybackErrorMessage.setTextColor(Color.WHITE);
+            mPlaybackErrorMessage.setVisibility(View.GONE);
+            mVideoLayer.addView(mPlaybackErrorMessage, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mPlaybackController = new ClientNexPlayerMediaPlayer(this, mVideoDisplay);
+            VqanReporter.getInstance().setReportUrl(AppConfig.vqanReportUrl);
+            mPlaybackController.enableVqan(AppConfig.enableVqan);
+        }
+        return mPlaybackController;
+    }
+
+    /**
+     * Places the video in left, top, right, bottom of the screen.
+     */
+    public void setMediaPlayerBounds(boolean isFullScreen, int left, int top, int right, int bottom)
+    {
+        getPlaybackController();
+        mVideoDisplay.setVideoBounds(left, top, right, bottom, mSpinner);
+        mPlaybackController.updatePlayerOutputPosition();
+    }
+
+    public void getMediaPlayerBounds(Rect rect)
+    {
+        getPlaybackController();
+        mVideoDisplay.getVideoBounds(rect);
+    }
+
+    public void showHideSpinner(boolean show)
+    {
+        if (mSpinner != null)
+        {
+            mSpinner.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void showPlaybackErrorMessage(String reason)
+    {
+        getPlaybackController();
+        mPlaybackErrorMessage.setText(getString(R.string.DIC_PLAYBACK_ERROR, reason != null ? reason : ""));
+        mPlaybackErrorMessage.setVisibility(View.VISIBLE);
+        mPlaybackErrorMessage.bringToFront();
+    }
+
+    public void removePlaybackErrorMessage()
+    {
+        if (mPlaybackErrorMessage != null)
+        {
+            mPlaybackErrorMessage.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The app's name and version, then the platform's HTTP agent.
+     */
+    public String getUserAgent()
+    {
+        String version = "";
+        try
+        {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        }
+        catch (Exception e)
+        {
+            Logger.logException(e);
+        }
+        return getPackageName() + "/" + version + " " + System.getProperty("http.agent", "");
+    }
+
+    /**
+     * The geolocation header "latitude;longitude" of the last known location, null without one.
+     */
+    public void getCompleteHeader(MyLocationListner listener)
+    {
+        Location location = null;
+        try
+        {
+            LocationManager manager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            for (String provider : manager.getProviders(true))
+            {
+                location = manager.getLastKnownLocation(provider);
+                if (location != null)
+                {
+                    break;
+                }
+            }
+        }
+        catch (SecurityException e)
+        {
+            Logger.logException(e);
+        }
+        String header = (location != null) ? String.format(Locale.US, "%.6f;%.6f", location.getLatitude(), location.getLongitude()) : null;
+        listener.setHeader(header, location);
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus)
+    {
+        super.onWindowFocusChanged(hasFocus);
+        FocusListenerRegistry.getInstance().setFocused(hasFocus);
     }
 }

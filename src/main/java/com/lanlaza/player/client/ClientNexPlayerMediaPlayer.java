@@ -3,14 +3,14 @@ package com.lanlaza.player.client;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.am;
+import androidx.annotation.RequiresApi;
 
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.analytics.AnalyticsWrapper;
 import com.cisco.veop.sf_sdk.appserver.api.AppServerApi;
-import com.cisco.veop.sf_sdk.playback.MediaPlayback;
-import com.cisco.veop.sf_sdk.playback.StreamType;
+import com.cisco.veop.sf_sdk.playback.EventTracker;
+import com.cisco.veop.sf_sdk.playback.MediaStream;
 import com.cisco.veop.sf_sdk.util.AsyncExecutor;
 import com.cisco.veop.sf_sdk.util.DaiBreakManager;
 import com.cisco.veop.sf_sdk.util.Logger;
@@ -92,7 +92,7 @@ public class ClientNexPlayerMediaPlayer extends NexPlayerMediaPlayer {
     }
 
     @Override
-    @am(b = 18)
+    @RequiresApi(api = 18)
     public void startPlayback(String mediaUri, long timeInMillis, boolean startPlaying) {
         Logger.info(LOG_TAG, "startPlayback: url: " + mediaUri + ", startPosition: " + timeInMillis + ", state: " + (String) mPlayerStateMappingTable.get(mNexPlayer.getState()) + ", play: " + startPlaying);
 
@@ -101,7 +101,6 @@ public class ClientNexPlayerMediaPlayer extends NexPlayerMediaPlayer {
         stopPlayer();
         mIsPaused = false;
         mIsSeeking = false;
-        daiTracker.reset();
 
         if (mVqanEnable) {
             startVqanSession();
@@ -111,7 +110,7 @@ public class ClientNexPlayerMediaPlayer extends NexPlayerMediaPlayer {
         mNexPlayer.setProperty(NexPlayer.NexProperty.USERAGENT_STRING, getUserAgent());
 
         // WebVTT stays off when CC is the selected text kind or WebVTT is disabled.
-        if (mSelectedTextStreamType == StreamType.Kind.TEXT_CC || !mIsWebVTTEnabled) {
+        if (mSelectedTextStreamType == MediaStream.StreamType.TEXT_CC || !mIsWebVTTEnabled) {
             Logger.debug(LOG_TAG, "disable webvtt");
             mNexPlayer.setProperty(NexPlayer.NexProperty.ENABLE_WEBVTT, 0);
         } else {
@@ -119,9 +118,10 @@ public class ClientNexPlayerMediaPlayer extends NexPlayerMediaPlayer {
         }
 
         mPlaybackUri = mediaUri;
-        mPlaybackState = MediaPlayback.PlaybackState.SETUP;
+        mPlaybackState = EventTracker.EventState.SETUP;
         mStartPlaybackTime = timeInMillis;
-        mPlaybackDescriptor.p();
+        daiTracker.reset();
+        mPlaybackDescriptor.reset();
         mSMPTETracks = new HashSet<>();
         mNexPlayerVideoDisplay.onPlaybackStart();
 
@@ -162,8 +162,8 @@ public class ClientNexPlayerMediaPlayer extends NexPlayerMediaPlayer {
         public boolean isSeekable = false;
 
         /**
-         * This value is read from mStartPlaybackTime only once, when the tracker is built. After
-         * that only onTime() and seekPlayback() change it, and reset() leaves it as is.
+         * This value is read from mStartPlaybackTime when the tracker is built and at each
+         * reset(). After that only onTime() and seekPlayback() change it.
          */
         long lastPlaybackTime = mStartPlaybackTime;
 
@@ -172,11 +172,14 @@ public class ClientNexPlayerMediaPlayer extends NexPlayerMediaPlayer {
         }
 
         /**
-         * sessionBreaks, isSeekable and lastPlaybackTime are not touched here.
+         * Each playback starts from its own start position and is not seekable until its first
+         * onTime(); sessionBreaks is not touched here.
          */
         public void reset() {
             sessionEvents.clear();
             offset = 0;
+            isSeekable = false;
+            lastPlaybackTime = mStartPlaybackTime;
             DaiBreakManager.getSharedInstance().clearBreaks();
             Logger.verbose("dai", "play session started");
         }
@@ -198,7 +201,7 @@ public class ClientNexPlayerMediaPlayer extends NexPlayerMediaPlayer {
                     final String eventUrl = evt.url;
                     // The request runs through AsyncExecutor. A failure is logged and does not
                     // reach the playback callback.
-                    AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+                    AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
                         @Override
                         public void execute() {
                             try {

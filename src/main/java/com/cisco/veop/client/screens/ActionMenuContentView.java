@@ -1363,8 +1363,8 @@ public abstract class ActionMenuContentView extends ClientContentView
 			if (AppCache.getEventHasADownload(event) && !AppCache.getEventIsDownloadedCompletely(event)) { 
 				final NotificationFactory notificationFactory = (NotificationFactory) NotificationManager.getInstance(); 
 				notificationFactory.showDialog(
-						ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_DOWNLOAD_ERROR_PLAYBACK_PARTIALLY_DOWNLOADED), 
-						ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_INFORMATION));
+						ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_INFORMATION), 
+						ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_DOWNLOAD_ERROR_PLAYBACK_PARTIALLY_DOWNLOADED));
 				return false;
 			}
 			
@@ -1378,8 +1378,8 @@ public abstract class ActionMenuContentView extends ClientContentView
 				if (!(PincodeUtils.getSharedInstance().isValidPinCodeAvailableInStorage())) {
 					final NotificationFactory notificationFactory = (NotificationFactory) NotificationManager.getInstance(); 
 					notificationFactory.showDialog(
-							ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_DOWNLOAD_ERROR_PLAYBACK_OFFLINE_PARENTAL_RATED), 
-							ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_INFORMATION));
+							ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_INFORMATION), 
+							ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_DOWNLOAD_ERROR_PLAYBACK_OFFLINE_PARENTAL_RATED));
 					return false;
 				}
 			}
@@ -1566,7 +1566,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 			}
 			else if (libraryErrorMessageResourceId != 0) {
 				final NotificationFactory notificationFactory = (NotificationFactory) NotificationManager.getInstance(); 
-				notificationFactory.showNotificationWithMessage(libraryErrorMessageResourceId,
+				notificationFactory.showNavigableNotification(libraryErrorMessageResourceId,
 					ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_INFORMATION));
 			}
 			else {
@@ -1915,7 +1915,7 @@ public abstract class ActionMenuContentView extends ClientContentView
                     // This fetch runs on the calling thread, but the cache update is posted to the
                     // main thread. If the fetch or anything after it throws, the catch below only
                     // logs it, and the notification and success message still follow.
-                    DmEvent updatedEvent = AppServerApi.getLibraryApi().getUpdatedEvent(channel, event);
+                    DmEvent updatedEvent = AppServerApi.getLibraryApi().getEventContent(channel, event);
                     AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask()
                     {
                         @Override
@@ -1926,7 +1926,7 @@ public abstract class ActionMenuContentView extends ClientContentView
                     });
 
                     final NavigationStack navigationStack = actionDelegate.getContentView().getNavigationStack();
-                    Screen coverScreen = (Screen) navigationStack.getCurrentScreen();
+                    Screen coverScreen = (Screen) navigationStack.getCurrentFrame();
                     // The delayed pop runs only when the current screen is an action menu screen,
                     // and only when that screen's content slot holds this delegate's view. It is
                     // also skipped when preventSwapWithErrorScreen is set, so a caller that will
@@ -1944,9 +1944,9 @@ public abstract class ActionMenuContentView extends ClientContentView
                                     // later, because the stack may have changed by then. A pop
                                     // happens only if more than one screen remains and the screen
                                     // at index 0 is an action menu screen.
-                                    if (navigationStack.getScreenCount() > 1 && navigationStack.getScreen(0) instanceof ActionMenuScreen)
+                                    if (navigationStack.size() > 1 && navigationStack.getScreenAt(0) instanceof ActionMenuScreen)
                                     {
-                                        navigationStack.pop();
+                                        navigationStack.popScreen();
                                     }
                                 }
                             }, 2000);
@@ -3036,7 +3036,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 			try
 			{
 				// This call runs on the calling thread, so the screen waits for it.
-				mEvent = AppServerApi.getInstance().getContentShowInfo(mChannel, mEvent);
+				mEvent = AppServerApi.getInstance().getShowInfo(mChannel, mEvent);
 			} catch (IOException e)
 			{
 				Logger.log("ActionMenuContentView", e.getMessage());
@@ -4124,7 +4124,7 @@ public abstract class ActionMenuContentView extends ClientContentView
                     // This is a blocking server call. If it fails, the failure is logged and
                     // mEvent keeps its old value, but the metadata and actions are still
                     // refreshed.
-                    mEvent = AppServerApi.getSharedInstance().getEventDetails(mChannel, updatedEvent);
+                    mEvent = AppServerApi.getSharedInstance().getEventContent(mChannel, updatedEvent);
                 } catch (IOException e) {
                     Logger.logException(e);
                 }
@@ -4224,7 +4224,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 
         try {
             // A failed screen push is logged rather than thrown to the click handler.
-            mNavigationDelegate.getNavigationStack().pushScreen(ActionMenuScreen.class,
+            mNavigationDelegate.getNavigationStack().push(ActionMenuScreen.class,
                     Arrays.asList(new Serializable[]{channel, event, navigationBarDescriptor}));
         } catch (Exception e) {
             Logger.logException(e);
@@ -4658,13 +4658,12 @@ public abstract class ActionMenuContentView extends ClientContentView
 
                         //
                         // Some action button presses require special handling, which is done here.
-                        // The cases are ordinals of ActionType.
                         //
-                        switch (action.ordinal())
+                        switch (action)
                         {
-                            case 8:
-                            case 9:
-                            case 10: {
+                            case PLAY:
+                            case RESTART:
+                            case RESUME: {
                                 if ((AppConfig.quirks_projectKD) && (AppCache.getEventIsLibraryItem(event)))
                                 {
                                     // library items keep their background image in this project
@@ -4675,7 +4674,7 @@ public abstract class ActionMenuContentView extends ClientContentView
                                 break;
                             }
 
-                            case 42:
+                            case ADULT_UNBLOCK_SETTINGS:
                             {
                                 selectMainSection(true, new NavigationBarView.MainSectionDescriptor(NavigationBarView.MainSectionType.SETTINGS));
                                 ClientUiMapping.setOnAdultFilterChange(mAdultFilterListener);
@@ -4912,7 +4911,7 @@ public abstract class ActionMenuContentView extends ClientContentView
     protected void maximizeVideo() {
         showTimelineAtPlayerlaunch(true);
         try {
-            mNavigationDelegate.getNavigationStack().pushScreen(FullscreenScreen.class, Arrays.asList(new Serializable[]{mImageAspectRatio}));
+            mNavigationDelegate.getNavigationStack().push(FullscreenScreen.class, Arrays.asList(new Serializable[]{mImageAspectRatio}));
         }
         catch (Exception e) {
             Logger.logException(e);
@@ -5417,117 +5416,114 @@ public abstract class ActionMenuContentView extends ClientContentView
 	}
 
 	/**
-	 * Maps an action to its glyph by the ordinal of ActionType, so reordering or inserting
-	 * ActionType constants silently changes the icon each case picks. Unlisted ordinals return an
-	 * empty string rather than null.
+	 * Maps an action to its glyph. Unlisted actions return an empty string rather than null.
 	 */
 	public static String getActionIcon(ActionType actionType, DmEvent event) {
 		String actionIcon = "";
 
-		// Cases are ActionType ordinals.
-		switch (actionType.ordinal()) {
-		case 8:
-		case 10:
-		case 13:
+		switch (actionType) {
+		case PLAY:
+		case RESUME:
+		case WATCH:
 			actionIcon = ClientUiMapping.GLYPH_TRICKMODE_PLAY;
 			break;
-		case 9:
-		case 11:
+		case RESTART:
+		case LIVE_RESTART:
 			actionIcon = ClientUiMapping.GLYPH_RESTART;
 			break;
-		case 51:
+		case TRAILER:
 			actionIcon = ClientUiMapping.GLYPH_TRAILER;
 			break;
-		case 12:
+		case LIVE_RESTART_RETURN_TO_LIVE:
 			actionIcon = ClientUiMapping.GLYPH_TRICKMODE_RETURN_TO_LIVE;
 			break;
-		case 29:
+		case MANAGE_WATCHLIST:
 			actionIcon = ClientUiMapping.GLYPH_LIKE_FULL;
 			break;
-		case 27:
+		case WATCHLIST_ADD:
 			actionIcon = ClientUiMapping.GLYPH_LIKE_FULL;
 			break;
-		case 28:
+		case WATCHLIST_REMOVE:
 			actionIcon = ClientUiMapping.GLYPH_LIKE_EMPTY;
 			break;
-		case 37:
+		case FAVORITE_CHANNEL_ADD:
 			actionIcon = ClientUiMapping.GLYPH_FAVORITE_EMPTY;
 			break;
-		case 38:
+		case FAVORITE_CHANNEL_REMOVE:
 			actionIcon = ClientUiMapping.GLYPH_FAVORITE_FULL;
 			break;
-		case 0:
+		case UNLOCK:
 			actionIcon = ClientUiMapping.GLYPH_LOCKED;
 			break;
-		case 1:
+		case RENT:
 			// Linear and catchup events get the phone icon, all others the rent icon.
 			actionIcon = (!AppCache.getEventIsLinearEvent(event) && !AppCache.getEventIsCatchup(event))
 					? ClientUiMapping.GLYPH_RENT
 					: ClientUiMapping.GLYPH_PHONE;
 			break;
-		case 3:
+		case RENT_BUNDLE:
 			actionIcon = ClientUiMapping.GLYPH_RENT;
 			break;
-		case 2:
+		case SUPPORT_VOD:
 			actionIcon = ClientUiMapping.GLYPH_NOT_ENTITLED_CONTENT_PHONE;
 			break;
-		case 16:
-		case 19:
-		case 15:
-		case 20:
-		case 21:
-		case 22:
-		case 17:
-		case 23:
-		case 24:
-		case 25:
-		case 14:
+		case MANAGE_RECORDING:
+		case SERIES_RECORD:
+		case RECORD_EVENT:
+		case RECORD_EPISODE:
+		case RECORD_SEASON:
+		case RECORD_ALL_EPISODES:
+		case CANCEL_BOOKING:
+		case CANCEL_EPISODE:
+		case CANCEL_SEASON:
+		case CANCEL_ALL_EPISODES:
+		case STOP_RECORDING:
 			actionIcon = ClientUiMapping.GLYPH_RECORD_FULL;
 			break;
-		case 26:
-		case 18:
+		case DELETE_EPISODE:
+		case DELETE_RECORDING:
 			actionIcon = ClientUiMapping.GLYPH_CLOSE;
 			break;
-		case 5:
+		case INFO_ALERT:
 			actionIcon = ClientUiMapping.GLYPH_INFO;
 			break;
-		case 42:
+		case ADULT_UNBLOCK_SETTINGS:
 			actionIcon = ClientUiMapping.GLYPH_SETTINGS;
 			break;
-		case 34:
+		case CHANNEL_LIST:
 			actionIcon = ClientUiMapping.GLYPH_CHANNEL_LIST;
 			break;
-		case 35:
+		case EVENT_AUDIO_SUB_TITLES:
 			actionIcon = ClientUiMapping.GLYPH_SUB_TITLES;
 			break;
-		case 36:
+		case EVENT_MORE_INFO:
 			actionIcon = ClientUiMapping.GLYPH_ADD;
 			break;
-		case 39:
+		case EVENT_AUDIO_SPEAK_ENABLE:
 			actionIcon = ClientUiMapping.GLYPH_AUDIO_ENABLE;
 			break;
-		case 41:
+		case EVENT_AUDIO_SPEAK_DISABLE:
 			actionIcon = ClientUiMapping.GLYPH_AUDIO_DISABLE;
 			break;
-		case 7:
+		case SIGN_IN:
 			actionIcon = ClientUiMapping.GLYPH_LOCKED;
 			break;
-		case 43:
+		case DOWNLOAD:
 			actionIcon = ClientUiMapping.GLYPH_DOWNLOAD;
 			break;
-		case 47:
+		case DOWNLOAD_PAUSE:
 			actionIcon = ClientUiMapping.GLYPH_DOWNLOAD_PAUSE;
 			break;
-		case 46:
+		case DOWNLOAD_RESUME:
 			actionIcon = ClientUiMapping.GLYPH_DOWNLOAD_RESUME;
 			break;
-		case 44:
+		case DOWNLOAD_COMPLETE:
 			actionIcon = ClientUiMapping.GLYPH_DOWNLOAD_COMPLETE;
 			break;
-		case 50:
+		case DOWNLOAD_FAILED:
 			actionIcon = ClientUiMapping.GLYPH_DOWNLOAD_FAILED;
 			break;
-		case 45:
+		case DOWNLOAD_QUEUED:
 			actionIcon = ClientUiMapping.GLYPH_DOWNLOAD_QUEUE;
 			break;
 		default:

@@ -45,7 +45,7 @@ import com.cisco.veop.sf_sdk.dm.DmStoreClassification;
 import com.cisco.veop.sf_sdk.util.AsyncExecutor;
 import com.cisco.veop.sf_sdk.util.AsyncExecutor.MainThreadTask;
 import com.cisco.veop.sf_sdk.util.Logger;
-import com.cisco.veop.sf_sdk.util.SpanUtils.FontSpan;
+import com.cisco.veop.sf_sdk.util.GlyphUtils.FontSpan;
 import com.cisco.veop.sf_ui.config_parser.ContentViewManager;
 import com.cisco.veop.sf_ui.navigation.Screen;
 import com.cisco.veop.sf_ui.navigation.ViewStackNavigation.TransitionType;
@@ -456,8 +456,8 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
                             // menus or channel pages, so that the close button removes the whole
                             // chain in a single pop.
                             int top = 0;
-                            while (top < navigationStack.getSize()) {
-                                Screen screen = (Screen) navigationStack.getScreen(top);
+                            while (top < navigationStack.size()) {
+                                Screen screen = (Screen) navigationStack.getScreenAt(top);
                                 if (screen instanceof ActionMenuScreen
                                         || screen instanceof ChannelPageScreen) {
                                     ++top;
@@ -472,7 +472,7 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
                             // chain is popped.
                             if (AppCache.getEventIsCatchup(mEvent)
                                     && PlaybackUtils.getSharedInstance().isCurrentlyPlayingEvent(mEvent)
-                                    && navigationStack.getScreen(top) instanceof TimelineScreen) {
+                                    && navigationStack.getScreenAt(top) instanceof TimelineScreen) {
                                 DmChannel channel = PlaybackUtils.getSharedInstance().getLastPlayedChannel();
                                 DmEvent event = AppCache.getSharedInstance().getCurrentEvent(channel);
 
@@ -481,12 +481,10 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
                                 PlaybackUtils.getSharedInstance().playChannel(channel, event);
                             }
 
-                            navigationStack.popScreens(top);
-                            // Each releaseResources call is expected to remove its view from
-                            // ACTION_MENU_OBJECT_LIST; the loop runs until the list is empty.
-                            while (ACTION_MENU_OBJECT_LIST.size() > 0) {
-                                ActionMenuContentView actionMenuContentView =
-                                        ACTION_MENU_OBJECT_LIST.get(ACTION_MENU_OBJECT_LIST.size() - 1);
+                            navigationStack.popTo(top);
+                            // releaseResources removes by the index stored at creation, which
+                            // need not be the last entry, so a copy of the list is released.
+                            for (ActionMenuContentView actionMenuContentView : new ArrayList<>(ACTION_MENU_OBJECT_LIST)) {
                                 if (actionMenuContentView != null) {
                                     actionMenuContentView.releaseResources();
                                 }
@@ -814,7 +812,7 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
             mEventInfo2.setGravity(Gravity.START | Gravity.TOP);
             mEventInfo2.setTypeface(ClientUiCommon.getTypeface(ClientUiCommon.actionMenuEventInfo2Typeface));
             mEventInfo2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ClientUiCommon.actionMenuEventInfo2FontSize);
-            mEventInfo2.setTextColor(mTextColor.getDefaultColor());
+            mEventInfo2.setTextColor(mTextColor.getColor());
             mContentContainer.addView(mEventInfo2);
             mEventInfo2.setVisibility(View.GONE);
 
@@ -1267,7 +1265,7 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
                     builder.append(item);
                     builder.setSpan(
                             new FontSpan(ClientUiCommon.getTypeface(ClientUiCommon.actionMenuEventInfo1Typeface),
-                                    ClientUiCommon.actionMenuEventInfo1FontSize, mTextColor.getDefaultColor()),
+                                    ClientUiCommon.actionMenuEventInfo1FontSize, mTextColor.getColor()),
                             start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     if (i < itemCountValue - 1) {
                         builder.append("\r\n");
@@ -1309,13 +1307,13 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
                     if (info == EventInfo.STAR_RATING) {
                         builder.setSpan(new FontSpan(
                                 ClientUiCommon.getTypeface(ClientUiCommon.actionMenuEventInfo2TypefaceStarRating),
-                                ClientUiCommon.actionMenuEventInfo2FontSize, mTextColor.getDefaultColor()),
+                                ClientUiCommon.actionMenuEventInfo2FontSize, mTextColor.getColor()),
                                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     else {
                         builder.setSpan(
                                 new FontSpan(ClientUiCommon.getTypeface(ClientUiCommon.actionMenuEventInfo2Typeface),
-                                        ClientUiCommon.actionMenuEventInfo2FontSize, mTextColor.getDefaultColor()),
+                                        ClientUiCommon.actionMenuEventInfo2FontSize, mTextColor.getColor()),
                                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     if (i < itemCountValue - 1) {
@@ -1420,8 +1418,8 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
 
                 // Alpha 204 draws the synopsis at 80% opacity of the default text colour.
                 int argbColor =
-                        Color.argb(204, Color.red(mTextColor.getDefaultColor()), Color.green(mTextColor.getDefaultColor()),
-                                Color.blue(mTextColor.getDefaultColor()));
+                        Color.argb(204, Color.red(mTextColor.getColor()), Color.green(mTextColor.getColor()),
+                                Color.blue(mTextColor.getColor()));
 
                 builder.setSpan(
                         new FontSpan(ClientUiCommon.getTypeface(ClientUiCommon.actionMenuEventSynopsisTypeface),
@@ -1584,7 +1582,7 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
                     int verticalAnchor;
                     // The image alignment decides which vertical slice of height verticalOffset is
                     // kept: the top, the centre, or the bottom.
-                    switch (ClientUiCommon.actionMenuBackground.getImageAlignment()) {
+                    switch (ClientUiCommon.actionMenuBackground.getAlignment()) {
                         default:
                         case TOP_LEFT:
                         case TOP_CENTER:
@@ -1620,7 +1618,7 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
                     // crop and blur it
                     final Bitmap croppedBitmap = Bitmap.createBitmap(originalBitmap, 0, verticalAnchor,
                             originalBitmap.getWidth(), sliceHeight);
-                    mBlurredBitmap = BitmapLoader.blurBitmap(croppedBitmap, blurRadius);
+                    mBlurredBitmap = BitmapLoader.blur(croppedBitmap, blurRadius);
 
                     Bitmap gradientBitmap;
                     // A configured tab gradient bitmap, at its opacity and scaled to the screen,
@@ -1849,7 +1847,7 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
         // adjust top margin of event time data and set data
         if (!TextUtils.isEmpty(builderEventTime)) {
             // the time color follows the channel's event unless the branding quirk is enabled
-            int colorHex = mTextColor.getDefaultColor();
+            int colorHex = mTextColor.getColor();
             int alphaColor = android.graphics.Color.argb(178, android.graphics.Color.red(colorHex),
                     android.graphics.Color.red(colorHex), android.graphics.Color.red(colorHex));
 
@@ -2139,14 +2137,14 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
 
     private void setTextColors() {
 
-        mEventTitleColor = mTextColor.getDefaultColor();
+        mEventTitleColor = mTextColor.getColor();
 
         // Alpha 178 gives about 70% opacity for the time and label colour.
         mEventTimeColor = Color.argb(178,
-                Color.red(mTextColor.getDefaultColor()), Color.red(mTextColor.getDefaultColor()),
-                Color.red(mTextColor.getDefaultColor()));
+                Color.red(mTextColor.getColor()), Color.red(mTextColor.getColor()),
+                Color.red(mTextColor.getColor()));
 
-        mEventSynopsisColor = mTextColor.getDefaultColor();
+        mEventSynopsisColor = mTextColor.getColor();
     }
 
     private void updateTextColors() {
@@ -2248,7 +2246,7 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
             mSynopsisTextView.setTextColor(ClientUiCommon.actionMenuTitleTextColor);
             mSynopsisTextView.setUiTextCase(ClientUiCommon.editorialInfoCase);
             // This colour replaces the title colour set a few lines above.
-            mSynopsisTextView.setTextColor(mTextColor.getDefaultColor());
+            mSynopsisTextView.setTextColor(mTextColor.getColor());
             mSynopsisContainer.addView(mSynopsisTextView);
             mSynopsisTextView.setOnTouchListener(new OnTouchListener() {
 
@@ -2270,7 +2268,7 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
             mSynopsisLessButton.setUiTextCase(ClientUiCommon.buttonCase);
             mSynopsisLessButton
                     .setUiTextTypeface(ClientUiCommon.getUiTextTypeface(ClientUiCommon.actionMenuEventSynopsisButtonTypeface));
-            mSynopsisLessButton.setTextColor(mTextColor.getDefaultColor());
+            mSynopsisLessButton.setTextColor(mTextColor.getColor());
             mSynopsisContainer.addView(mSynopsisLessButton);
         }
 

@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.apache.a.a.i.j;
+import org.apache.commons.text.WordUtils;
 
 @SuppressLint("ViewConstructor")
 public class ActionMenuContentViewVertical extends ActionMenuContentView
@@ -325,8 +325,8 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 		mBrandingLogoTopMargin = mChannelLogoToptMargin;
 
 		mTextColor = new TextColorSet();
-		mTextColor.addColors(ClientUiCommon.textColors);
-		mTextColor.addColor(ClientUiCommon.actionMenuTitleTextColor);
+		mTextColor.setColors(ClientUiCommon.textColors);
+		mTextColor.setDefaultColor(ClientUiCommon.actionMenuTitleTextColor);
 		// Must run before any text color is read. mEventGenreColor, used right below for the time
 		// color, is derived here.
 		setTextColors();
@@ -416,11 +416,11 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 						// starting at position 0. It stops at the first other screen. popTo(index)
 						// then pops to that first other screen, so Close leaves all stacked action
 						// menus and channel pages at once.
-						final int stackSize = navigationStack.getSize();
+						final int stackSize = navigationStack.size();
 						int index = 0;
 						for (int i = 0; i < stackSize; ++i)
 						{
-							final Screen screen = (Screen) navigationStack.getScreen(i);
+							final Screen screen = (Screen) navigationStack.getScreenAt(i);
 
 							if (screen instanceof ActionMenuScreen || screen instanceof ChannelPageScreen)
 							{
@@ -434,7 +434,7 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 						// closing a playing catchup event opened from the timeline returns playback to the current event
 						if (AppCache.getEventIsCatchup(mEvent) && PlaybackUtils.getSharedInstance().isCurrentlyPlayingEvent(mEvent))
 						{
-							final Screen screenPrev = navigationStack.getScreen(index);
+							final Screen screenPrev = navigationStack.getScreenAt(index);
 							if (screenPrev instanceof TimelineScreen)
 							{
 								final DmChannel lastPlayedChannel = PlaybackUtils.getSharedInstance().getLastPlayedChannel();
@@ -880,9 +880,9 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 	private void UpdateBackgroundView()
 	{
 		// The bitmap is only used when the shared background has a source.
-		if (ClientUiCommon.background.getSource() != null)
+		if (ClientUiCommon.background.getImage() != null)
 		{
-			final Bitmap bitmap = ClientUiCommon.background.getBitmap();
+			final Bitmap bitmap = ClientUiCommon.background.getImage();
 			{
 				mBackground.setBackground(new BitmapDrawable(getResources(), bitmap));
 			}
@@ -1648,7 +1648,7 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 				int valueStringLength = valueString.length();
 				// The character count that fits in the value width is found with the value
 				// typeface, which the paint was given just above.
-				String fitValueString = j.a(valueString, textPaint.breakText(valueString, 0, valueStringLength, true, width, null), "\r\n ", true);
+				String fitValueString = WordUtils.wrap(valueString, textPaint.breakText(valueString, 0, valueStringLength, true, width, null), "\r\n ", true);
 
 				while (!TextUtils.isEmpty(fitValueString))
 				{
@@ -1722,7 +1722,7 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 				// with ", ".
 				String valueString = (((eventInfo != EventInfo.AUDIO_LANGUAGES) && (eventInfo != EventInfo.SUBTITLE_LANGUAGES)) ? GlyphUtils.join(", ", infoDataList) : GlyphUtils.join(" - ", infoDataList));
 				int valueStringLength = valueString.length();
-				String fitValueString = j.a(valueString, textPaint.breakText(valueString, 0, valueStringLength, true, width, null), "\r\n ", true);
+				String fitValueString = WordUtils.wrap(valueString, textPaint.breakText(valueString, 0, valueStringLength, true, width, null), "\r\n ", true);
 
 				while (!TextUtils.isEmpty(fitValueString))
 				{
@@ -2241,7 +2241,7 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 		{
 			super(context);
 			mTmpPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-			mTmpPaint.setColor((ClientUiCommon.textColors.getDefaultColor()));
+			mTmpPaint.setColor((ClientUiCommon.textColors.getColor()));
 			mTmpPaint.setStrokeWidth(mStrokeWidth);
 			mTmpPaint.setAntiAlias(true);
 		}

@@ -1096,7 +1096,7 @@ public class AppCache extends  LifecycleController {
 
 
     public void flushAndPrefetchData() {
-        AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+        AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
 
             @Override
             public void execute() {
@@ -1112,7 +1112,7 @@ public class AppCache extends  LifecycleController {
 
 
     public void flushAndPrefetchData(final AsyncExecutor.MainThreadTask completionExecutable, boolean forceRefreshCache) {
-        AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+        AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
             @Override
             public void execute() {
                 // Set last updates to zero such that they are triggered immediately.
@@ -1136,7 +1136,7 @@ public class AppCache extends  LifecycleController {
                 public void execute() {
                     // The upsell notification is posted again, so it runs on a later main thread
                     // turn, after the completion task returns.
-                    AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+                    AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
                         @Override
                         public void execute() {
                             AdvancedPurchase.getSharedInstance().notifyUpsellPurchaseListeners();
@@ -1555,7 +1555,7 @@ public class AppCache extends  LifecycleController {
 
         // The work is posted to run later on the main thread through AsyncExecutor, so this method
         // returns before the listener is called.
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1586,7 +1586,7 @@ public class AppCache extends  LifecycleController {
         // the listener receives.
         data.items.put("SCREEN_DATA_MAIN_SECTION", mainSectionDescriptor);
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1609,7 +1609,7 @@ public class AppCache extends  LifecycleController {
         // Captured at call time, like in getMainHubDataAsync.
         final DmChannel lastPlayedChannel = PlaybackUtils.getSharedInstance().getLastPlayedChannel();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1641,7 +1641,7 @@ public class AppCache extends  LifecycleController {
         // affect the task's list, but the DmChannel objects inside are still shared.
         final DmChannelList prefetchedCurrentEvents = mPrefetchFinished ? mCurrentEventsList.shallowCopy() : null;
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1662,7 +1662,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1683,7 +1683,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1707,7 +1707,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1730,7 +1730,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1754,7 +1754,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1790,7 +1790,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1814,7 +1814,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1838,7 +1838,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1862,7 +1862,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1883,7 +1883,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1902,7 +1902,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1921,7 +1921,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -1980,7 +1980,7 @@ public class AppCache extends  LifecycleController {
             if(!data.items.containsKey("SCREEN_DATA_CATCHUP_MENU_ITEMS")) {
                 DmMenuItemList catchupMenuItemsList = new DmMenuItemList();
 
-                long presentTime = ClockService.getInstance().getTime();
+                long presentTime = ClockService.getInstance().getCurrentTime();
                 // Item i covers the day i days before now. For example, a count of 7 gives today
                 // ("just missed"), yesterday, and five dated entries back to six days ago.
                 for(int i = 0; i < daysToDisplay; ++i) {
@@ -2029,7 +2029,7 @@ public class AppCache extends  LifecycleController {
             if(!data.items.containsKey("SCREEN_DATA_CATCHUP_MENU_ITEMS")) {
                 DmMenuItemList catchupMenuItemsList = new DmMenuItemList();
 
-                long presentTime = ClockService.getInstance().getTime();
+                long presentTime = ClockService.getInstance().getCurrentTime();
                 int i = isCurrentDate ? 0 : 1;
                 // The bound is inclusive. For example, noOfDays 3 with isCurrentDate false gives
                 // days 1 to 3 (three items), and with true it gives days 0 to 3 (four items).
@@ -2077,7 +2077,7 @@ public class AppCache extends  LifecycleController {
             if(!data.items.containsKey("SCREEN_DATA_FUTURE_MENU_ITEMS")) {
                 DmMenuItemList catchupMenuItemsList = new DmMenuItemList();
 
-                long presentTime = ClockService.getInstance().getTime();
+                long presentTime = ClockService.getInstance().getCurrentTime();
                 int i = isCurrentDate ? 0 : 1;
                 for(i = isCurrentDate ? 0 : 1; i <= daysToDisplay; ++i) {
                     // A positive offset moves forward, so i 0 is "up next", i 1 is "tomorrow", and
@@ -2126,7 +2126,7 @@ public class AppCache extends  LifecycleController {
         final WeakReference<IAppCacheDataListener> weakListener = new WeakReference<IAppCacheDataListener>(listener);
         final AppCacheData data = new AppCacheData();
 
-        AsyncExecutor.execute(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -2162,7 +2162,7 @@ public class AppCache extends  LifecycleController {
                 // gives 86400000 ms.
                 final long duration = Math.min(86400000L, ClockService.getInstance().getCurrentTime() - start);
 
-                DmChannelList channelList = AppServerApi.getRequest().fetchChannels(start, duration, true, true, dmChannel, 1, 0);
+                DmChannelList channelList = AppServerApi.getRequest().getChannels(start, duration, true, true, dmChannel, 1, 0);
 
                 // Only the first channel of the reply is used, because the request asks for
                 // exactly one channel. An empty reply throws here and is reported through
@@ -2243,7 +2243,7 @@ public class AppCache extends  LifecycleController {
                     duration = Math.min(86400000L, start + 86400000L - currentTime);
                 }
 
-                DmChannelList channelList = AppServerApi.getRequest().fetchChannelsFromTime(startTimeReq, duration, true, true, dmChannel, 1, 0);
+                DmChannelList channelList = AppServerApi.getRequest().getChannels(startTimeReq, duration, true, true, dmChannel, 1, 0);
 
                 // Only the first channel's events are kept. An empty channel list throws and
                 // reaches the exception callback.
@@ -2307,10 +2307,10 @@ public class AppCache extends  LifecycleController {
                     if (classification != null) {
                         // This overload also passes the configured default source for
                         // classifications.
-                        final DmEventList eventList = AppServerApi.getRequest().fetchEvents(classification, sortOrder, true, eventAttr, boxsetLimit, AppConfig.quirks_classificationDefaultSource);
+                        final DmEventList eventList = AppServerApi.getRequest().getEvents(classification, sortOrder, true, eventAttr, boxsetLimit, AppConfig.quirks_classificationDefaultSource);
                         screenData.items.put("SCREEN_DATA_STORE_CONTENT_CONTENT_ITEMS", eventList);
                     } else {
-                        final DmEventList eventList = AppServerApi.getRequest().fetchEvents(classification, sortOrder, true, eventAttr, boxsetLimit);
+                        final DmEventList eventList = AppServerApi.getRequest().getEvents(classification, sortOrder, true, eventAttr, boxsetLimit);
                         screenData.items.put("SCREEN_DATA_STORE_CONTENT_CONTENT_ITEMS", eventList);
                     }
 
@@ -2320,7 +2320,7 @@ public class AppCache extends  LifecycleController {
                     // For an event the sort order is null unless one was chosen, leaving the
                     // ordering to the server.
                     sortOrder = sortItem == null ? null : AppServerApi.SortOrder.valueOf(sortItem.id);
-                    final DmEventList eventList = AppServerApi.getRequest().fetchEvents(event, sortOrder, true, eventAttr, boxsetLimit, productTypeClassification, shouldFetchSubEvents);
+                    final DmEventList eventList = AppServerApi.getRequest().getEvents(event, sortOrder, true, eventAttr, boxsetLimit, productTypeClassification, shouldFetchSubEvents);
 
                     screenData.items.put("SCREEN_DATA_STORE_CONTENT_CONTENT_ITEMS", eventList);
                 }
@@ -2505,7 +2505,7 @@ public class AppCache extends  LifecycleController {
                     // The sort order stays null when a sort item is absent, which also makes
                     // getFilterOptions use its defaults below.
                     sortOrder = sortItem == null ? null : AppServerApi.SortOrder.valueOf(sortItem.id);
-                    final DmEventList eventList = AppServerApi.getRequest().fetchBoxSetEvents(event, sortOrder, true, eventAttr, boxsetLimit, productTypeClassification, shouldFetchSubEvents);
+                    final DmEventList eventList = AppServerApi.getRequest().getEvents(event, sortOrder, true, eventAttr, boxsetLimit, productTypeClassification, shouldFetchSubEvents);
 
                     // The boxset list is stored under its own key, separate from regular store
                     // content.
@@ -2569,7 +2569,7 @@ public class AppCache extends  LifecycleController {
         try {
             if (!screenData.items.containsKey("SCREEN_DATA_LIBRARY_MENU_ITEMS")) {
                 // Seasons are always requested sorted by title, with no attribute event.
-                DmEventList eventList = AppServerApi.getRequest().fetchEvents(leadingEvent, EventSource.RECORDINGS_SEASONS, AppServerApi.SortOrder.TITLE, true, null, 0xff);
+                DmEventList eventList = AppServerApi.getRequest().getEvents(leadingEvent, EventSource.RECORDINGS_SEASONS, AppServerApi.SortOrder.TITLE, true, null, 0xff);
                 screenData.items.put("SCREEN_DATA_LIBRARY_MENU_ITEMS", eventList);
             }
 
@@ -2625,7 +2625,7 @@ public class AppCache extends  LifecycleController {
                 // see-all threshold.
                 final int count = ClientUiCommon.getIsUiOrientationHorizontal() ? 100 : ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1;
                 // A null sort order leaves episode ordering to the server.
-                DmEventList eventList = AppServerApi.getRequest().fetchEvents(leadingEvent, EventSource.RECORDINGS_SEASON_EPISODES, null, true, null, count);
+                DmEventList eventList = AppServerApi.getRequest().getEvents(leadingEvent, EventSource.RECORDINGS_SEASON_EPISODES, null, true, null, count);
                 screenData.items.put("SCREEN_DATA_LIBRARY_CONTENT_ITEMS", eventList);
             }
 
@@ -2779,14 +2779,14 @@ public class AppCache extends  LifecycleController {
                 if (ClientUiCommon.getIsUiOrientationHorizontal()) {
                     final int count = ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1;
 
-                    DmChannelList channelList = AppServerApi.getRequest().fetchChannelsFromTime(start, (long) count, true, true, anchorChannel, numChannels, 0);
+                    DmChannelList channelList = AppServerApi.getRequest().getChannels(start, (long) count, true, true, anchorChannel, numChannels, 0);
                     screenData.items.put("SCREEN_DATA_GUIDE_CATCHUP_EVENTS", channelList);
                 } else {
                     // The span runs from the window start up to the current time, so no future
                     // events are included.
                     final long duration = currentTimeMillis - start;
 
-                    DmChannelList channelList = AppServerApi.getRequest().fetchChannels(start, duration, true, true, anchorChannel, numChannels, 0);
+                    DmChannelList channelList = AppServerApi.getRequest().getChannels(start, duration, true, true, anchorChannel, numChannels, 0);
                     screenData.items.put("SCREEN_DATA_GUIDE_CATCHUP_EVENTS", channelList);
 
                 }
@@ -2882,15 +2882,16 @@ public class AppCache extends  LifecycleController {
 
                 // Both parts are fetched for a single channel, starting now, with one more than
                 // the see-all threshold as the length.
-                DmChannelList channelList = AppServerApi.getRequest().fetchChannelsFromTime(startMillis, count, true, true, anchorChannel, 1, 0);
+                DmChannelList channelList = AppServerApi.getRequest().getChannels(startMillis, count, true, true, anchorChannel, 1, 0);
                 screenData.items.put("SCREEN_DATA_TIMELINE_EVENTS_NEXT", channelList);
             }
 
             if (flagCatchup && !screenData.items.containsKey("SCREEN_DATA_TIMELINE_EVENTS_CATCHUP")) {
-                final long startMillis = ClockService.getInstance().getCurrentTime();
-                final int count = ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1;
+                // Catch-up looks back: the catch-up days before now, up to now.
+                final long currentTimeMillis = ClockService.getInstance().getCurrentTime();
+                final long startMillis = Clock.addDays(currentTimeMillis, -ClientUiCommon.CHANNEL_PAGE_CATCHUP_DAYS);
 
-                DmChannelList channelList = AppServerApi.getRequest().fetchChannelsFromTime(startMillis, count, true, true, anchorChannel, 1, 0);
+                DmChannelList channelList = AppServerApi.getInstance().getChannels(startMillis, currentTimeMillis - startMillis, true, true, anchorChannel, 1, 0);
                 screenData.items.put("SCREEN_DATA_TIMELINE_EVENTS_CATCHUP", channelList);
             }
 
@@ -2970,7 +2971,7 @@ public class AppCache extends  LifecycleController {
             if ((!data.items.containsKey("SCREEN_DATA_TIMELINE_PLAYER_EVENT")) && (event != null)) {
                 // The original channel argument is passed even when the player channel came from
                 // the event, so it can be null here.
-                DmEvent eventV2 = AppServerApi.getRequest().getEvent(channel, event);
+                DmEvent eventV2 = AppServerApi.getRequest().getEventContent(channel, event);
                 data.items.put("SCREEN_DATA_TIMELINE_PLAYER_EVENT", eventV2);
             }
 
@@ -3033,7 +3034,7 @@ public class AppCache extends  LifecycleController {
                 DmChannel channel = DmChannel.obtainInstance();
                 channel.id = event.channelId;
 
-                final DmChannelList list = AppServerApi.getRequest().getChannelsFiltered(true, true, channel, 1, 0, false);
+                final DmChannelList list = AppServerApi.getRequest().getChannels(true, true, channel, 1, 0, false);
                 if (!list.items.isEmpty()) {
                     data.items.put("SCREEN_DATA_ACTION_MENU_CHANNEL", list.items.get(0));
                 }
@@ -3168,7 +3169,7 @@ public class AppCache extends  LifecycleController {
                     switch (actionMenuPageType) {
                         case ACTION_MENU_LINEAR_SERIES_PAGE:
                             try {
-                                result = (AppServerApi.getRequest().getSeriesEvent(channel, event));
+                                result = (AppServerApi.getRequest().getShowInfo(channel, event));
                             } catch (Exception e) {
                                 // Fallback when the series lookup fails: adds a "~pvr" suffix to
                                 // the id unless it already contains "pvr", then fetches a single
@@ -3186,13 +3187,13 @@ public class AppCache extends  LifecycleController {
 
                                 // If this fallback call also throws, the outer catch returns the
                                 // original event, whose id has already been altered.
-                                result = (AppServerApi.getRequest().getEvent(channel, event));
+                                result = (AppServerApi.getRequest().getEventContent(channel, event));
                                 result.type = "EVENT_CONTENT_TYPE_SHOW";
                             }
                             break;
                         case ACTION_MENU_VOD_SERIES_PAGE:
                             try {
-                                result = (AppServerApi.getRequest().getSeriesEvent(channel, event));
+                                result = (AppServerApi.getRequest().getShowInfo(channel, event));
                             } catch (Exception e) {
                                 String id = event.getId();
 
@@ -3202,12 +3203,12 @@ public class AppCache extends  LifecycleController {
                                     event.setId(id);
                                 }
 
-                                result = (AppServerApi.getRequest().getEvent(channel, event));
+                                result = (AppServerApi.getRequest().getEventContent(channel, event));
                                 result.type = "EVENT_CONTENT_TYPE_SHOW";
                             }
                             break;
                         case ACTION_MENU_VOD_BOX_SET:
-                            result = (AppServerApi.getRequest().getEventForActionMenu(channel, event));
+                            result = (AppServerApi.getRequest().getEventContent(channel, event));
                             // An empty id in the box-set reply is replaced with the requested
                             // event's id, when that one is non-empty.
                             if (TextUtils.isEmpty(result.getId())) {
@@ -3217,10 +3218,10 @@ public class AppCache extends  LifecycleController {
                             }
                             break;
                         default:
-                            result = (AppServerApi.getRequest().getEvent(channel, event));
+                            result = (AppServerApi.getRequest().getEventContent(channel, event));
                     }
                 } else {
-                    result = (AppServerApi.getRequest().getEvent(channel, event));
+                    result = (AppServerApi.getRequest().getEventContent(channel, event));
                 }
             } catch (Exception e) {
                 Logger.logException(e);
@@ -3247,7 +3248,7 @@ public class AppCache extends  LifecycleController {
 
     private void getNonCachedActionMenuEpisodeDataAsync(AppCacheData data, WeakReference<IAppCacheDataListener> weakListener, DmChannel channel, DmEvent event, boolean discardCache) {
         try {
-            DmEvent eventInfo = AppServerApi.getRequest().getEventForEpisode(channel, event, discardCache);
+            DmEvent eventInfo = AppServerApi.getRequest().getEventContent(channel, event, discardCache);
             data.items.put("SCREEN_DATA_ACTION_MENU_EVENT", eventInfo);
 
             if (!data.items.containsKey("SCREEN_DATA_ACTION_MENU_TRAILER")) {
@@ -3351,7 +3352,7 @@ public class AppCache extends  LifecycleController {
                 try {
                     // The server API takes a start time and a duration, so the duration is end
                     // minus start; for example, a start of 1000 and an end of 4000 send 3000.
-                    DmChannelList list = AppServerApi.getRequest().getChannelsInTimeRange(start, end - start, true, true, channel, 1, 0);
+                    DmChannelList list = AppServerApi.getRequest().getChannels(start, end - start, true, true, channel, 1, 0);
                     data.items.put("LINEAR_EVENTS_ON_CHANNELS", list);
 
                     data.items.put("SCREEN_DATA_FETCHING_COMPLETE", true);
@@ -3494,7 +3495,7 @@ public class AppCache extends  LifecycleController {
 
                 // The window starts now and runs 2 * 60 * 60 * 1000 = 7,200,000 ms, which is two
                 // hours. With a null filter the first channel returned is used.
-                DmChannelList list = AppServerApi.getRequest().getChannelsInTimeRange(nowTime, 2 * 60 * 60 * 1000, true, true, lastPlayedChannel, 1, 0);
+                DmChannelList list = AppServerApi.getRequest().getChannels(nowTime, 2 * 60 * 60 * 1000, true, true, lastPlayedChannel, 1, 0);
                 if (!list.items.isEmpty()) {
                     data.items.put("DEVICE_SETTINGS_LAST_PLAYED_CHANNEL", list.items.get(0));
                 }
@@ -3605,7 +3606,7 @@ public class AppCache extends  LifecycleController {
 	            // its url is empty, nothing is fetched.
 	            if (iterator.hasNext()) {
 	                DmAction action = iterator.next();
-	                if (action.getType() == "content") {
+	                if ("content".equals(action.getType())) {
 	                    url = action.getUrl();
 	                }
 	            }
@@ -3638,7 +3639,7 @@ public class AppCache extends  LifecycleController {
 				case CHANNELS_SWIMLANE:
 				case LINEAR_EVENTS_SWIMLANE:
 					if (filterDescriptor.classification != null) {
-						DmChannelList classificationChannels = AppServerApi.getInstance().getClassificationChannels(filterDescriptor.classification, false);
+						DmChannelList classificationChannels = AppServerApi.getInstance().getChannels(filterDescriptor.classification, false);
 						if (classificationChannels != null) {
 							appCacheData.items.put(filterDescriptor, classificationChannels);
 						}
@@ -3695,7 +3696,7 @@ public class AppCache extends  LifecycleController {
 						// if there is a genre id then get all the channels that are in the same genre
 						ClockService.getInstance().getCurrentTime();
 						channels = new DmChannelList();
-						DmChannelList allChannels = AppServerApi.getInstance().getChannelsByGenre(1, true, null, 0, 0, filterDescriptor.genreId, filterDescriptor.isCatchupOnly, filterDescriptor.radioFilter);
+						DmChannelList allChannels = AppServerApi.getInstance().getChannels(1, true, null, 0, 0, filterDescriptor.genreId, filterDescriptor.isCatchupOnly, filterDescriptor.radioFilter);
 						for (DmChannel dmChannel : allChannels.items) {
 							if (dmChannel.events.items.size() > 0) {
 								channels.items.add(dmChannel);
@@ -3706,7 +3707,7 @@ public class AppCache extends  LifecycleController {
 						channels = channelsList;
 					} else {
 						long utcTime = ClockService.getInstance().getCurrentTime();
-						channels = AppServerApi.getInstance().getChannelsWithEvents(utcTime, 1, true, true, null, 0, filterDescriptor.offset, filterDescriptor.genreId, filterDescriptor.radioFilter);
+						channels = AppServerApi.getInstance().getChannels(utcTime, 1, true, true, null, 0, filterDescriptor.offset, filterDescriptor.genreId, filterDescriptor.radioFilter);
 					}
 
 					// check if quirk is on and the channel should change positions
@@ -3750,7 +3751,7 @@ public class AppCache extends  LifecycleController {
 						// missing key lets a later call try that filter again.
 						if (!appCacheData.items.containsKey(filterDescriptor)) {
 							long recommendationsFilterTimestamp = ClockService.getInstance().getCurrentTime();
-						    DmEventList recommendations = AppServerApi.getInstance().getPreferenceRecommendations(recommendationsFilterTimestamp, 10, filterDescriptor.source, filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.isPersonal, filterDescriptor.genre, filterDescriptor.subGenre, filterDescriptor.limit, filterDescriptor.topLevelFilterTag);
+						    DmEventList recommendations = AppServerApi.getInstance().getRecommendations(recommendationsFilterTimestamp, 10, filterDescriptor.source, filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.isPersonal, filterDescriptor.genre, filterDescriptor.subGenre, filterDescriptor.limit, filterDescriptor.topLevelFilterTag);
 						    appCacheData.items.put(filterDescriptor, recommendations);
 						}
 					} catch (Exception e) {
@@ -3761,7 +3762,7 @@ public class AppCache extends  LifecycleController {
 				case RECOMMENDATION_TOPLIST:
 					try {
 						if (!appCacheData.items.containsKey(filterDescriptor)) {
-						    DmEventList recommendations = AppServerApi.getInstance().getTopListRecommendations(filterDescriptor.source, filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.isPersonal, filterDescriptor.genre, filterDescriptor.subGenre, filterDescriptor.limit, filterDescriptor.topLevelFilterTag);
+						    DmEventList recommendations = AppServerApi.getInstance().getTopList(filterDescriptor.source, filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.isPersonal, filterDescriptor.genre, filterDescriptor.subGenre, filterDescriptor.limit, filterDescriptor.topLevelFilterTag);
 						    appCacheData.items.put(filterDescriptor, recommendations);
 						}					} catch (Exception e) {
 						Logger.log("AppCache", e.getMessage());
@@ -3781,7 +3782,7 @@ public class AppCache extends  LifecycleController {
 				case RECOMMENDATION_BECAUSE_YOU_WATCHED_CONTENT:
 					try {
 						if (!appCacheData.items.containsKey(filterDescriptor)) {
-						    DmEventList recommendations = AppServerApi.getInstance().getBecauseYouWatchedContentRecommendations(filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.genre, filterDescriptor.recommendationLimit, filterDescriptor.recommendationSource, filterDescriptor.isPersonal, filterDescriptor.limit, filterDescriptor.topLevelFilterTag);
+						    DmEventList recommendations = AppServerApi.getInstance().getBecauseYouWatchedRecommendations(filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.genre, filterDescriptor.recommendationLimit, filterDescriptor.recommendationSource, filterDescriptor.isPersonal, filterDescriptor.limit, filterDescriptor.topLevelFilterTag);
 						    appCacheData.items.put(filterDescriptor, recommendations);
 						}
 					} catch (Exception e) {
@@ -3792,7 +3793,7 @@ public class AppCache extends  LifecycleController {
 				case WATCH_AGAIN:
 					try {
 						if (!appCacheData.items.containsKey(filterDescriptor)) {
-						    DmEventList watchAgain = AppServerApi.getInstance().getWatchAgainEvents(filterDescriptor.source, filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.limit, filterDescriptor.topLevelFilterTag);
+						    DmEventList watchAgain = AppServerApi.getInstance().getWatchAgain(filterDescriptor.source, filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.limit, filterDescriptor.topLevelFilterTag);
 						    appCacheData.items.put(filterDescriptor, watchAgain);
 						}
 					} catch (Exception e) {
@@ -3804,7 +3805,7 @@ public class AppCache extends  LifecycleController {
 					try
 					{
 						if (!appCacheData.items.containsKey(filterDescriptor)) {
-							DmEventList dmEventList = AppServerApi.getInstance().getRecentlyViewedEvents(filterDescriptor.source, filterDescriptor.genreId, (DmEvent) null, 21);
+							DmEventList dmEventList = AppServerApi.getInstance().getRecentlyViewed(filterDescriptor.source, filterDescriptor.genreId, (DmEvent) null, 21);
 							appCacheData.items.put(filterDescriptor, dmEventList);
 						}
 					} catch (Exception e)
@@ -3855,7 +3856,7 @@ public class AppCache extends  LifecycleController {
 					if (!appCacheData.items.containsKey(filterDescriptor)) {
 
 						AppServerApi.ContentSourceType eventSource1 = AppServerApi.ContentSourceType.LINEAR;
-						DmEventList tvForYouEventList = AppServerApi.getInstance().getForYouEvents(new AppServerApi.ContentSourceType[]{eventSource1}, false, ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1, filterDescriptor.duration);
+						DmEventList tvForYouEventList = AppServerApi.getInstance().getEvents(new AppServerApi.ContentSourceType[]{eventSource1}, false, ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1, filterDescriptor.duration);
 						appCacheData.items.put(filterDescriptor, tvForYouEventList);
 					}
 					break;
@@ -3865,7 +3866,7 @@ public class AppCache extends  LifecycleController {
 					if (!appCacheData.items.containsKey(filterDescriptor)) {
 						// NOTE: currently editor's choice is returning only store vod content
 						AppServerApi.ContentSourceType eventSource = AppServerApi.ContentSourceType.STORE;
-						DmEventList tvVodEventList = AppServerApi.getInstance().getEditorialEvents(new AppServerApi.ContentSourceType[] { eventSource }, false, 15);
+						DmEventList tvVodEventList = AppServerApi.getInstance().getEvents(new AppServerApi.ContentSourceType[] { eventSource }, false, 15);
 						appCacheData.items.put(filterDescriptor, tvVodEventList);
 					}
 					break;
@@ -3874,7 +3875,7 @@ public class AppCache extends  LifecycleController {
 					if (!appCacheData.items.containsKey(filterDescriptor)) {
 
 						AppServerApi.ContentSourceType eventSource1 = AppServerApi.ContentSourceType.STORE;
-						DmEventList tvForYouEventList = AppServerApi.getInstance().getForYouEvents(new AppServerApi.ContentSourceType[]{eventSource1}, false, ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1, filterDescriptor.duration);
+						DmEventList tvForYouEventList = AppServerApi.getInstance().getEvents(new AppServerApi.ContentSourceType[]{eventSource1}, false, ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1, filterDescriptor.duration);
 						appCacheData.items.put(filterDescriptor, tvForYouEventList);
 					}
 					break;
@@ -3891,7 +3892,7 @@ public class AppCache extends  LifecycleController {
 						if (ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD > 0) {
 							rowsToRetrieve = ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1;
 						}
-						DmEventList dmEventList = AppServerApi.getInstance().getLibraryEvents(eventSource, sortOrderBy, true, null, rowsToRetrieve, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
+						DmEventList dmEventList = AppServerApi.getInstance().getEvents(eventSource, sortOrderBy, true, null, rowsToRetrieve, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
 						appCacheData.items.put(filterDescriptor, dmEventList);
 					}
 					break;
@@ -3907,7 +3908,7 @@ public class AppCache extends  LifecycleController {
 						if (ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD > 0) {
 							rowsToRetrieve = ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1;
 						}
-						DmEventList dmEventList = AppServerApi.getInstance().getLibraryEvents(eventSource, sortOrderBy, true, null, rowsToRetrieve, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
+						DmEventList dmEventList = AppServerApi.getInstance().getEvents(eventSource, sortOrderBy, true, null, rowsToRetrieve, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
 						appCacheData.items.put(filterDescriptor, dmEventList);
 					}
 					break;
@@ -3918,7 +3919,7 @@ public class AppCache extends  LifecycleController {
 						AppServerApi.EventSource eventSource = AppServerApi.EventSource.VOD;
 						// find out sorting so it would be actual to the sort type applied to the rentals
 						AppServerApi.SortOrder sortOrderBy = getRecordingSortingType(filterDescriptor, null);
-						DmEventList dmEventList = AppServerApi.getInstance().getLibraryEvents(eventSource, sortOrderBy, true, null, 21, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
+						DmEventList dmEventList = AppServerApi.getInstance().getEvents(eventSource, sortOrderBy, true, null, 21, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
 						appCacheData.items.put(filterDescriptor, dmEventList);
 					}
 					break;
@@ -3929,7 +3930,7 @@ public class AppCache extends  LifecycleController {
 						AppServerApi.EventSource eventSource = AppServerApi.EventSource.RECORDINGS;
 						// find out sorting so it would be actual to the sort type applied to the recordings
 						AppServerApi.SortOrder sortOrderBy = getRecordingSortingType(filterDescriptor, null);
-						DmEventList dmEventList = AppServerApi.getInstance().getLibraryEvents(eventSource, sortOrderBy, true, null, 21, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
+						DmEventList dmEventList = AppServerApi.getInstance().getEvents(eventSource, sortOrderBy, true, null, 21, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
 						appCacheData.items.put(filterDescriptor, dmEventList);
 					}
 					break;
@@ -3940,7 +3941,7 @@ public class AppCache extends  LifecycleController {
 						AppServerApi.EventSource eventSource = AppServerApi.EventSource.BOOKINGS;
 						// find out sorting so it would be actual to the sort type applied to the bookings
 						AppServerApi.SortOrder sortOrderBy = getRecordingSortingType(filterDescriptor, null);
-						DmEventList dmEventList = AppServerApi.getInstance().getLibraryEvents(eventSource, sortOrderBy, true, null, 21, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
+						DmEventList dmEventList = AppServerApi.getInstance().getEvents(eventSource, sortOrderBy, true, null, 21, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
 						appCacheData.items.put(filterDescriptor, dmEventList);
 					}
 					break;
@@ -3951,7 +3952,7 @@ public class AppCache extends  LifecycleController {
 						AppServerApi.EventSource eventSource = AppServerApi.EventSource.RECORDINGS_SERIES;
 						// find out sorting so it would be actual to the sort type applied to the recordings
 						AppServerApi.SortOrder sortOrderBy = getRecordingSortingType(filterDescriptor, null);
-						DmEventList dmEventList = AppServerApi.getInstance().getLibraryEvents(eventSource, sortOrderBy, true, null, 21, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
+						DmEventList dmEventList = AppServerApi.getInstance().getEvents(eventSource, sortOrderBy, true, null, 21, filterDescriptor.recordingState, filterDescriptor.recordingContentState, filterDescriptor.seriesFilter);
 						appCacheData.items.put(filterDescriptor, dmEventList);
 					}
 					break;
@@ -3960,7 +3961,7 @@ public class AppCache extends  LifecycleController {
 				case WATCHLIST:
 
 					if (!appCacheData.items.containsKey(filterDescriptor)) {
-						DmEventList dmEventList = AppServerApi.getInstance().getWatchlistEvents(null, null,  filterDescriptor.limit, filterDescriptor.source);
+						DmEventList dmEventList = AppServerApi.getInstance().getWatchlist(null, null,  filterDescriptor.limit, filterDescriptor.source);
 						appCacheData.items.put(filterDescriptor, dmEventList);
 					}
 					break;
@@ -3969,7 +3970,7 @@ public class AppCache extends  LifecycleController {
 
 					if (!appCacheData.items.containsKey(filterDescriptor)) {
 						AppServerApi.ContentSourceType eventSource1 = AppServerApi.ContentSourceType.STORE;
-						DmEventList tvForYouEventList = AppServerApi.getInstance().getForYouEvents(new AppServerApi.ContentSourceType[]{eventSource1}, false, ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1, filterDescriptor.duration);
+						DmEventList tvForYouEventList = AppServerApi.getInstance().getEvents(new AppServerApi.ContentSourceType[]{eventSource1}, false, ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1, filterDescriptor.duration);
 						appCacheData.items.put(filterDescriptor, tvForYouEventList);
 					}
 					break;
@@ -4031,6 +4032,7 @@ public class AppCache extends  LifecycleController {
 			{
 				// The event is tagged with its channel's identity and images so the list can be
 				// shown without looking up the channel again.
+				event.channelImages.clear();
 				event.channelImages.addAll(channel.images);
 				event.channelId = channel.id;
 				event.channelName = channel.name;
@@ -4083,7 +4085,7 @@ public class AppCache extends  LifecycleController {
 					// current time.
 					startTime = channel.events.items.get(0).startTime + channel.events.items.get(0).duration;
 				}
-				DmChannelList channels = AppServerApi.getInstance().getChannelsWithEvents(startTime, 4, true, false, channel, 1, 0, "", "");
+				DmChannelList channels = AppServerApi.getInstance().getChannels(startTime, 4, true, false, channel, 1, 0, "", "");
 				if (channels != null && channels.items.size() >= 1)
 				{
 					// The fetched list may begin with the channel's current last event again. When
@@ -4195,8 +4197,8 @@ public class AppCache extends  LifecycleController {
                     {
                         MainHubContentView.MainSectionContentFilterDescriptor mainSectionContentFilterDescriptor = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
                         String str = mainSectionContentFilterDescriptor.source;
-                        long time = ClockService.getInstance().now();
-                        DmEventList dmEventList = AppServerApi.getInstance().getEvents(time, 10, str, mainSectionContentFilterDescriptor.id, mainSectionContentFilterDescriptor.isErotic, mainSectionContentFilterDescriptor.isAdult, mainSectionContentFilterDescriptor.isPersonal, mainSectionContentFilterDescriptor.genre, mainSectionContentFilterDescriptor.subGenre, mainSectionContentFilterDescriptor.limit, mainSectionContentFilterDescriptor.topLevelFilterTag);
+                        long time = ClockService.getInstance().getCurrentTime();
+                        DmEventList dmEventList = AppServerApi.getInstance().getRecommendations(time, 10, str, mainSectionContentFilterDescriptor.id, mainSectionContentFilterDescriptor.isErotic, mainSectionContentFilterDescriptor.isAdult, mainSectionContentFilterDescriptor.isPersonal, mainSectionContentFilterDescriptor.genre, mainSectionContentFilterDescriptor.subGenre, mainSectionContentFilterDescriptor.limit, mainSectionContentFilterDescriptor.topLevelFilterTag);
                         appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList);
                     }
                     break;
@@ -4204,14 +4206,14 @@ public class AppCache extends  LifecycleController {
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
                         MainHubContentView.MainSectionContentFilterDescriptor mainSectionContentFilterDescriptor2 = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getEvents(mainSectionContentFilterDescriptor2.source, mainSectionContentFilterDescriptor2.id, mainSectionContentFilterDescriptor2.isErotic, mainSectionContentFilterDescriptor2.isAdult, mainSectionContentFilterDescriptor2.isPersonal, mainSectionContentFilterDescriptor2.genre, mainSectionContentFilterDescriptor2.subGenre, mainSectionContentFilterDescriptor2.limit, mainSectionContentFilterDescriptor2.topLevelFilterTag));
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getTopList(mainSectionContentFilterDescriptor2.source, mainSectionContentFilterDescriptor2.id, mainSectionContentFilterDescriptor2.isErotic, mainSectionContentFilterDescriptor2.isAdult, mainSectionContentFilterDescriptor2.isPersonal, mainSectionContentFilterDescriptor2.genre, mainSectionContentFilterDescriptor2.subGenre, mainSectionContentFilterDescriptor2.limit, mainSectionContentFilterDescriptor2.topLevelFilterTag));
                     }
                     break;
                 case WATCH_AGAIN:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
                         MainHubContentView.MainSectionContentFilterDescriptor mainSectionContentFilterDescriptor3 = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getEvents(mainSectionContentFilterDescriptor3.source, mainSectionContentFilterDescriptor3.id, mainSectionContentFilterDescriptor3.isErotic, mainSectionContentFilterDescriptor3.isAdult, mainSectionContentFilterDescriptor3.isPersonal, mainSectionContentFilterDescriptor3.genre, mainSectionContentFilterDescriptor3.subGenre, mainSectionContentFilterDescriptor3.limit, mainSectionContentFilterDescriptor3.topLevelFilterTag));
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getWatchAgain(mainSectionContentFilterDescriptor3.source, mainSectionContentFilterDescriptor3.id, mainSectionContentFilterDescriptor3.isErotic, mainSectionContentFilterDescriptor3.isAdult, mainSectionContentFilterDescriptor3.limit, mainSectionContentFilterDescriptor3.topLevelFilterTag));
                     }
                     break;
                 case WATCHLIST:
@@ -4225,7 +4227,7 @@ public class AppCache extends  LifecycleController {
                         }
                         // last_menu_item_id is the last event already shown, used as a paging
                         // anchor; null starts from the beginning.
-                        DmEventList dmEventList2 = AppServerApi.getInstance().getEvents(sorting_order, (DmEvent) last_menu_item_id, -1, null);
+                        DmEventList dmEventList2 = AppServerApi.getInstance().getWatchlist(sorting_order, (DmEvent) last_menu_item_id, -1, null);
                         appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList2);
                     }
                     break;
@@ -4249,7 +4251,7 @@ public class AppCache extends  LifecycleController {
                         {
                             member2 = "";
                         }
-                        DmEventList recentlyViewedEventsList = AppServerApi.getInstance().getEvents(member1, member2, (DmEvent) last_menu_item_id, 100);
+                        DmEventList recentlyViewedEventsList = AppServerApi.getInstance().getRecentlyViewed(member1, member2, (DmEvent) last_menu_item_id, 100);
                         appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", recentlyViewedEventsList);
                     }
                     break;
@@ -4257,7 +4259,7 @@ public class AppCache extends  LifecycleController {
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
                         AppServerApi.ContentSourceType[] sources9 = {AppServerApi.ContentSourceType.LINEAR};
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getChannels(sources9, false, 21));
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getRecentlyViewedChannels(sources9, false, 21));
                     }
                     break;
                 case STORE_CONTENT:
@@ -4335,7 +4337,7 @@ public class AppCache extends  LifecycleController {
                             // a sort.
                             sorting_order = AppServerApi.SortOrder.DATE_DESCENDING;
                         }
-                        DmStoreClassification dmStoreClassification3 = AppServerApi.getInstance().getClassifications((DmStoreClassification) grid_item_source_data);
+                        DmStoreClassification dmStoreClassification3 = AppServerApi.getInstance().getStoreClassification((DmStoreClassification) grid_item_source_data);
                         // An empty classification list is not cached, so the items key stays
                         // absent and the next call refetches.
                         if (!(dmStoreClassification3.classifications.items.isEmpty()))
@@ -4428,7 +4430,7 @@ public class AppCache extends  LifecycleController {
                                 dmChannelList2.setTotal(dmChannelList2.items.size());
                             } else if (cachedChannels == null || !TextUtils.isEmpty(mainSectionContentFilterDescriptor4.genreId))
                             {
-                                long now = ClockService.getInstance().now();
+                                long now = ClockService.getInstance().getCurrentTime();
                                 dmChannelList2 = AppServerApi.getInstance().getChannels(now, 1, true, true, null, 0, 0, mainSectionContentFilterDescriptor4.genreId, mainSectionContentFilterDescriptor4.radioFilter);
                             }
                         }
@@ -4441,7 +4443,7 @@ public class AppCache extends  LifecycleController {
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
                         DmChannelList dmChannelList2 = cachedChannels;
-                        long now2 = ClockService.getInstance().now();
+                        long now2 = ClockService.getInstance().getCurrentTime();
                         // A non-empty genre id in the grid source switches to a catchup-only
                         // query, and channels with no events are then dropped.
                         if (grid_item_source_data != null && !TextUtils.isEmpty(grid_item_source_data.toString()))
@@ -4484,13 +4486,13 @@ public class AppCache extends  LifecycleController {
                             date2 = menuItemDate.longValue();
                         }
                         long reference_time3 = date2;
-                        long now3 = ClockService.getInstance().now();
+                        long now3 = ClockService.getInstance().getCurrentTime();
                         long time_since_reference = now3 - reference_time3;
                         // Catchup window is capped at 86400000 ms (one day) and never reaches past
                         // now. Example: a menu date 3 hours ago gives a window of 3 hours ending
                         // at now; a date 2 days ago gives the full 86400000 ms from that date.
                         long window2 = Math.min(86400000L, time_since_reference);
-                        DmChannelList dmChannelList3 = AppServerApi.getInstance().getCatchupChannels(reference_time3, window2, true, true, oldDmChannel2, 1, 0);
+                        DmChannelList dmChannelList3 = AppServerApi.getInstance().getChannels(reference_time3, window2, true, true, oldDmChannel2, 1, 0);
                         // The query asks for the single channel in oldDmChannel2, so only the
                         // first entry is read. An empty result throws IndexOutOfBoundsException,
                         // which is reported through onAppCacheDataException.
@@ -4512,7 +4514,7 @@ public class AppCache extends  LifecycleController {
                             date = menuItemDate2.longValue();
                         }
                         long reference_time2 = date;
-                        long now4 = ClockService.getInstance().now();
+                        long now4 = ClockService.getInstance().getCurrentTime();
                         long window;
                         if (Clock.getDayOf(reference_time2) == Clock.getDayOf(now4))
                         {
@@ -4592,7 +4594,7 @@ public class AppCache extends  LifecycleController {
                                 // as linear content, through a separate linear-search call.
                                 default:
                                     AppServerApi.ContentSourceType[] sources8 = {AppServerApi.ContentSourceType.LINEAR};
-                                    dmEventList7 = AppServerApi.getInstance().searchLinearEvents((String) source_data, sources8, sorting_order, false, (DmEvent) last_menu_item_id, window_size, true);
+                                    dmEventList7 = AppServerApi.getInstance().searchEvents((String) source_data, sources8, sorting_order, false, (DmEvent) last_menu_item_id, window_size, true);
                                     break;
                             }
                             appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList7);
@@ -5150,7 +5152,7 @@ public class AppCache extends  LifecycleController {
                                 new AppServerApi.ContentSourceType[]{
                                         AppServerApi.ContentSourceType.LINEAR
                                 };
-                        DmChannelList recentChannelsList = AppServerApi.getInstance().getRecentChannels(contentSources, false, limit);
+                        DmChannelList recentChannelsList = AppServerApi.getInstance().getRecentlyViewedChannels(contentSources, false, limit);
                         appCacheData.items.put(filterType, recentChannelsList);
                     }
                     break;
@@ -5203,7 +5205,7 @@ public class AppCache extends  LifecycleController {
                 	} else if (fullChannelList == null || !(TextUtils.isEmpty(filterType.genreId)) || filterType.offset != 0) {
                         // When unsubscribed channels are disabled, fetch at least 50 channels
                 		limit = (AppConfig.quirks_disableUnsubscribedChannels && limit < 50) ? 50 : limit;
-                		dmChannelList = AppServerApi.getInstance().getChannels(ClockService.getInstance().getServerTime(),
+                		dmChannelList = AppServerApi.getInstance().getChannels(ClockService.getInstance().getCurrentTime(),
                             1,
                             true,
                             true,
@@ -5263,7 +5265,7 @@ public class AppCache extends  LifecycleController {
                     try {
                         if (appCacheData.items.containsKey(filterType) == false) {
 	                        final String contentType = filterType.source;
-	                        long startTime = ClockService.getInstance().getServerTime();
+	                        long startTime = ClockService.getInstance().getCurrentTime();
 	                        // The recommendation window starts at the current server time and uses
 	                        // a duration of 10. The item count comes from filterType.limit, not
 	                        // from the limit argument.
@@ -5273,7 +5275,7 @@ public class AppCache extends  LifecycleController {
                             appCacheData.items.put(filterType, recommendationList);
                         }
                     } catch (Exception e) {
-                        Logger.logError("AppCache", e.getMessage());
+                        Logger.error("AppCache", e.getMessage());
                     }
                     break;
                 }
@@ -5286,7 +5288,7 @@ public class AppCache extends  LifecycleController {
                             appCacheData.items.put(filterType, topList);
                         }
                     } catch (Exception e) {
-                        Logger.logError("AppCache", e.getMessage());
+                        Logger.error("AppCache", e.getMessage());
                     }
                     break;
                 }
@@ -5299,7 +5301,7 @@ public class AppCache extends  LifecycleController {
                             appCacheData.items.put(filterType, topList);
                         }
                     } catch (Exception e) {
-                        Logger.logError("AppCache", e.getMessage());
+                        Logger.error("AppCache", e.getMessage());
                     }
                     break;
                 }
@@ -5472,7 +5474,7 @@ public class AppCache extends  LifecycleController {
      * and the remaining slots are filled from the channels that follow it.
      */
     private DmEventList getTvFeaturedData() {
-        long startTime = ClockService.getInstance().getServerTime();
+        long startTime = ClockService.getInstance().getCurrentTime();
         DmEventList rv = new DmEventList();
 
         DmChannel lastWatchedChannel = PlaybackUtils.getSharedInstance().getLastPlayedChannel();
@@ -5514,6 +5516,7 @@ public class AppCache extends  LifecycleController {
             if (currentEvent != null) {
                 // The event is tagged with the channel's id, name, number and images so that it
                 // can be shown without a separate channel lookup.
+                currentEvent.channelImages.clear();
                 currentEvent.channelImages.addAll(lastWatchedChannel.images);
                 currentEvent.channelId = lastWatchedChannel.id;
                 currentEvent.channelName = lastWatchedChannel.name;
@@ -5642,7 +5645,7 @@ public class AppCache extends  LifecycleController {
 			}
 			
 			if (!screenData.items.containsKey("SCREEN_DATA_STORE_MENU_MENU_ITEMS")) {
-				DmStoreClassification subMenu = AppServerApi.getInstance().getClassificationMenu(rootClassification);
+				DmStoreClassification subMenu = AppServerApi.getInstance().getStoreClassification(rootClassification);
 				screenData.items.put("SCREEN_DATA_STORE_MENU_MENU_ITEMS", subMenu.classifications);
 			}
 			
@@ -5678,7 +5681,7 @@ public class AppCache extends  LifecycleController {
 			if (!screenData.items.containsKey("SCREEN_DATA_GUIDE_CHANNELS")) {
 				// This always requests the full channel list. The paging arguments are not passed
 				// on.
-				DmChannelList channels = AppServerApi.getInstance().getChannelList(true, resetCache, null, 0, 0);
+				DmChannelList channels = AppServerApi.getInstance().getChannels(true, resetCache, null, 0, 0);
 				screenData.items.put("SCREEN_DATA_GUIDE_CHANNELS", channels);
 			}
 			
@@ -5712,8 +5715,8 @@ public class AppCache extends  LifecycleController {
 				 * - a block starting at prime time, when prime time is still ahead, to fill in the "later" column
 				 * - if the first two events already reach prime time, the "later" column is filled from the first block
 				 */
-				long currentUtcTime			= ClockService.getInstance().getTime();
-				DmChannelList eventsNow		= AppServerApi.getInstance().getChannelEvents(currentUtcTime,					3L, true, true, pageTurnDetails, pageSize, 0);
+				long currentUtcTime			= ClockService.getInstance().getCurrentTime();
+				DmChannelList eventsNow		= AppServerApi.getInstance().getChannels(currentUtcTime,					3L, true, true, pageTurnDetails, pageSize, 0);
 				long primeTimeStartMillis	= getPrimeTimeMillis();
 				// When prime time has already passed, no second request is made and both names
 				// point to the same list, so the "later" column is taken from the first block.
@@ -5721,7 +5724,7 @@ public class AppCache extends  LifecycleController {
 				if (currentUtcTime < primeTimeStartMillis) {
 					// This request asks for a 2 where the first asks for a 3, so the prime-time
 					// block spans a shorter range than the block starting now.
-					eventsPrime				= AppServerApi.getInstance().getChannelEvents(primeTimeStartMillis,				2L, true, true, pageTurnDetails, pageSize, 0);
+					eventsPrime				= AppServerApi.getInstance().getChannels(primeTimeStartMillis,				2L, true, true, pageTurnDetails, pageSize, 0);
 				}
 				
 				// gather the two event lists
@@ -5821,7 +5824,7 @@ public class AppCache extends  LifecycleController {
 			if (!screenData.items.containsKey("SCREEN_DATA_GUIDE_GRID_EVENTS")) {
 				
 				// retrieve events for the requested page of channels
-				final DmChannelList channels = AppServerApi.getInstance().getChannelEvents(startTime, duration, true, true, pageTurnDetails, pageSize, 0);
+				final DmChannelList channels = AppServerApi.getInstance().getChannels(startTime, duration, true, true, pageTurnDetails, pageSize, 0);
 				
 				// store the event data in a DmChannelList object for future consumption
 				screenData.items.put("SCREEN_DATA_GUIDE_GRID_EVENTS", channels);
@@ -5870,7 +5873,7 @@ public class AppCache extends  LifecycleController {
 				filterDetails.id        = startOrCurrentEvent.channelId;
 				// At most one channel is requested, filtered by id. An empty result leaves the
 				// channel entry out without raising an error.
-				DmChannelList channels  = AppServerApi.getInstance().getChannelList(true, true, filterDetails, 1, 0, resetCache);
+				DmChannelList channels  = AppServerApi.getInstance().getChannels(true, true, filterDetails, 1, 0, resetCache);
 				if (!channels.items.isEmpty()) {
 					screenData.items.put("SCREEN_DATA_CHANNEL_PAGE_CHANNEL", channels.items.get(0));
 					// populate the channel→product map
@@ -5880,21 +5883,20 @@ public class AppCache extends  LifecycleController {
 			
 			// retrieve information about the current and next event on the channel
 			if (getEventsCurrent && !screenData.items.containsKey("SCREEN_DATA_CHANNEL_PAGE_NEXT_EVENTS")) {
-				long startTimeUtc = ClockService.getInstance().getTime();
+				long startTimeUtc = ClockService.getInstance().getCurrentTime();
 				// One more item than the see-all threshold is requested, so the screen can tell
 				// whether a "see all" entry is needed.
 				final int pageSize = ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1;
-				DmChannelList channels = AppServerApi.getInstance().getChannelEvents(startTimeUtc, pageSize, true, true, pageTurnDetails, 1, 0);
+				DmChannelList channels = AppServerApi.getInstance().getChannels(startTimeUtc, pageSize, true, true, pageTurnDetails, 1, 0);
 				screenData.items.put("SCREEN_DATA_CHANNEL_PAGE_NEXT_EVENTS", channels);
 			}
 			
 			// retrieve the catch-up events of the channel
 			if (getEventsCatchUp && !screenData.items.containsKey("SCREEN_DATA_CHANNEL_PAGE_CATCHUP_EVENTS")) {
-				// This request uses the same arguments as the current events request above, so
-				// both keys receive lists starting now.
-				long startTimeUtc = ClockService.getInstance().getTime();
-				final int pageSize = ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1;
-				DmChannelList channels = AppServerApi.getInstance().getChannelEvents(startTimeUtc, pageSize, true, true, pageTurnDetails, 1, 0);				
+				// Catch-up looks back: the catch-up days before now, up to now.
+				long currentTimeUtc = ClockService.getInstance().getCurrentTime();
+				long startTimeUtc = Clock.addDays(currentTimeUtc, -ClientUiCommon.CHANNEL_PAGE_CATCHUP_DAYS);
+				DmChannelList channels = AppServerApi.getInstance().getChannels(startTimeUtc, currentTimeUtc - startTimeUtc, true, true, pageTurnDetails, 1, 0);
 				screenData.items.put("SCREEN_DATA_CHANNEL_PAGE_CATCHUP_EVENTS", channels);
 			}
 			// export results
@@ -6043,7 +6045,7 @@ public class AppCache extends  LifecycleController {
 					// retrieve the channel object
 					DmChannel filterDetails = DmChannel.obtainInstance();
 					filterDetails.id        = evtdata.channelId;
-					DmChannelList channels  = AppServerApi.getInstance().getChannelList(true, true, filterDetails, 1, 0, resetCache);
+					DmChannelList channels  = AppServerApi.getInstance().getChannels(true, true, filterDetails, 1, 0, resetCache);
 					if (!channels.items.isEmpty()) {
 						// The channel is stored only when the server returned the exact channel
 						// that was asked for, so a near match from the filter is ignored.
@@ -6347,7 +6349,7 @@ public class AppCache extends  LifecycleController {
 						AppServerApi.ContentSourceType[] source = new AppServerApi.ContentSourceType[1];
 						source[0] = AppServerApi.ContentSourceType.LIBRARY;
 
-						DmEventList searchResults = AppServerApi.getInstance().searchContent(searchText, source, sort, false, null, numberOfResults, showAutocomplete);
+						DmEventList searchResults = AppServerApi.getInstance().searchEvents(searchText, source, sort, false, null, numberOfResults, showAutocomplete);
 						data.items.put("SCREEN_DATA_SEARCH_RESULTS_LIBRARY", searchResults);
 					}
 					break;
@@ -6357,7 +6359,7 @@ public class AppCache extends  LifecycleController {
 						AppServerApi.ContentSourceType[] source = new AppServerApi.ContentSourceType[1];
 						source[0] = AppServerApi.ContentSourceType.STORE;
 
-						DmEventList searchResults = AppServerApi.getInstance().searchContent(searchText, source, sort, false, null, numberOfResults, showAutocomplete);
+						DmEventList searchResults = AppServerApi.getInstance().searchEvents(searchText, source, sort, false, null, numberOfResults, showAutocomplete);
 						data.items.put("SCREEN_DATA_SEARCH_RESULTS_STORE", searchResults);
 					}
 					break;
@@ -6367,7 +6369,7 @@ public class AppCache extends  LifecycleController {
 						AppServerApi.ContentSourceType[] source = new AppServerApi.ContentSourceType[1];
 						source[0] = AppServerApi.ContentSourceType.CATCHUP;
 
-						DmEventList searchResults = AppServerApi.getInstance().searchContent(searchText, source, sort, false, null, numberOfResults, showAutocomplete);
+						DmEventList searchResults = AppServerApi.getInstance().searchEvents(searchText, source, sort, false, null, numberOfResults, showAutocomplete);
 						data.items.put("SCREEN_DATA_SEARCH_RESULTS_CATCHUP", searchResults);
 					}
 					break;
@@ -6428,7 +6430,7 @@ public class AppCache extends  LifecycleController {
 			// With no list given, channels are fetched with a 1 ms event window, which is just
 			// enough to read each channel's current event.
 			if (channels == null) {
-				channels = AppServerApi.getInstance().getChannelsWithEvents(now, 1L, true, true, null, 0, 0);
+				channels = AppServerApi.getInstance().getChannels(now, 1L, true, true, null, 0, 0);
 			}
 
 			// Filter the channels
@@ -6447,7 +6449,7 @@ public class AppCache extends  LifecycleController {
 
 	private void updateAppCache(final AsyncExecutor.MainThreadTask completionExceutable, final boolean forceUpdateRequest) {
 
-		AsyncExecutor.runInBackground(new AsyncExecutor.MainThreadTask() {
+		AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask() {
 			// full epg refresh
 			@Override
 			public void execute() {
@@ -6509,7 +6511,7 @@ public class AppCache extends  LifecycleController {
 					// The prefetch window is two hours (7,200,000 ms) of events from now.
 					final long prefetchDuration = 7200000L;
 
-					final DmChannelList channelList = AppServerApi.getInstance().getChannelsWithEvents(now, prefetchDuration, true, true, null, 0, 0);
+					final DmChannelList channelList = AppServerApi.getInstance().getChannels(now, prefetchDuration, true, true, null, 0, 0);
 
 					long nextProgramEndTime = Long.MAX_VALUE;
 
@@ -6803,7 +6805,7 @@ public class AppCache extends  LifecycleController {
 	}
 
 	public void clearRecentWatched() {
-		AsyncExecutor.runInBackground(new AsyncExecutor.MainThreadTask() {
+		AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask() {
 			@Override
 			public void execute() {
 				try {
@@ -6862,7 +6864,7 @@ public class AppCache extends  LifecycleController {
 
 		data.items.put("SCREEN_DATA_MAIN_SECTION", mainSectionDescriptor);
 
-		AsyncExecutor.runInBackground(new AsyncExecutor.MainThreadTask() {
+		AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask() {
 			@Override
 			public void execute() {
 				getNonCachedMainHubDataSync(data, weakListener, mainSectionDescriptor, mode);
@@ -6990,7 +6992,7 @@ public class AppCache extends  LifecycleController {
 				}, true);
 			}
 		} catch (Exception e) {
-			Logger.logError("AppCache", e.getMessage());
+			Logger.error("AppCache", e.getMessage());
 		}
 	}
 

@@ -9,7 +9,6 @@ import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmChannelList;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.cisco.veop.sf_sdk.util.AsyncExecutor;
-import com.cisco.veop.sf_sdk.util.ExceptionLogger;
 
 import il.co.stingtv.R;
 
@@ -61,7 +60,7 @@ public class FavoriteChannelsUtils
 
     public void favoriteChannelAdd(final DmChannel channel, final DmEvent event, final IFavoriteChannelActionListener listener)
     {
-        AsyncExecutor.executeAsync(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -85,7 +84,7 @@ public class FavoriteChannelsUtils
 
     public void favoriteChannelRemove(final DmChannel channel, final DmEvent event, final IFavoriteChannelActionListener listener)
     {
-        AsyncExecutor.executeAsync(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -144,7 +143,7 @@ public class FavoriteChannelsUtils
             try {
                 // The cache is invalidated first so that this single-channel fetch reads the
                 // server state after the add, not a stale cached response.
-                final DmChannelList channelList = AppServerApi.getInstance().fetchFavoriteChannels(true, false, channel, 1, 0);
+                final DmChannelList channelList = AppServerApi.getInstance().getFavoriteChannels(true, false, channel, 1, 0);
                 AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask()
                 {
                     @Override
@@ -158,7 +157,7 @@ public class FavoriteChannelsUtils
             }
             catch (final Exception ex)
             {
-                ExceptionLogger.log(ex);
+                Logger.logException(ex);
             }
 
 
@@ -183,7 +182,7 @@ public class FavoriteChannelsUtils
         try {
             // Asks for one more favorite than the see-all threshold, so only that many favorites
             // can be matched; a channel beyond them stays marked as not favorite.
-            DmChannelList favoritesChannelList = AppServerApi.getInstance().fetchFavoriteChannels(ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1);
+            DmChannelList favoritesChannelList = AppServerApi.getInstance().getFavoriteChannels(ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1);
 
             for (int i = 0; i < channelList.items.size(); i++) {
                 if (favoritesChannelList.items.size() > 0) {
@@ -221,7 +220,7 @@ public class FavoriteChannelsUtils
             try {
                 // Mirrors the add path: the cache is cleared, then the one channel is fetched
                 // again to refresh its favorite state.
-                final DmChannelList channelList = AppServerApi.getInstance().fetchFavoriteChannels(true, false, channel, 1, 0);
+                final DmChannelList channelList = AppServerApi.getInstance().getFavoriteChannels(true, false, channel, 1, 0);
                 AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask()
                 {
                     @Override
@@ -235,7 +234,7 @@ public class FavoriteChannelsUtils
             {
                 // Only a failure to refresh the channel is logged here; the removal already
                 // succeeded and the listener still gets success.
-                ExceptionLogger.log(ex);
+                Logger.logException(ex);
             }
 
             // Do any client-side post processing of the updated channel.

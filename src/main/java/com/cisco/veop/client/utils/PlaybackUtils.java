@@ -42,7 +42,7 @@ import com.cisco.veop.sf_sdk.util.OutputControl;
 import com.cisco.veop.sf_sdk.util.OutputControl.OutputControlListener;
 import com.cisco.veop.sf_ui.navigation.ScreenManager;
 import com.cisco.veop.sf_ui.utils.NotificationManager;
-import com.cisco.veop.sf_ui.utils.NotificationManager.NotificationHandle;
+import com.cisco.veop.sf_ui.utils.NotificationManager.Notification;
 import com.cisco.veop.sf_ui.utils.UserSettingsManager;
 import com.cisco.veop.sf_ui.config_parser.NotificationFactory;
 
@@ -67,7 +67,7 @@ public class PlaybackUtils extends LifecycleController
 
     private static PlaybackUtils mSharedInstance = null;   
     private DmChannel mLastPlayedChannel = null;
-    private NotificationHandle mExternalScreenConnectedNotificationHandle = null;
+    private Notification mExternalScreenConnectedNotificationHandle = null;
     private PlaybackState mPlaybackStateOnBackground = PlaybackState.UNKNOWN;
     private static long playbackOffset = 0;
     protected static List<MediaStreamDescriptor> savedSelectedMediaStreams = new ArrayList<MediaStreamDescriptor>();
@@ -947,9 +947,9 @@ public class PlaybackUtils extends LifecycleController
         SeekRange currentRange = AppContext.getInstance().getSeekRange();
         if (currentRange != null)
         {
-            // The forward target is clamped only at the range start, not at the range end.
-            // Example: position 40,000 gives 55,000.
-            long position = Math.max(currentRange.getStart(), currentRange.getPosition() + PLAYER_FORWARD_REWIND_TIME_DURATION);
+            // Forward is clamped at the range end. Example: end 50,000 and position 40,000 give
+            // min(50,000, 55,000) = 50,000.
+            long position = Math.min(currentRange.getEnd(), currentRange.getPosition() + PLAYER_FORWARD_REWIND_TIME_DURATION);
 
             PlaybackSession handler = (PlaybackSession)AppContext.getInstance().getCurrentPlayer();
             PlaybackController controller = handler.getController();
@@ -982,7 +982,7 @@ public class PlaybackUtils extends LifecycleController
         removePlaybackErrorMessage();
         // The event refresh runs on the main thread after 1000 ms. The captured handler and state
         // from before the clear are used, because AppContext is already cleared by then.
-        AsyncExecutor.post(new MainThreadTask()
+        AsyncExecutor.postToMainThread(new MainThreadTask()
         {
             @Override
             public void execute()
@@ -999,7 +999,7 @@ public class PlaybackUtils extends LifecycleController
                     {
                         // If the refresh fails, the logged exception leaves the old event in
                         // place, and the cache is updated with that old event.
-                        event = AppServerApi.getInstance().refreshEvent((DmChannel) null, event);
+                        event = AppServerApi.getInstance().getEventContent((DmChannel) null, event);
                     }
                     catch (Exception e)
                     {
@@ -1041,7 +1041,7 @@ public class PlaybackUtils extends LifecycleController
     
     public void mutePlayback(final boolean isMute, final String reason)
     {
-        AsyncExecutor.post(new MainThreadTask()
+        AsyncExecutor.postToMainThread(new MainThreadTask()
         {
             @Override
             public void execute()
@@ -1073,7 +1073,7 @@ public class PlaybackUtils extends LifecycleController
     
     public void hideVideo(final boolean isHide, final String reason)
     {
-        AsyncExecutor.post(new MainThreadTask()
+        AsyncExecutor.postToMainThread(new MainThreadTask()
         {
             @Override
             public void execute()
@@ -1099,7 +1099,7 @@ public class PlaybackUtils extends LifecycleController
 
     private void handleProximityChange(final boolean isProximityValid)
     {
-        AsyncExecutor.post(new MainThreadTask()
+        AsyncExecutor.postToMainThread(new MainThreadTask()
         {
             @Override
             public void execute()
@@ -1121,7 +1121,7 @@ public class PlaybackUtils extends LifecycleController
 
     private void handleExternalScreenStateChanged(final boolean externalScreenConnected)
     {
-        AsyncExecutor.post(new MainThreadTask()
+        AsyncExecutor.postToMainThread(new MainThreadTask()
         {
             @Override
             public void execute()
@@ -1135,8 +1135,8 @@ public class PlaybackUtils extends LifecycleController
     {
         if (externalScreenConnected)
         {
-            // Video is hidden and muted with the external-screen reason. Nothing in this class
-            // removes that reason, so disconnecting the screen does not clear it.
+            // Video is hidden and muted with the external-screen reason; disconnecting the screen
+            // removes that reason again.
             hideMuteVideo();
             // The handle prevents a second notification while one is shown. It is reset in
             // onNotificationRemoved, which fires whether the user dismissed the notification or it
@@ -1150,14 +1150,14 @@ public class PlaybackUtils extends LifecycleController
                                                           choicesResultFlags, new NotificationManager.NotificationListenerAdapter()
                         {
                             @Override
-                            public void onNotificationButtonClicked(NotificationHandle observedNotificationHandle,
+                            public void onNotificationButtonClicked(Notification observedNotificationHandle,
                                     Object selectedButton)
                             {
                                 NotificationManager.getInstance().dequeue(observedNotificationHandle);
                             }
                             
                             @Override
-                            public void onNotificationRemoved(NotificationHandle observedNotificationHandle)
+                            public void onNotificationRemoved(Notification observedNotificationHandle)
                             {
                                 // The handle is compared so that removing an older notification
                                 // does not clear the handle of a newer one.
@@ -1177,6 +1177,8 @@ public class PlaybackUtils extends LifecycleController
                 NotificationManager.getInstance().dequeue(mExternalScreenConnectedNotificationHandle);
             }
             mExternalScreenConnectedNotificationHandle = null;
+            hideVideo(false, BLOCK_VIDEO_REASON_EXTERNAL_SCREEN_CONNECTED);
+            mutePlayback(false, BLOCK_VIDEO_REASON_EXTERNAL_SCREEN_CONNECTED);
         }
     }
     

@@ -11,7 +11,6 @@ import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.cisco.veop.sf_sdk.dm.DmOffer;
 import com.cisco.veop.sf_sdk.util.AsyncExecutor;
-import com.cisco.veop.sf_sdk.util.ExceptionLogger;
 
 import java.io.Serializable;
 
@@ -85,14 +84,14 @@ public class PurchaseUtils {
     }
 
     /**
-     * Prefers the TVOD offer and falls back to the bundle offer; findTvodOffer is evaluated twice
-     * when it matches.
+     * Prefers the TVOD offer and falls back to the bundle offer; "" when there is neither.
      */
     static public String getOfferId(final DmEvent event) {
         if (event == null) return "";
         PurchaseOffers.OfferList offersList = (PurchaseOffers.OfferList) event.extendedParams.get("EVENT_EXTENDED_PARAMS_PURCHASES");
-        return (PurchaseOffers.findTvodOffer(offersList) != null ? PurchaseOffers.findTvodOffer(offersList)
-                : PurchaseOffers.findBundleOffer(offersList)).getId();
+        PurchaseOffers.OfferItem offer = PurchaseOffers.findTvodOffer(offersList) != null ? PurchaseOffers.findTvodOffer(offersList)
+                : PurchaseOffers.findBundleOffer(offersList);
+        return (offer != null) ? offer.getId() : "";
     }
 
     public PurchaseUtils() {
@@ -168,7 +167,7 @@ public class PurchaseUtils {
                 if (purchaseType == ClientUiCommon.PurchaseType.TVOD) {
                     // A failed refetch is only logged; the purchase still counts as successful and
                     // the listener still gets success.
-                    final DmEvent updatedEvent = AppServerApi.getInstance().fetchEvent((DmChannel)null, event);
+                    final DmEvent updatedEvent = AppServerApi.getInstance().getEventContent((DmChannel)null, event);
                     // The cache update is posted to the main thread, so it may run after the
                     // listener below has been called.
                     AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask() {
@@ -179,7 +178,7 @@ public class PurchaseUtils {
                     });
                 }
             } catch (Exception e2) {
-                ExceptionLogger.logException(e2);
+                Logger.logException(e2);
             }
             if (listener != null) {
                 listener.onPurchaseActionSucceeded(event);
@@ -198,7 +197,7 @@ public class PurchaseUtils {
         try {
             return AppServerApi.getInstance().getServerConfig().getEnabledFeatures().contains("PURCHASE-TVOD");
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            Logger.logException(e);
         }
         return false;
     }
@@ -210,7 +209,7 @@ public class PurchaseUtils {
         try {
             return AppServerApi.getInstance().getServerConfig().getEnabledFeatures().contains("CDVR");
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            Logger.logException(e);
         }
         return false;
     }

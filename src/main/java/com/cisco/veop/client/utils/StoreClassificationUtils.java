@@ -70,7 +70,7 @@ public class StoreClassificationUtils {
         };
 
 
-        AsyncExecutor.runAsyncTask(new AsyncExecutor.MainThreadTask() {
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask() {
 
             @Override
             public void execute() {
@@ -109,7 +109,7 @@ public class StoreClassificationUtils {
 
                 try {
                     // Asks for a single event, since only the first is used.
-                    DmEventList eventList = AppServerApi.getInstance().getClassificationEvents(classification, AppServerApi.SortOrder.EDITORIAL, true, null, 1, AppConfig.quirks_classificationDefaultSource);
+                    DmEventList eventList = AppServerApi.getInstance().getEvents(classification, AppServerApi.SortOrder.EDITORIAL, true, null, 1, AppConfig.quirks_classificationDefaultSource);
                     DmImage image = ClientUiMapping.getEventThumbnail(!eventList.items.isEmpty() ? eventList.items.get(0) : null, false);
                     // With no events, no image or an empty url, the listener is never called, and
                     // errors here are swallowed too.

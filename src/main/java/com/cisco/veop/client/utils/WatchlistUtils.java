@@ -57,23 +57,13 @@ public class WatchlistUtils
     {
     }
 
-    /**
-     * Shared across calls and read later inside a main-thread task, so an overlapping update can
-     * overwrite it before that task runs.
-     */
-    DmEvent extendedEvent=null;
     public void watchlistAdd(final DmChannel channel, final DmEvent event, final boolean isShow,
                              final Map<String, Object> params, final IWatchlistActionListener listener)
     {
-        // isGroup is an instance field, reset and set on every call; the task below reads the
-        // field when it runs, not the value at this moment.
-        isGroup=false;
         // Throws NullPointerException if event.type is null; the literal is on the right of
         // equals.
-        if (event.type.equals("EVENT_CONTENT_TYPE_GROUP")) {
-            isGroup=true;
-        }
-        AsyncExecutor.executeAsync(new AsyncExecutor.MainThreadTask()
+        final boolean isGroup = event.type.equals("EVENT_CONTENT_TYPE_GROUP");
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -93,15 +83,11 @@ public class WatchlistUtils
         });
 
     }
-    boolean isGroup=false;
     public void watchlistRemove(final DmChannel channel, final DmEvent event, final boolean isShow,
                                 final Map<String, Object> params, final IWatchlistActionListener listener)
     {
-        isGroup=false;
-        if (event.type.equals("EVENT_CONTENT_TYPE_GROUP")) {
-            isGroup=true;
-        }
-        AsyncExecutor.executeAsync(new AsyncExecutor.MainThreadTask()
+        final boolean isGroup = event.type.equals("EVENT_CONTENT_TYPE_GROUP");
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
             public void execute()
@@ -184,7 +170,7 @@ public class WatchlistUtils
 
     private void updateSeriesWatchList(){
         try{
-            AsyncExecutor.executeOnMainThread(new AsyncExecutor.MainThreadTask(){
+            AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask(){
 
                 @Override
                 public void execute()
@@ -203,14 +189,11 @@ public class WatchlistUtils
 
         try{
 
-            if (isGroup) {
-                extendedEvent = AppServerApi.getInstance().getGroupExtendedEvent(channel, event);
-            }else{
-                extendedEvent = AppServerApi.getInstance().getExtendedEvent(channel, event);
-            }
+            final DmEvent extendedEvent = isGroup ? AppServerApi.getInstance().getShowInfo(channel, event)
+                    : AppServerApi.getInstance().getEventContent(channel, event);
             // The cache update is posted to the main thread after the extended event is fetched
             // here on the calling thread.
-            AsyncExecutor.executeOnMainThread(new AsyncExecutor.MainThreadTask(){
+            AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask(){
 
                 @Override
                 public void execute()

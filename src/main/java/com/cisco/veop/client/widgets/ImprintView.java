@@ -108,7 +108,7 @@ public class ImprintView extends RelativeLayout {
 			mTitleView.setIncludeFontPadding(false);
 			mTitleView.setTypeface(ClientUiCommon.getTypeface(ClientUiCommon.notificationTitleTypeface));
 			mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ClientUiCommon.statusBarTextFontSize);
-			mTitleView.setTextColor(textColors.getTextColor());
+			mTitleView.setTextColor(textColors.getColor());
 			mTitleView.setUiTextCase(ClientUiCommon.popupTitleCase);
 			mTitleView.setText(ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_LEGAL_SETTINGS_TERMS_AND_CONDITIONS));
 
@@ -143,7 +143,7 @@ public class ImprintView extends RelativeLayout {
 				mMessageView.setGravity(Gravity.START);
 				mMessageView.setTypeface(ClientUiCommon.getTypeface(ClientUiCommon.notificationMessageTypeface));
 				mMessageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ClientUiCommon.notificationMessageFontSize);
-				mMessageView.setTextColor(textColors.getTextColor());
+				mMessageView.setTextColor(textColors.getColor());
 				mMessageView.setUiTextCase(ClientUiCommon.popupMsgCase);
 				mMessageView.setMovementMethod(new ScrollingMovementMethod());
 
@@ -153,8 +153,8 @@ public class ImprintView extends RelativeLayout {
 
 		// dismiss button.
 		{
-			ButtonColors buttonColors = new ButtonColors(textColors.getTextColor(), Color.TRANSPARENT, textColors.getAccentColor(), textColors.getAccentColor(),
-					textColors.getTextColor());
+			ButtonColors buttonColors = new ButtonColors(textColors.getColor(), Color.TRANSPARENT, textColors.getAccentColor(), textColors.getAccentColor(),
+					textColors.getColor());
 
 			mDismissButton = new UiConfigButtonView(context, buttonColors);
 			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

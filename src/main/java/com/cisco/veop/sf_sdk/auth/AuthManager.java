@@ -75,7 +75,7 @@ public class AuthManager {
             Logger.logException(e);
             data = new HashMap<String, Object>();
             if (e instanceof ResponseCache.HttpException) {
-                data.put("statusCode", ((ResponseCache.HttpException) e).statusCode);
+                data.put("statusCode", ((ResponseCache.HttpException) e).responseCode);
                 data.put("error", ((ResponseCache.HttpException) e).responseBody);
             } else {
                 data.put("error", e.getMessage());

@@ -18,5 +18,19 @@ public class Milestones
          * dump covers.
          */
         void enumerateMilestones(JsonGenerator jsonGenerator, Rect milestonesRect);
+
+        /**
+         * The app went to the background; nothing by default.
+         */
+        default void onBackgroundApplication()
+        {
+        }
+
+        /**
+         * The app came back to the foreground; nothing by default.
+         */
+        default void onForegroundApplication()
+        {
+        }
     }
 }

@@ -132,6 +132,14 @@ public final class DmAction implements Serializable {
         return method;
     }
 
+    public final String getType() {
+        return type;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+
     public final void setTrigger(String trigger) {
         this.trigger = trigger;
     }

@@ -172,6 +172,34 @@ public final class DmChannel implements Serializable {
         this.isCatchUpAvailable = Boolean.TRUE.equals(isCatchUpAvailable);
     }
 
+    public final boolean isEntitled() {
+        return isEntitled;
+    }
+
+    /**
+     * A new channel with the same values; its image, event and parameter lists are its own,
+     * holding the same image and event objects.
+     */
+    public DmChannel shallowCopy() {
+        DmChannel copy = new DmChannel();
+        copy.id = id;
+        copy.name = name;
+        copy.number = number;
+        copy.synopsis = synopsis;
+        copy.catchupIconString = catchupIconString;
+        copy.isPlayable = isPlayable;
+        copy.isEntitled = isEntitled;
+        copy.isFavorite = isFavorite;
+        copy.isOppv = isOppv;
+        copy.isCatchUpAvailable = isCatchUpAvailable;
+        copy.images.addAll(images);
+        copy.events.items.addAll(events.items);
+        copy.events.firstIndex = events.firstIndex;
+        copy.events.total = events.total;
+        copy.extendedParams.putAll(extendedParams);
+        return copy;
+    }
+
     @SneakyThrows
     public static void toJson(DmChannel obj, JsonGenerator jsonGen) {
         jsonGen.writeStartObject();

@@ -11,7 +11,9 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.Serializable;
 import java.io.StringWriter;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
@@ -66,6 +68,23 @@ public final class DmEvent implements Serializable {
 
     public final Map<String, Serializable> extendedParams = new TreeMap<>();
 
+    /** EVENT_CONTENT_TYPE_STANDALONE, _EPISODE, _SEASON, _SHOW or _GROUP. */
+    public String type;
+
+    /** EVENT_SOURCE_TYPE_LINEAR, _VOD, _PVR, _CATCHUP or _LIVE_RESTART. */
+    public String source;
+
+    public boolean isEntitled;
+
+    public boolean isContentShowInfoLoaded;
+
+    /** The channel's name, number and images, copied onto the event so it shows without its channel. */
+    public String channelName;
+
+    public int channelNumber;
+
+    public final List<DmImage> channelImages = new ArrayList<>();
+
     public void reset() {
         id = null;
         title = null;
@@ -73,6 +92,13 @@ public final class DmEvent implements Serializable {
         startTime = 0;
         duration = 0;
         extendedParams.clear();
+        type = null;
+        source = null;
+        isEntitled = false;
+        isContentShowInfoLoaded = false;
+        channelName = null;
+        channelNumber = 0;
+        channelImages.clear();
     }
 
     public DmEvent deepCopy() {
@@ -111,6 +137,14 @@ public final class DmEvent implements Serializable {
         this.channelId = channelId;
     }
 
+    public final String getId() {
+        return id;
+    }
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
     @SneakyThrows
     public static String toJson(DmEvent obj) {
         final StringWriter strWriter = new StringWriter();
@@ -128,6 +162,11 @@ public final class DmEvent implements Serializable {
         jsonGen.writeStringField("channelId", obj.channelId);
         jsonGen.writeNumberField("startTime", obj.startTime);
         jsonGen.writeNumberField("duration", obj.duration);
+        jsonGen.writeStringField("type", obj.type);
+        jsonGen.writeStringField("source", obj.source);
+        jsonGen.writeBooleanField("isEntitled", obj.isEntitled);
+        jsonGen.writeStringField("channelName", obj.channelName);
+        jsonGen.writeNumberField("channelNumber", obj.channelNumber);
         DmExtendedParams.toJson(obj.extendedParams, jsonGen);
         jsonGen.writeEndObject();
     }
@@ -170,6 +209,16 @@ public final class DmEvent implements Serializable {
                 obj.startTime = jp.nextLongValue(0L);
             } else if ("duration".equals(fname)) {
                 obj.duration = jp.nextLongValue(0L);
+            } else if ("type".equals(fname)) {
+                obj.type = jp.nextTextValue();
+            } else if ("source".equals(fname)) {
+                obj.source = jp.nextTextValue();
+            } else if ("isEntitled".equals(fname)) {
+                obj.isEntitled = Boolean.TRUE.equals(jp.nextBooleanValue());
+            } else if ("channelName".equals(fname)) {
+                obj.channelName = jp.nextTextValue();
+            } else if ("channelNumber".equals(fname)) {
+                obj.channelNumber = jp.nextIntValue(0);
             } else if ("extendedParams".equals(fname)) {
                 DmExtendedParams.fromJson(jp, obj.extendedParams);
             }

@@ -40,6 +40,10 @@ public final class DmOffer implements Serializable {
         return "DmOffer: offerKey: " + offerKey + ", offerName: " + offerName + ", price: " + price;
     }
 
+    public final String getOfferKey() {
+        return offerKey;
+    }
+
     public final void setOfferKey(String offerKey) {
         this.offerKey = offerKey;
     }

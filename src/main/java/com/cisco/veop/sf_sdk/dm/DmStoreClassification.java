@@ -11,6 +11,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * A pooled classification of the store (a category, shop or list) with its images, its
@@ -98,6 +100,17 @@ public final class DmStoreClassification implements Serializable {
 
     public final DmStoreClassificationList classifications = new DmStoreClassificationList();
 
+    /** "APPS" or "GENRE" for the hub's special swimlanes. */
+    public String uiDisplayType;
+
+    public boolean isBlurBackground;
+
+    public boolean isSortOptionHidden;
+
+    public final List<DmAction> actions = new ArrayList<>();
+
+    public final Map<String, Serializable> extendedParams = new TreeMap<>();
+
     public void reset() {
         id = null;
         title = null;
@@ -107,6 +120,11 @@ public final class DmStoreClassification implements Serializable {
         sortOptions = null;
         images.clear();
         classifications.reset();
+        uiDisplayType = null;
+        isBlurBackground = false;
+        isSortOptionHidden = false;
+        actions.clear();
+        extendedParams.clear();
     }
 
     @Override

@@ -78,5 +78,25 @@ public interface PlaybackController extends EventTracker {
         void onReady(PlaybackController playerWrapper);
 
         void onFinished(PlaybackController playerWrapper);
+
+        void onPlaybackDescriptorUpdated(PlaybackController playbackController, PlaybackDescriptor playbackDescriptor);
+
+        void onPlaybackStarted(PlaybackController playbackController);
+
+        void onPlaybackPaused(PlaybackController playbackController);
+
+        void onPlaybackResumed(PlaybackController playbackController);
+
+        void onPlaybackStopped(PlaybackController playbackController);
+
+        void onPlaybackEnded(PlaybackController playbackController);
+
+        void onPlaybackError(PlaybackController playbackController, Exception exception);
+
+        void onBufferingStarted(PlaybackController playbackController);
+
+        void onBufferingEnded(PlaybackController playbackController);
+
+        void onStatusReported(PlaybackController playbackController);
     }
 }

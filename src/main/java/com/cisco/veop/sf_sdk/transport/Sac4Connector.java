@@ -23,7 +23,7 @@ public class Sac4Connector extends AppServerProximity {
     } else {
       // After the delay the current proximityValid is re-read and listeners are told only if it
       // differs from what they last got, so a flap that recovered within ten seconds stays silent.
-      AsyncExecutor.runDelayed(new AsyncExecutor.MainThreadTask() {
+      AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
         @Override
         public void execute() {
           synchronized (Sac4Connector.this) {

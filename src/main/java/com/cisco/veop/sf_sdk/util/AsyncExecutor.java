@@ -50,6 +50,14 @@ public class AsyncExecutor
     }
 
     /**
+     * Runs the task on the main thread after delayMillis.
+     */
+    public static void postToMainThread(final MainThreadTask task, long delayMillis)
+    {
+        mMainHandler.postDelayed(task::execute, delayMillis);
+    }
+
+    /**
      * As runOnMainThread; with wait, a caller off the main thread blocks until the task has run.
      */
     public static void runOnMainThread(final MainThreadTask task, boolean wait)

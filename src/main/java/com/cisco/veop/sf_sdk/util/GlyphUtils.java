@@ -1,5 +1,11 @@
 package com.cisco.veop.sf_sdk.util;
 
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+import android.text.style.ReplacementSpan;
+
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,5 +40,71 @@ public class GlyphUtils
     public static String join(String separator, List<String> parts)
     {
         return (parts == null) ? "" : String.join(separator, parts);
+    }
+
+    /**
+     * Draws its text in a typeface, size (px) and colour of its own.
+     */
+    public static class FontSpan extends MetricAffectingSpan
+    {
+        private final Typeface mTypeface;
+        private final int mSize;
+        private final int mColor;
+
+        public FontSpan(Typeface typeface, int size, int color)
+        {
+            mTypeface = typeface;
+            mSize = size;
+            mColor = color;
+        }
+
+        @Override
+        public void updateDrawState(TextPaint paint)
+        {
+            apply(paint);
+            paint.setColor(mColor);
+        }
+
+        @Override
+        public void updateMeasureState(TextPaint paint)
+        {
+            apply(paint);
+        }
+
+        private void apply(TextPaint paint)
+        {
+            if (mTypeface != null)
+            {
+                paint.setTypeface(mTypeface);
+            }
+            if (mSize > 0)
+            {
+                paint.setTextSize(mSize);
+            }
+        }
+    }
+
+    /**
+     * Takes a fixed width (px) whatever its text; subclasses draw the text within it.
+     */
+    public abstract static class GlyphSpan extends ReplacementSpan
+    {
+        protected final Paint.FontMetrics mFontMetrics = new Paint.FontMetrics();
+        protected final int mWidth;
+
+        public GlyphSpan(int width)
+        {
+            mWidth = width;
+        }
+
+        @Override
+        public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm)
+        {
+            if (fm != null)
+            {
+                paint.getFontMetricsInt(fm);
+            }
+            return mWidth;
+        }
     }
 }

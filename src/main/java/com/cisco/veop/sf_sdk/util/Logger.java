@@ -30,6 +30,11 @@ public class Logger
         Log.w(TAG, e);
     }
 
+    public static void verbose(String tag, String message)
+    {
+        Log.v(tag, String.valueOf(message));
+    }
+
     public static void debug(String tag, String message)
     {
         Log.d(tag, String.valueOf(message));
@@ -38,6 +43,11 @@ public class Logger
     public static void info(String tag, String message)
     {
         Log.i(tag, String.valueOf(message));
+    }
+
+    public static void warn(String tag, String message)
+    {
+        Log.w(tag, String.valueOf(message));
     }
 
     public static void error(String tag, String message)

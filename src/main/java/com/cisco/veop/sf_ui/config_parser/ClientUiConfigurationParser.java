@@ -5833,7 +5833,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                         } else if (token == JsonToken.FIELD_NAME) {
                             String fieldName = parser.getCurrentName();
                             if ("id".equals(fieldName)) {
-                                item.setId(parser.nextTextValue());
+                                item.setType(parser.nextTextValue());
                             } else if ("spacing".equals(fieldName)) {
                                 item.setSpacing(parseDimension(parser));
                             } else if ("height".equals(fieldName)) {

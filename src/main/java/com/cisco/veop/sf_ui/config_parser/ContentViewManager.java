@@ -14,10 +14,9 @@ import com.cisco.veop.client.api.IClientContentView;
 import com.cisco.veop.client.widgets.ClientContentNotificationView;
 import com.cisco.veop.client.widgets.ClientContentView;
 import com.cisco.veop.client.widgets.StatusBarNotificationView;
-import com.cisco.veop.sf_sdk.core.lifecycle.LifecycleListener;
+import com.cisco.veop.sf_sdk.core.Milestones;
 import com.cisco.veop.sf_sdk.transport.Logger;
 import com.cisco.veop.sf_sdk.util.ClockService;
-import com.cisco.veop.sf_sdk.util.ExceptionLogger;
 import com.cisco.veop.sf_ui.navigation.Screen;
 import com.cisco.veop.sf_ui.navigation.ScreenSlot;
 import com.cisco.veop.sf_ui.navigation.ViewStack;
@@ -32,7 +31,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
  * 
  * 
  */
-public abstract class ContentViewManager extends ViewStack implements LifecycleListener {
+public abstract class ContentViewManager extends ViewStack implements Milestones.LifecycleListener {
 	/**
 	 * This class is responsible for the UI notifications presentation.
 	 */
@@ -394,7 +393,7 @@ public abstract class ContentViewManager extends ViewStack implements LifecycleL
 			contentScreenLayout.releaseResources();
 		}
 		catch (Exception e) {
-			ExceptionLogger.log(e);
+			Logger.logException(e);
 		}
 	}
 	

@@ -255,7 +255,7 @@ public class NotificationFactory extends NotificationManager {
 	 */
 	public NotificationManager.Notification showErrorNotificationWithButtons
 		(int messageResourceId, List<String> buttonsList,
-			List<Object> buttonValues, NotificationManager.NotificationListener delegate) {
+			List<?> buttonValues, NotificationManager.NotificationListener delegate) {
 		// The default error title is used; showErrorNotificationWithMessage takes its title from
 		// the caller.
 		NotificationManager.Notification ret = createNotification(3, 90, 0L,
@@ -317,7 +317,7 @@ public class NotificationFactory extends NotificationManager {
 		// The listener always dequeues the dialog.
 		NotificationManager.Notification ret = createNotification(3, 90, 0L,
 				new ClientContentNotificationView.ClientContentNotificationDescriptor(
-						ClientContentNotificationView.ClientContentNotificationType.DIALOGUE, false, message, title, 
+						ClientContentNotificationView.ClientContentNotificationType.DIALOGUE, false, title, message, 
 						buttons, buttonValues),
 				buttonListener);
 		ret.show();
@@ -364,7 +364,7 @@ public class NotificationFactory extends NotificationManager {
 	 * @return The created notification, or null if another dialog is on view.
 	 */
 	public NotificationManager.Notification showDialogIfIdle
-		(String title, String message, List<String> buttonList, List<Object> tagList,
+		(String title, String message, List<String> buttonList, List<?> tagList,
 				NotificationListener listener) {
 
 		// A non-null static DialogBuilder means a dialog is already on view; in that case nothing
@@ -400,7 +400,7 @@ public class NotificationFactory extends NotificationManager {
 	 * @return The created notification, or null if another dialog is on view.
 	 */
 	public NotificationManager.Notification showDialogIfIdle
-		(String title, String message, boolean isCancellable, List<String> buttonList, List<Object> tagList,
+		(String title, String message, boolean isCancellable, List<String> buttonList, List<?> tagList,
 				NotificationListener listener) {
 
 		// Same idle check as the overload above; this overload also passes the isCancellable flag.

@@ -34,9 +34,21 @@ public abstract class NotificationPresenterBase extends ViewAnimator {
 	}
 
 
-	@Override
+	/**
+	 * Re-creates the views of the shown notifications, which also shows hidden ones again.
+	 */
 	public void refresh() {
 		updateViews();
+	}
+
+	/**
+	 * Hides the shown notifications' views; they stay tracked, so refresh() shows them again.
+	 */
+	@Override
+	public void hide() {
+		for (View view : mItemViews.values()) {
+			view.setVisibility(View.INVISIBLE);
+		}
 	}
 
 	/**
@@ -51,17 +63,17 @@ public abstract class NotificationPresenterBase extends ViewAnimator {
 
 		// iterate over a copy, since the loop updates the views map
 		Map<NotificationManager.Notification, View> pollView = new HashMap<>();
-		pollView.putAll(views);
+		pollView.putAll(mItemViews);
 
 		for (NotificationManager.Notification refreshActiveView : pollView.keySet()) {
 			// The old view is taken out before the new one is made, so each notification maps to
 			// at most one view.
-			View oldView = views.remove(refreshActiveView);
+			View oldView = mItemViews.remove(refreshActiveView);
 			View fresh = createItemView(context, refreshActiveView);
-			// When no view could be made, the notification is left out of views; onSwitch then
+			// When no view could be made, the notification is left out of mItemViews; onSwitch then
 			// gets a null fresh view and does nothing.
 			if (fresh != null) {			
-				views.put(refreshActiveView, fresh);
+				mItemViews.put(refreshActiveView, fresh);
 			}
 
 			if (oldView != null) {
@@ -81,7 +93,7 @@ public abstract class NotificationPresenterBase extends ViewAnimator {
 	@Override
 	public boolean isReady() {
 		// Let the first active notification view handle the back press
-		for (View active : views.values()) {
+		for (View active : mItemViews.values()) {
 			if (active instanceof StatusBarNotificationView) {
 				return ((StatusBarNotificationView) active).handleBackPressed();
 			}

@@ -50,7 +50,7 @@ public class AgeGroupAdapter extends RecyclerView.Adapter<AgeGroupAdapter.AgeGro
             mAgeDescription.setTypeface(ClientUiCommon.getTypeface(ClientUiCommon.AgeGroupAgeDiscriptionTypeface));
             mAgeDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, ClientUiCommon.convertPointToPx(12));
 
-            int itemTextColor = ClientUiCommon.textColors.getDefaultColor();
+            int itemTextColor = ClientUiCommon.textColors.getColor();
             mAgeDescription.setTextColor(ClientUiCommon.getColorByOpacity(itemTextColor, 0.6f));
             mAgeDisplay.setTextColor(itemTextColor);
 

@@ -313,7 +313,7 @@ public abstract class AbstractGuideComponent extends FrameLayout {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         /* Apply text color to display text in */
-        textView.setTextColor(textColors.getTextColor());
+        textView.setTextColor(textColors.getColor());
     }
 
     /**

@@ -67,13 +67,15 @@ public class SessionHandler extends ComponentManager.ComponentBase {
 
     @Override
     protected void doKeepAlive() {
+        // nothing to keep alive before the login
+        if (ComponentManager.getInstance() == null || ComponentManager.getInstance().getSessionId() == null) return;
         try {
             AppServerApi.getInstance().keepAlive();
             synchronized (this) {
                 keepAliveCount++;
             }
         } catch (ResponseCache.HttpException e) {
-            if (e.statusCode == 401) {
+            if (e.responseCode == 401) {
                 // Reported off the timer's thread: stopping the timer waits for this tick to end.
                 AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask() {
                     @Override

@@ -73,7 +73,7 @@ public class ComponentGuideProgressIndicator extends AbstractGuideComponent impl
 
         // Fix circle background color and shape
         GradientDrawable shape = new GradientDrawable();
-        shape.setColor(ClientUiCommon.guideProgIndicatorBackground.getColor());
+        shape.setColor(ClientUiCommon.guideProgIndicatorBackground.getStartColor());
         shape.setShape(GradientDrawable.OVAL);
         mProgressCircle.setBackground(shape);
 

@@ -55,7 +55,7 @@ public class GuideConfiguration implements Serializable {
         // background tint.
         mPrimaryColor = mPrimaryColor & 0x1affffff;
 
-        mPrimaryTextColor = ClientUiCommon.textColors.a();
+        mPrimaryTextColor = ClientUiCommon.textColors.getColor();
         mHeaderColor = Color.BLACK;
 
         float[] hslArray = {0, 0, 1};
@@ -80,7 +80,7 @@ public class GuideConfiguration implements Serializable {
         mPrimaryColor = ClientUiCommon.buttonColors.b() ;
         mPrimaryColor = mPrimaryColor & 0x1affffff;
 
-        mPrimaryTextColor = ClientUiCommon.textColors.a();
+        mPrimaryTextColor = ClientUiCommon.textColors.getColor();
         mHeaderColor = Color.BLACK;
 
         float[] hslArray = {0, 0, 1};

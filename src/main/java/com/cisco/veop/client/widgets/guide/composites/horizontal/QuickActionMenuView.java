@@ -250,7 +250,7 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
         mActionAcknowledgeMessage.setGravity(Gravity.CENTER);
         mActionAcknowledgeMessage.setTypeface(ClientUiCommon.getTypeface(ClientUiCommon.actionMenuAcknowledgeMessageTypeface));
         mActionAcknowledgeMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, ClientUiCommon.actionMenuAcknowledgeMessageFontSize);
-        mActionAcknowledgeMessage.setTextColor(ClientUiCommon.popupButtonColors.getColor());
+        mActionAcknowledgeMessage.setTextColor(ClientUiCommon.popupButtonColors.getTextColor());
         mActionAcknowledgeMessage.setUiTextCase(ClientUiCommon.defaultCase);
         mActionAcknowledgeMessage.setBackgroundResource(R.drawable.menu_round_padding);
         // The background resource must inflate to a GradientDrawable, or this cast throws.

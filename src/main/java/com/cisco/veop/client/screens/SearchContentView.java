@@ -1,0 +1,50 @@
+package com.cisco.veop.client.screens;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import com.cisco.veop.client.ClientUiCommon;
+import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilterDescriptor.DisplayType;
+
+/**
+ * The search screen's content. Skeleton: only the nested types and members ClientUiCommon reads;
+ * the search screen's issue fills in the view.
+ */
+public class SearchContentView extends FrameLayout
+{
+
+    public enum SearchContext
+    {
+        TV,
+        STORE,
+        LIBRARY,
+        CATCHUP
+    }
+
+    /**
+     * How the results of one search context are shown.
+     */
+    public static class SearchSwimlaneDescriptor
+    {
+        private final SearchContext mSearchContext;
+        public final ClientUiCommon.UiSwimlaneResolutionType resolutionType;
+        public final DisplayType displayType;
+
+        public SearchSwimlaneDescriptor(SearchContext searchContext, ClientUiCommon.UiSwimlaneResolutionType resolutionType, DisplayType displayType)
+        {
+            mSearchContext = searchContext;
+            this.resolutionType = resolutionType;
+            this.displayType = displayType;
+        }
+
+        public SearchContext getSearchContext()
+        {
+            return mSearchContext;
+        }
+    }
+
+    public SearchContentView(Context context)
+    {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+package com.solvolia.vgdrm.api.media;
+
+/**
+ * What a content info session asks about.
+ */
+public interface VGDrmContentInfoRequest {
+}
