@@ -64,6 +64,63 @@ public class AppConfig
     public static boolean enableVqan = true;
     public static String vqanReportUrl = "";
 
+    // action menu: features offered, the household's DVR, guest mode and deep links
+    public static boolean quirks_disableFeatureCatchup = false;
+    public static boolean quirks_disableFeatureLiveRestart = false;
+    public static boolean quirks_disableFeatureTrailers = false;
+    public static boolean quirks_disableFeatureWatchlist = false;
+    public static boolean quirks_disableLibrary = false;
+    public static boolean quirks_disableSeriesQuickActionMenu = false;
+    public static boolean quirks_enableFeatureSocialShareContent = false;
+    public static boolean quirks_enableGuestModeSignInActionButton = false;
+    public static boolean quirks_enable_season_recording = true;
+    public static boolean quirks_showActionMenuTVODRentalValidityLabel = false;
+    public static boolean quirks_showPlayerInActionMenu = false;
+    public static boolean hasDvrInHousehold = true;
+    public static boolean enableSeriesWatchlist = false;
+    public static boolean guestMode = false;
+    private static boolean mIsDeepLinking = false;
+    private static String mPromotionId = "";
+
+    // the parental PIN: asked for events rated at or above the threshold, and for purchases
+    public static String parentalPincode = "1234";
+    public static int parentalPincodeRatingThreshold = 18;
+
+    // named services (requests to https://<Service>/...): their base URLs, in order; under csds
+    // discovery a failing one is left for the next. A service not listed is served by the app server
+    public enum ServiceDiscoveryType { none, csds }
+    public static ServiceDiscoveryType serviceDiscoveryType = ServiceDiscoveryType.none;
+    public static java.util.Map<String, java.util.List<String>> serviceEndpoints = new java.util.HashMap<>();
+
+    // home-network proximity (SAC4): on or off, and the port of the home base's DRM server
+    public static boolean sac4Enabled = false;
+    public static int sac4ServerPort = 49152;
+
+    public static boolean isGuestMode()
+    {
+        return guestMode;
+    }
+
+    public static boolean getIsDeepLinking()
+    {
+        return mIsDeepLinking;
+    }
+
+    public static void setIsDeepLinking(boolean isDeepLinking)
+    {
+        mIsDeepLinking = isDeepLinking;
+    }
+
+    public static String getPromotionId()
+    {
+        return mPromotionId;
+    }
+
+    public static void setPromotionId(String promotionId)
+    {
+        mPromotionId = promotionId;
+    }
+
     /**
      * The TLS socket factory of the app's connections; null keeps the platform's.
      */

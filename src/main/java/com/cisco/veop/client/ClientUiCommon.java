@@ -3556,7 +3556,7 @@ public class ClientUiCommon extends UiCommonBase
 
 			// The navigation stack is only peeked, never popped, so asking this has no effect on
 			// navigation.
-			Screen currentScreen = (Screen) currentViewStack.getNavigationStack().peek();
+			Screen currentScreen = (Screen) currentViewStack.getNavigationStack().getCurrentFrame();
 
 			// The instanceof checks also admit subclasses of these four screens; a null top fails
 			// all four and gives false.
@@ -9097,7 +9097,7 @@ public class ClientUiCommon extends UiCommonBase
     public static String eventIconsUnicodeWrap(String[] arrayIcons) {
         String allIcons = "";
         for (int i = 0; i < arrayIcons.length; i++) {
-            arrayIcons[i] = BidiUtils.wrapUnicode(arrayIcons[i]);
+            arrayIcons[i] = BidiUtils.wrap(arrayIcons[i]);
             allIcons += arrayIcons[i];
             if (i != (arrayIcons.length -1)) {
                 allIcons += ",";

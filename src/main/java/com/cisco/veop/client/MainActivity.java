@@ -12,8 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cisco.veop.client.stacks.LoginViewStack;
 import com.cisco.veop.client.stacks.TvcViewStack;
 import com.cisco.veop.client.utils.CustomProgressBar;
+import com.cisco.veop.client.utils.PlaybackUtils;
 import com.cisco.veop.sf_sdk.ComponentManager;
 import com.cisco.veop.sf_sdk.SdkContext;
 import com.cisco.veop.sf_sdk.auth.AuthManager;
@@ -23,9 +25,11 @@ import com.cisco.veop.sf_sdk.util.AsyncExecutor;
 import com.cisco.veop.sf_sdk.util.FocusListenerRegistry;
 import com.cisco.veop.sf_sdk.util.Logger;
 import com.cisco.veop.sf_sdk.util.vqan.VqanReporter;
+import com.cisco.veop.sf_ui.config_parser.NotificationFactory;
 import com.cisco.veop.sf_ui.navigation.ScreenManager;
 import com.cisco.veop.sf_ui.navigation.ScreenType;
 import com.cisco.veop.sf_ui.utils.BaseNavigationFragment;
+import com.cisco.veop.sf_ui.utils.NotificationManager;
 import com.cisco.veop.sf_ui.utils.TimerManager;
 import com.lanlaza.player.client.ClientNexPlayerMediaPlayer;
 import com.lanlaza.player.client.ClientNexPlayerVideoDisplay;
@@ -42,6 +46,14 @@ import java.util.Map;
 public class MainActivity extends ScreenManager
 {
 
+    /**
+     * A view that keeps its content inside the given insets (left, top, right, bottom).
+     */
+    public interface IInsetSettableView
+    {
+        void setViewInsets(int left, int top, int right, int bottom);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -53,8 +65,11 @@ public class MainActivity extends ScreenManager
         container.setId(R.id.view_stack_container);
         setContentView(container);
 
+        NotificationManager.setInstance(new NotificationFactory());
         TimerManager.setInstance(new TimerManager());
         TimerManager.getInstance().start();
+        PlaybackUtils.setSharedInstance(new PlaybackUtils());
+        PlaybackUtils.getSharedInstance().start();
 
         // the app's components, and the login to the app server that starts them
         new ClientSdk().start2(null);
@@ -106,6 +121,10 @@ public class MainActivity extends ScreenManager
         if (viewStackType == ScreenType.TVC)
         {
             return new TvcViewStack();
+        }
+        if (viewStackType == ScreenType.LOGIN)
+        {
+            return new LoginViewStack();
         }
         return null;
     }
@@ -246,5 +265,16 @@ public class MainActivity extends ScreenManager
     {
         super.onWindowFocusChanged(hasFocus);
         FocusListenerRegistry.getInstance().setFocused(hasFocus);
+    }
+
+    /**
+     * Told when the connection to the app server is lost (or back); a loss is reported to the user.
+     */
+    public void handleNetworkStatusChange(boolean isConnected)
+    {
+        if (!isConnected)
+        {
+            ((NotificationFactory) NotificationManager.getInstance()).showNavigableNotification(R.array.DIC_ERROR_NETWORK_DISCONNECTED);
+        }
     }
 }

@@ -93,4 +93,14 @@ public class SdkContext extends ContextWrapper
         }
         editor.commit();
     }
+
+    private Boolean mRadioPlayback = false;
+
+    /**
+     * Whether the stream that plays is a radio channel's, as the streaming session says.
+     */
+    public void setRadioPlayback(Boolean radioPlayback)
+    {
+        mRadioPlayback = radioPlayback;
+    }
 }

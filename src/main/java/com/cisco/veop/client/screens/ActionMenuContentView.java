@@ -834,7 +834,7 @@ public abstract class ActionMenuContentView extends ClientContentView
      * Cancel gives false and Register gives true.
      */
     private static void showRegistrationSuggestion() {
-        NotificationManager.NotificationListener notificationListener = new NotificationManager.NotificationListener() {
+        NotificationManager.NotificationListener notificationListener = new NotificationManager.NotificationListenerAdapter() {
             @Override
             public void onNotificationButtonClicked(final NotificationManager.Notification notification, final Object contextData) {
                 NotificationManager.getInstance().dequeue(notification);
@@ -882,7 +882,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 	 * Shows a single-OK informational dialog. Any button only dequeues the notification.
 	 */
 	private static void handleSupportClicked(int titleId, int messageId) {
-		NotificationManager.NotificationListener notificationListener = new NotificationManager.NotificationListener() {
+		NotificationManager.NotificationListener notificationListener = new NotificationManager.NotificationListenerAdapter() {
 			@Override
 			public void onNotificationButtonClicked(final NotificationManager.Notification notification, final Object contextData) {
 				NotificationManager.getInstance().dequeue(notification);
@@ -906,7 +906,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 			// When the connection is down, no action runs at all: the network-status handler is
 			// told the link is lost and any playback is stopped before returning. This cast
 			// assumes the ScreenManager shared instance is a MainActivity.
-			if (ConnectionManager.getSharedInstance().getConnectionStatus() == ConnectionManager.ConnectionStatus.DISCONNECTED) {
+			if (ConnectionManager.getInstance().getConnectionStatus() == ConnectionManager.ConnectionStatus.DISCONNECTED) {
 				((MainActivity)ScreenManager.getSharedInstance()).handleNetworkStatusChange(false);
 				PlaybackUtils.getSharedInstance().stopPlayback();
 				return;
@@ -1354,7 +1354,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 	
 	// While offline, partially downloaded content and PIN-protected content without a stored PIN cannot be played.
 	protected static boolean validateOfflinePlaybackPolicies(DmEvent event, DmChannel channel) {
-		final ConnectionManager.ConnectionStatus connectionManagerStatus = ConnectionManager.getInstance().getStatus();
+		final ConnectionManager.ConnectionStatus connectionManagerStatus = ConnectionManager.getInstance().getConnectionStatus();
 		final boolean isOffline = (connectionManagerStatus == ConnectionManager.ConnectionStatus.DISCONNECTED);
 		if (isOffline) {
 			
@@ -1638,7 +1638,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 				LibraryUtils.getSharedInstance().bookRecording(channel, event, bookingType, isRestart, new LibraryUtils.IBookingActionListener() {
 					@Override
 					public void onBookingActionSucceeded(final DmChannel channel, final DmEvent event) {
-						AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+						AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
 							@Override
 							public void execute() {
 								handleBookRecordingResult(action, channel, event, textView, delegate, null); 
@@ -1648,7 +1648,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 					
 					@Override
 					public void onBookingActionFailed(final DmChannel channel, final DmEvent event, final Exception exception) {
-						AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+						AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
 							@Override
 							public void execute() {
 								handleBookRecordingResult(action, channel, event, textView, delegate, exception); 
@@ -1670,7 +1670,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 				LibraryUtils.getSharedInstance().cancelRecording(channel, event, bookingType, new LibraryUtils.IBookingActionListener() {
 					@Override
 					public void onBookingActionSucceeded(final DmChannel channel, final DmEvent event) {
-						AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+						AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
 							@Override
 							public void execute() {
 								handleCancelDeleteRecordingResult(action, channel, event, textView, delegate, null, true); 
@@ -1680,7 +1680,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 					
 					@Override
 					public void onBookingActionFailed(final DmChannel channel, final DmEvent event, final Exception exception) {
-						AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+						AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
 							@Override
 							public void execute() {
 								handleCancelDeleteRecordingResult(action, channel, event, textView, delegate, exception, false); 
@@ -1712,7 +1712,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 								@Override
 								public void onBookingActionSucceeded(final DmChannel channel, final DmEvent event) {
 									
-									AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+									AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
 										@Override
 										public void execute() {
 											
@@ -1724,7 +1724,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 								@Override
 								public void onBookingActionFailed(final DmChannel channel, final DmEvent event, final Exception exception) {
 									
-									AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+									AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
 										@Override
 										public void execute() {
 											
@@ -1777,7 +1777,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 							PurchaseUtils.getSharedInstance().tvodPurchase(event, purchaseType, new PurchaseUtils.IPurchaseActionListener() {
 								@Override
 								public void onPurchaseActionSucceeded(final DmEvent event) {
-									AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+									AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
 										@Override
 										public void execute() {
 											// The pending rent dialog is cleared before the result
@@ -1790,7 +1790,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 								}
 								@Override
 								public void onPurchaseActionFailed(final DmEvent event, final Exception exception) {
-									AsyncExecutor.post(new AsyncExecutor.MainThreadTask() {
+									AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
 										@Override
 										public void execute() {
 											clearPurchasePopup();
@@ -2888,7 +2888,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 	@Override
 	public void releaseResources()
 	{
-		ImageLoader.getInstance().cancelLoads(this);
+		ImageLoader.getInstance().cancel(this);
 		BrandingUtils.cancelLoadBrandingImages(this);
 		AppCache.getSharedInstance().removeWeakEventUpdateListener(mAppCacheEventUpdateListener);
 		AppCache.getSharedInstance().removeWeakChannelUpdateListener(mAppCacheChannelUpdateListener);
@@ -3282,7 +3282,7 @@ public abstract class ActionMenuContentView extends ClientContentView
                     final DmChannel extendedChannel = (DmChannel) appCacheData.items
                             .get("SCREEN_DATA_ACTION_MENU_CHANNEL");
                     if (extendedChannel != null) {
-                        AsyncExecutor.executeOnMainThread(new AsyncExecutor.MainThreadTask() {
+                        AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask() {
                             public void execute() {
                                 mChannel = extendedChannel;
                                 mChannelLogo.showChannelNumber = !ClientUiCommon.hideChannelNumberOnActionMenu;
@@ -3861,7 +3861,7 @@ public abstract class ActionMenuContentView extends ClientContentView
                 // single-use.
                 final AppCache.IAppCacheDataListener self = this;
 
-                AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask() {
+                AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
                     @Override
                     public void execute() {
                         // Remove single-use data listener
@@ -4557,7 +4557,7 @@ public abstract class ActionMenuContentView extends ClientContentView
             // When connected, display the appropriate option to either add the event to the
             // watchlist or remove it from there.
             //
-            if (!AppConfig.quirks_disableFeatureWatchlist && !AppConfig.isGuestMode() && ConnectionManager.getSharedInstance().getConnectionMonitor().getConnectionStatus() == ConnectionManager.ConnectionStatus.CONNECTED)
+            if (!AppConfig.quirks_disableFeatureWatchlist && !AppConfig.isGuestMode() && ConnectionManager.getInstance().getConnectionStatus() == ConnectionManager.ConnectionStatus.CONNECTED)
             {
                 if(AppCache.getEventIsVodAsset(event))
                 {
@@ -5188,7 +5188,7 @@ public abstract class ActionMenuContentView extends ClientContentView
         if(mShowVideo && !mShowPincodeContentContainer) {
             PlaybackUtils.getSharedInstance().stopPlayback();
         }
-        if (ConnectionManager.getSharedInstance().getConnectionStatus() == ConnectionManager.ConnectionStatus.DISCONNECTED) {
+        if (ConnectionManager.getInstance().getConnectionStatus() == ConnectionManager.ConnectionStatus.DISCONNECTED) {
             PlaybackUtils.getSharedInstance().stopPlayback();
             MainActivity activity = (MainActivity) ScreenManager.getSharedInstance();
             activity.handleNetworkStatusChange(false);
@@ -5760,7 +5760,7 @@ public abstract class ActionMenuContentView extends ClientContentView
 			// While disconnected, a tap never navigates: the activity is told the network is down
 			// and playback stops. ScreenManager's shared instance is assumed to be the
 			// MainActivity.
-			if (ConnectionManager.getSharedInstance().getConnectionStatus() == ConnectionManager.ConnectionStatus.DISCONNECTED) {
+			if (ConnectionManager.getInstance().getConnectionStatus() == ConnectionManager.ConnectionStatus.DISCONNECTED) {
 				((MainActivity) ScreenManager.getSharedInstance()).handleNetworkStatusChange(false);
 				PlaybackUtils.getSharedInstance().stopPlayback();
 			} else {

@@ -1734,7 +1734,7 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
                 int start = builder.length();
                 int end = start + icons[i].length();
 
-                builder.append(BidiUtils.wrapText(icons[i]));
+                builder.append(BidiUtils.wrap(icons[i]));
                 // Full-recording glyphs use the button icon colour; all other icons use the time
                 // colour.
                 if (collator.compare(icons[i], ClientUiMapping.GLYPH_RECORD_FULL) == 0

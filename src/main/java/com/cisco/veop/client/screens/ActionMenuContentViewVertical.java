@@ -451,7 +451,7 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 					}
 					catch (Exception e)
 					{
-						Logger.logError(e);
+						Logger.logException(e);
 						// The click is still reported as handled after an error, so the Close
 						// press is not passed on to other handlers.
 						return true;
@@ -1233,7 +1233,7 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 				// A failed load only logs the error. The previous blurred image stays.
 				if (e != null)
 				{
-					Logger.logError(e);
+					Logger.logException(e);
 				}
 			}
 		};

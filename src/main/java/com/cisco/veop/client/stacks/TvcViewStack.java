@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cisco.veop.client.screens.MainHubScreen;
-import com.cisco.veop.sf_ui.navigation.Screen;
-import com.cisco.veop.sf_ui.navigation.ViewStack;
+import com.cisco.veop.sf_ui.config_parser.ContentViewManager;
 import com.cisco.veop.sf_ui.navigation.ViewStackNavigation;
 
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
  * The TV client's view stack: it shows the current screen's view in its layout, starting from the
  * main hub, and back pops to the screen below.
  */
-public class TvcViewStack extends ViewStack
+public class TvcViewStack extends ContentViewManager
 {
 
     public TvcViewStack()
@@ -37,22 +36,17 @@ public class TvcViewStack extends ViewStack
         return layout;
     }
 
-    @Override
-    public void updateViews(ViewStackNavigation.TransitionType transitionType, Class<? extends Screen> prevScrClass, Class<? extends Screen> targetScrClass, View prevContentView, View targetContentView)
-    {
-        if (prevContentView != null && prevContentView != targetContentView)
-        {
-            mLayout.removeView(prevContentView);
-        }
-        if (targetContentView != null && targetContentView.getParent() == null)
-        {
-            mLayout.addView(targetContentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-    }
-
+    /**
+     * A shown notification or the current view may take the back press; otherwise back pops to the
+     * screen below.
+     */
     @Override
     public boolean handleBackPressed()
     {
+        if (super.handleBackPressed())
+        {
+            return true;
+        }
         if (mNavigationStack.size() > 1)
         {
             mNavigationStack.popScreen();

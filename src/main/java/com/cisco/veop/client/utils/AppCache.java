@@ -3772,7 +3772,7 @@ public class AppCache extends  LifecycleController {
 				case RECOMMENDATION_BECAUSE_YOU_WATCHED:
 					try {
 						if (!appCacheData.items.containsKey(filterDescriptor)) {
-						    DmEventList recommendations = AppServerApi.getInstance().getBecauseYouWatchedRecommendations(filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.genre, filterDescriptor.recommendationLimit, filterDescriptor.recommendationSource, filterDescriptor.isPersonal, filterDescriptor.limit);
+						    DmEventList recommendations = AppServerApi.getInstance().getRecommendationEvents(filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.genre, filterDescriptor.recommendationLimit, filterDescriptor.recommendationSource, filterDescriptor.isPersonal, filterDescriptor.limit);
 						    appCacheData.items.put(filterDescriptor, recommendations);
 						}					} catch (Exception e) {
 						Logger.log("AppCache", e.getMessage());
@@ -3782,7 +3782,7 @@ public class AppCache extends  LifecycleController {
 				case RECOMMENDATION_BECAUSE_YOU_WATCHED_CONTENT:
 					try {
 						if (!appCacheData.items.containsKey(filterDescriptor)) {
-						    DmEventList recommendations = AppServerApi.getInstance().getBecauseYouWatchedRecommendations(filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.genre, filterDescriptor.recommendationLimit, filterDescriptor.recommendationSource, filterDescriptor.isPersonal, filterDescriptor.limit, filterDescriptor.topLevelFilterTag);
+						    DmEventList recommendations = AppServerApi.getInstance().getRecommendationEvents(filterDescriptor.id, filterDescriptor.isErotic, filterDescriptor.isAdult, filterDescriptor.genre, filterDescriptor.recommendationLimit, filterDescriptor.recommendationSource, filterDescriptor.isPersonal, filterDescriptor.limit, filterDescriptor.topLevelFilterTag);
 						    appCacheData.items.put(filterDescriptor, recommendations);
 						}
 					} catch (Exception e) {
@@ -7009,7 +7009,7 @@ public class AppCache extends  LifecycleController {
                     if (!appCacheData.items.containsKey("SCREEN_DATA_MAINHUB_FILTER_STORE_ROOT")) {
                         // Unlike the recommendation branches, a failure here is not caught, so it
                         // stops the whole loop and goes to the caller.
-                        DmStoreClassification dmStoreClassification = (AppServerApi.getInstance()).getStoreClassifications((DmStoreClassification) null);
+                        DmStoreClassification dmStoreClassification = (AppServerApi.getInstance()).getStoreClassification((DmStoreClassification) null);
                         appCacheData.items.put("SCREEN_DATA_MAINHUB_FILTER_STORE_ROOT", dmStoreClassification.classifications);
                         // Only one featured classification is kept across all filters, so an entry
                         // stored by an earlier filter blocks this search.
@@ -7069,7 +7069,7 @@ public class AppCache extends  LifecycleController {
                                 && !classificationFilter.classificationId.equals(ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_SWIMLANE_APPS))
                                 && !classificationFilter.classificationId.equals(ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_SWIMLANE_MY_GENRE))
                                 && !classificationFilter.classification.isLeaf()) { // Don't waste a request for occurrences that we know won't return anything...
-                            DmStoreClassification dmStoreClassification = (AppServerApi.getInstance()).getStoreClassifications(classificationFilter.classification);
+                            DmStoreClassification dmStoreClassification = (AppServerApi.getInstance()).getStoreClassification(classificationFilter.classification);
                             // Each child takes the filter's blur setting so it is rendered the
                             // same way as its swimlane.
                             if (dmStoreClassification.classifications != null && dmStoreClassification.classifications.items.size() > 0) {

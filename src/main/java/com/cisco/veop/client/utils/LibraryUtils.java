@@ -258,7 +258,7 @@ public class LibraryUtils
         {
             try
             {
-                final DmEvent updatedEvent = AppServerApi.getInstance().getExtendedEvent(channel, event);
+                final DmEvent updatedEvent = AppServerApi.getInstance().getEventContent(channel, event);
                 AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask()
                 {
                     @Override

@@ -991,7 +991,7 @@ public class PlaybackUtils extends LifecycleController
                 // event
                 if (null != mediaPlaybackHandler &&
                     ((playbackState == PlaybackState.PLAYING) || (playbackState == PlaybackState.PAUSED) || (playbackState == PlaybackState.STOPPED)) &&
-                    (ConnectionManager.getInstance().getStatus() == ConnectionStatus.CONNECTED))
+                    (ConnectionManager.getInstance().getConnectionStatus() == ConnectionStatus.CONNECTED))
                 {
                     DmChannel channel = mediaPlaybackHandler.getChannel();
                     DmEvent event = mediaPlaybackHandler.getEvent();
@@ -1202,7 +1202,7 @@ public class PlaybackUtils extends LifecycleController
     {
     	//Check for - geo-blocking + mobile network 
     	if(AppConfig.quirks_enableGeoBlocking && 
-    			(ConnectionManager.getInstance().getNetwork().getType().equals(ConnectionManager.NetworkType.MOBILE)))
+    			(ConnectionManager.getInstance().getActiveNetwork().getType().equals(ConnectionManager.NetworkType.MOBILE)))
     	{
     		LocationHelper.setLocationFlag(true);
     		AppContext.getInstance().load();

@@ -24,7 +24,7 @@ public class EditTextWithCursor {
   public static EditText createEditTextWithCursor(Context ctx) {
     EditText t = null;
     try {
-      final int id = ResourceIdLookup.getIdentifier("edit_text_with_cursor", "layout");
+      final int id = ResourceIdLookup.getResourceId("edit_text_with_cursor", "layout");
       XmlPullParser parser = ctx.getResources().getXml(id);
       int eventType;
       AttributeSet set;

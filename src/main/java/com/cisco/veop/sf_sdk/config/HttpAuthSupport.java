@@ -152,8 +152,9 @@ public class HttpAuthSupport {
         protected void retryWithAuth(final ResponseCache.Request request, final int[] responseCode, final Map<String, String> responseHeaders) {
             final String sessionGuardHeader = ResponseCache.getHeader("WWW-Authenticate", responseHeaders);
             // This takes the WWW-Authenticate challenge from the 401 response and sends the built
-            // header on the retry.
-            authHeader = VGDrmManager.getInstance().buildSessionGuardHeader(sessionGuardHeader);
+            // header on the retry. A 401 without a challenge is retried without a header, as one
+            // whose challenge cannot be answered, and then fails.
+            authHeader = (sessionGuardHeader != null) ? VGDrmManager.getInstance().buildSessionGuardHeader(sessionGuardHeader) : null;
 
             execute(request);
         }

@@ -245,7 +245,7 @@ public class VGDrmMediaPlaybackSessionProvider extends MediaSessionProvider {
         params.put(SESSION_SOURCE_KEY, VGDrmSourceType.VGDRM_SOURCE_TYPE_OTT_HLS);
 
         // If session is secure
-        if (VGDrmManager.LOWERCASE_TAG.equals(streamingSession.getSessionDrmType())) {
+        if (VGDrmManager.DRM_NAME.equals(streamingSession.getSessionDrmType())) {
             // With no AssetId or AuthToken in the blob, the map returns null for that key. The
             // content id is then stored as null, and the token is whatever VGDrmManager.toHex
             // returns for null.

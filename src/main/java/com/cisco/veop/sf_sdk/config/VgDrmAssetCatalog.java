@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.cisco.veop.client.ClientUiCommon;
 import com.cisco.veop.sf_sdk.ComponentManager;
 import com.cisco.veop.sf_sdk.SdkContext;
 import com.cisco.veop.sf_sdk.core.EventManager;
@@ -396,8 +397,8 @@ public class VgDrmAssetCatalog extends EventManager
     }
 
     /**
-     * Success pauses the download and failure resumes it. Both calls always go through the OTT
-     * downloader, even for home network assets.
+     * Success pauses the download and failure resumes it, through the downloader of the asset's
+     * source.
      */
     @Override
     public void handleEventResult(boolean success, EventHolder eventHolder)
@@ -407,13 +408,16 @@ public class VgDrmAssetCatalog extends EventManager
         {
             try
             {
+                boolean ott = (asset.getSourceType() == VGDrmSourceType.VGDRM_SOURCE_TYPE_OTT_HLS);
                 if ( success )
                 {
-                    ottDownloader.pauseAssetDownload((VGDrmDownloadAsset) asset);
+                    if (ott) ottDownloader.pauseAssetDownload((VGDrmDownloadAsset) asset);
+                    else homeNetworkDownloader.pauseAssetDownload((VGDrmDownloadAsset) asset);
                 }
                 else
                 {
-                    ottDownloader.resumeAssetDownload((VGDrmDownloadAsset) asset);
+                    if (ott) ottDownloader.resumeAssetDownload((VGDrmDownloadAsset) asset);
+                    else homeNetworkDownloader.resumeAssetDownload((VGDrmDownloadAsset) asset);
                 }
             } catch (Exception e)
             {
@@ -515,9 +519,16 @@ public class VgDrmAssetCatalog extends EventManager
         DRMEventsfilter.addCategory("com.solvolia.vgdrm.category.VGDRM_CATEGORY_DOWNLOAD_STATE_CHANGE");
         manager.registerReceiver(downloadReceiver, DRMEventsfilter);
         reloadFromCatalog();
-        // Allows downloads over cellular and while streaming, then enables downloading on the OTT
-        // downloader only.
-        ottDownloader.allowDownloadOnCellularNetwork();
+        // Allows downloads while streaming and, unless the user keeps downloads to Wi-Fi, over
+        // cellular, then enables downloading on the OTT downloader only.
+        if (ClientUiCommon.getDownloadOverNetworkPreference())
+        {
+            ottDownloader.disallowDownloadOnCellularNetwork();
+        }
+        else
+        {
+            ottDownloader.allowDownloadOnCellularNetwork();
+        }
         ottDownloader.allowDownloadWhileStreaming();
         ottDownloader.enableDownload();
     }
@@ -649,7 +660,7 @@ public class VgDrmAssetCatalog extends EventManager
                     final DownloadFailureException failure = new DownloadFailureException( reason, payload );
                     // Listeners are notified on the main thread. The listener set is copied while
                     // holding its lock, so callbacks run without that lock.
-                    AsyncExecutor.executeOnMainThread(new AsyncExecutor.MainThreadTask()
+                    AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask()
                     {
                         
                         @Override
@@ -685,7 +696,7 @@ public class VgDrmAssetCatalog extends EventManager
         }
         // Posted even when the changes map is empty, for example when a state arrives that the
         // switch does not list.
-        AsyncExecutor.executeOnMainThread(new AsyncExecutor.MainThreadTask()
+        AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask()
         {
             
             @Override

@@ -156,6 +156,10 @@ public final class DmChannel implements Serializable {
         this.isPlayable = Boolean.TRUE.equals(isPlayable);
     }
 
+    public final boolean isPlayable() {
+        return isPlayable;
+    }
+
     public final void setIsEntitled(Boolean isEntitled) {
         this.isEntitled = Boolean.TRUE.equals(isEntitled);
     }

@@ -85,6 +85,16 @@ public final class DmEvent implements Serializable {
 
     public final List<DmImage> channelImages = new ArrayList<>();
 
+    public String episodeTitle;
+
+    public final List<DmImage> images = new ArrayList<>();
+
+    /** The event's posters mix portrait and landscape images. */
+    public boolean hasMixedPoster;
+
+    /** The swimlane resolution type (ClientUiCommon.UiSwimlaneResolutionType name) the event was shown in. */
+    public String swimlaneType;
+
     public void reset() {
         id = null;
         title = null;
@@ -99,6 +109,10 @@ public final class DmEvent implements Serializable {
         channelName = null;
         channelNumber = 0;
         channelImages.clear();
+        episodeTitle = null;
+        images.clear();
+        hasMixedPoster = false;
+        swimlaneType = null;
     }
 
     public DmEvent deepCopy() {
@@ -143,6 +157,38 @@ public final class DmEvent implements Serializable {
 
     public final void setId(String id) {
         this.id = id;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final String getType() {
+        return type;
+    }
+
+    public final String getSource() {
+        return source;
+    }
+
+    public final void setSource(String source) {
+        this.source = source;
+    }
+
+    public final String getSwimlaneType() {
+        return swimlaneType;
+    }
+
+    public final void setSwimlaneType(String swimlaneType) {
+        this.swimlaneType = swimlaneType;
+    }
+
+    public final long getStartTime() {
+        return startTime;
+    }
+
+    public final long getEndTime() {
+        return startTime + duration;
     }
 
     @SneakyThrows

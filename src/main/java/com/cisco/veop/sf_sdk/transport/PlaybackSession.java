@@ -34,7 +34,6 @@ import java.util.Map;
  */
 public class PlaybackSession implements PlaybackDevice, PlaybackController.PlayerListener, MediaSessionProvider.PlaybackCallback {
 
-    private static final String LOG_TAG = "PlaybackSession";
     private static final String PARENTAL_RATING_KEY = "parental_rating";
 
     /**
@@ -166,7 +165,7 @@ public class PlaybackSession implements PlaybackDevice, PlaybackController.Playe
                     AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask() {
                         @Override
                         public void execute() {
-                            onError(null, e);
+                            onError((MediaSessionProvider.SessionRequest) null, e);
                         }
                     });
                 }
@@ -304,7 +303,9 @@ public class PlaybackSession implements PlaybackDevice, PlaybackController.Playe
         }
         mHalted = true;
         mState = EventTracker.EventState.STOPPED;
-        AnalyticsWrapper.getInstance().updateEventState(mController, mState, mDescriptor.getCurrentPosition());
+        if (mController != null) {
+            AnalyticsWrapper.getInstance().updateEventState(mController, mState, mDescriptor.getCurrentPosition());
+        }
         if (mProvider != null && mRequest != null) {
             mProvider.stopSession(mRequest);
         }

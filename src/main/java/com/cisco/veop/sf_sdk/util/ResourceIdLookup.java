@@ -1,5 +1,6 @@
 package com.cisco.veop.sf_sdk.util;
 
+import android.content.Context;
 import android.net.Uri;
 
 import com.cisco.veop.sf_sdk.SdkContext;
@@ -36,5 +37,15 @@ public class ResourceIdLookup
             Logger.logException(e);
         }
         return 0;
+    }
+
+    /**
+     * The id of the app's resource of the type ("layout", "drawable", ...) with the name; 0 when
+     * there is none.
+     */
+    public static int getResourceId(String name, String type)
+    {
+        Context context = SdkContext.getSharedInstance();
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 }

@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -20,6 +22,7 @@ import com.cisco.veop.sf_sdk.util.ClockService;
 import com.cisco.veop.sf_ui.navigation.Screen;
 import com.cisco.veop.sf_ui.navigation.ScreenSlot;
 import com.cisco.veop.sf_ui.navigation.ViewStack;
+import com.cisco.veop.sf_ui.navigation.ViewStackNavigation;
 import com.cisco.veop.sf_ui.utils.NavigationStack;
 import com.cisco.veop.sf_ui.utils.NotificationManager;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -372,6 +375,98 @@ public abstract class ContentViewManager extends ViewStack implements Milestones
 	 */
 	public ContentNotificationPresenter getNotificationManagerDelegate() {
 		return mNotificationManagerDelegate;
+	}
+
+	/**
+	 * The stack's layout is an InsetLayout, and the stack shows the notifications on it.
+	 */
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		mLayout = new InsetLayout(getContext());
+		mLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+		// notifications already showing appear at once; later ones fade in
+		mNotificationManagerDelegate = new ContentNotificationPresenter(this);
+		NotificationManager.getInstance().addDisplay(mNotificationManagerDelegate);
+		mNotificationManagerDelegate.activate();
+		return mLayout;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mNotificationManagerDelegate != null) {
+			mNotificationManagerDelegate.deactivate();
+			NotificationManager.getInstance().removeDisplay(mNotificationManagerDelegate);
+			mNotificationManagerDelegate = null;
+		}
+		super.onDestroyView();
+	}
+
+	/**
+	 * Shows the target screen's view in place of the previous one, as one UI task: the views hear
+	 * willDisappear/willAppear, their transition animators run together, then the previous view
+	 * leaves the layout and they hear didDisappear/didAppear.
+	 */
+	@Override
+	public void updateViews(final ViewStackNavigation.TransitionType transitionType, Class<? extends Screen> prevScrClass,
+			Class<? extends Screen> targetScrClass, final View prevContentView, final View targetContentView) {
+		startSyncUiTask(new SyncUiTask() {
+			@Override
+			public void execute() {
+				final IClientContentView prev = (prevContentView instanceof IClientContentView && prevContentView != targetContentView)
+						? (IClientContentView) prevContentView : null;
+				final IClientContentView target = (targetContentView instanceof IClientContentView) ? (IClientContentView) targetContentView : null;
+
+				if (prev != null)
+					prev.willDisappear();
+				if (target != null)
+					target.willAppear(ContentViewManager.this, transitionType);
+
+				// the target goes just above the previous view, or just below it when popping;
+				// notification views stay on top
+				if (targetContentView != null && targetContentView.getParent() == null) {
+					int index = (prevContentView != null) ? mLayout.indexOfChild(prevContentView) : -1;
+					index = (index < 0) ? 0 : (transitionType == ViewStackNavigation.TransitionType.POP ? index : index + 1);
+					mLayout.addView(targetContentView, index,
+							new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+				}
+				mCurrentContentView = target;
+
+				AnimatorSet set = new AnimatorSet();
+				Animator appear = (target != null) ? target.getTransitionAnimation(true, transitionType) : null;
+				Animator disappear = (prev != null) ? prev.getTransitionAnimation(false, transitionType) : null;
+				if (appear != null)
+					set.play(appear);
+				if (disappear != null)
+					set.play(disappear);
+
+				final SyncUiTask task = this;
+				set.addListener(new AnimatorListenerAdapter() {
+					@Override
+					public void onAnimationEnd(Animator animation) {
+						if (prevContentView != null && prevContentView != targetContentView)
+							mLayout.removeView(prevContentView);
+						if (prev != null)
+							prev.didDisappear();
+						if (target != null)
+							target.didAppear(ContentViewManager.this, transitionType);
+						finishSyncUiTask(task);
+					}
+				});
+				set.start();
+			}
+		});
+	}
+
+	/**
+	 * A shown notification takes the back press first, then the current content view.
+	 */
+	@Override
+	public boolean handleBackPressed() {
+		if (mNotificationManagerDelegate != null && mNotificationManagerDelegate.isReady())
+			return true;
+
+		return mCurrentContentView != null && mCurrentContentView.handleBackPressed();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.cisco.veop.sf_ui.utils;
 
+import android.text.BidiFormatter;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,5 +15,14 @@ public class BidiUtils
     public static boolean isRtl()
     {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /**
+     * Isolates the text's direction from the text around it, so a run of glyphs keeps its order
+     * in right-to-left text.
+     */
+    public static String wrap(String text)
+    {
+        return BidiFormatter.getInstance(isRtl()).unicodeWrap(text);
     }
 }

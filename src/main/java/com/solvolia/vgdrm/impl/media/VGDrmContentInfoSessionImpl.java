@@ -85,11 +85,12 @@ public class VGDrmContentInfoSessionImpl extends VGDrmViewingSessionImpl impleme
     @Override
     public void stop() {
         // The base stop runs first and throws unless the session is started, so user data is
-        // released only for a started session.
+        // released only for a started session. It clears viewingSessionHandle, so the handle is
+        // kept for the release.
+        final long handle = viewingSessionHandle;
         super.stop();
 
-        // viewingSessionHandle has already been set to 0 by super.stop(), so this call receives 0.
-        natReleaseUserData(viewingSessionHandle);
+        natReleaseUserData(handle);
         // Dropping the cached info makes the next getContentInfo read it again from native code.
         contentInfo = null;
 

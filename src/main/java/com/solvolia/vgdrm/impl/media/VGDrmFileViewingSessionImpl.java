@@ -44,10 +44,10 @@ public final class VGDrmFileViewingSessionImpl extends VGDrmViewingSessionImpl i
     public VGDrmViewingSession clone() {
         // The clone shares the native handle, so stopping either one also stops the other's native
         // session.
-        VGDrmFileViewingSession clone = new VGDrmFileViewingSessionImpl(this.viewingSessionHandle);
-        // The clone's state stays NOT_CREATED, so this setAsset throws unless state is changed
-        // first.
-        clone.setAsset(this.asset);
+        VGDrmFileViewingSessionImpl clone = new VGDrmFileViewingSessionImpl(this.viewingSessionHandle);
+        // The shared native session already holds the record id, so only the asset reference is
+        // copied; setAsset would throw in the clone's NOT_CREATED state.
+        clone.asset = this.asset;
         return clone;
     }
     

@@ -79,6 +79,10 @@ public class AppServerApi {
 
     // the error id of a refused addition to a full favourites list or watchlist
     private static final String ERROR_EXCEED_MAX_COUNT = "EExceedMaxCount";
+    private static final String ERROR_DISK_QUOTA_EXCEEDED = "EDiskQuotaExceeded";
+
+    // the error id of a booking refused for lack of recording space
+    private static final String ERROR_DISK_QUOTA_EXCEEDED = "EDiskQuotaExceeded";
 
     // a time window's length below this is a number of events (the guide's now/next/later asks
     // for 3), from it up a duration in ms
@@ -143,11 +147,13 @@ public class AppServerApi {
      * counts. A page of count channels (0: all) starts offset places after anchor (null: the
      * first channel).
      */
-    public DmChannelList getChannels(long start, long length, boolean useCache, boolean inclusive, DmChannel anchor, int count, int offset) throws IOException {
+    @SneakyThrows
+    public DmChannelList getChannels(long start, long length, boolean useCache, boolean inclusive, DmChannel anchor, int count, int offset) {
         return getChannels(start, length, useCache, inclusive, anchor, count, offset, null, null);
     }
 
-    public DmChannelList getChannels(long start, long length, boolean useCache, boolean inclusive, DmChannel anchor, int count, int offset, String genreId, String radioFilter) throws IOException {
+    @SneakyThrows
+    public DmChannelList getChannels(long start, long length, boolean useCache, boolean inclusive, DmChannel anchor, int count, int offset, String genreId, String radioFilter) {
         StringBuilder path = new StringBuilder("/channels/events");
         query(path, "start", start);
         query(path, (length < MAX_EVENT_COUNT) ? "count" : "duration", length);
@@ -366,11 +372,11 @@ public class AppServerApi {
      * Content like the one the user watched last: up to recommendationLimit per watched item,
      * limit in all.
      */
-    public DmEventList getBecauseYouWatchedRecommendations(String id, boolean isErotic, boolean isAdult, String genre, int recommendationLimit, String recommendationSource, boolean isPersonal, int limit) throws IOException {
-        return getBecauseYouWatchedRecommendations(id, isErotic, isAdult, genre, recommendationLimit, recommendationSource, isPersonal, limit, null);
+    public DmEventList getRecommendationEvents(String id, boolean isErotic, boolean isAdult, String genre, int recommendationLimit, String recommendationSource, boolean isPersonal, int limit) throws IOException {
+        return getRecommendationEvents(id, isErotic, isAdult, genre, recommendationLimit, recommendationSource, isPersonal, limit, null);
     }
 
-    public DmEventList getBecauseYouWatchedRecommendations(String id, boolean isErotic, boolean isAdult, String genre, int recommendationLimit, String recommendationSource, boolean isPersonal, int limit, String tag) throws IOException {
+    public DmEventList getRecommendationEvents(String id, boolean isErotic, boolean isAdult, String genre, int recommendationLimit, String recommendationSource, boolean isPersonal, int limit, String tag) throws IOException {
         StringBuilder path = recommendationPath("becauseyouwatched", recommendationSource, id, isErotic, isAdult);
         query(path, "genre", genre);
         query(path, "perItem", recommendationLimit);
@@ -525,6 +531,44 @@ public class AppServerApi {
     }
 
     // ---------------------------------------------------------------------------------------
+    // Recordings: a refusal for want of space is AppServerErrors.ErrorCode.DISK_QUOTA_EXCEEDED
+
+    /**
+     * Books the event ("STANDALONE"), or every airing of its title ("SEASON", "ALL_EPISODES").
+     */
+    public void bookRecording(DmChannel channel, DmEvent event, String type) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<String, Object>();
+        body.put("eventId", event.id);
+        body.put("channelId", (channel != null) ? channel.getId() : event.channelId);
+        body.put("type", type);
+        try {
+            send(ResponseCache.Request.Method.POST, "/recordings", body, null, 0);
+        } catch (ResponseCache.HttpException e) {
+            if (ERROR_DISK_QUOTA_EXCEEDED.equals(errorId(e))) {
+                throw new AppServerErrors.AppServerException(AppServerErrors.ErrorCode.DISK_QUOTA_EXCEEDED, e.responseBody);
+            }
+            throw e;
+        }
+    }
+
+    public void cancelRecording(DmChannel channel, DmEvent event, String type) throws IOException {
+        StringBuilder path = new StringBuilder("/recordings/" + encode(event.id));
+        query(path, "type", type);
+        send(ResponseCache.Request.Method.DELETE, path.toString(), null, null, 0);
+    }
+
+    /**
+     * Ends a running recording now, keeping what was recorded.
+     */
+    public void stopRecording(DmChannel channel, DmEvent event) throws IOException {
+        send(ResponseCache.Request.Method.POST, "/recordings/" + encode(event.id) + "/stop", null, null, 0);
+    }
+
+    public void deleteRecording(DmChannel channel, DmEvent event) throws IOException {
+        send(ResponseCache.Request.Method.DELETE, "/recordings/" + encode(event.id), null, null, 0);
+    }
+
+    // ---------------------------------------------------------------------------------------
     // Store
 
     /**
@@ -618,6 +662,46 @@ public class AppServerApi {
     public HouseholdApi.HouseholdDevices getHouseholdDevicesMe() {
         JsonNode reply = json("/household/devices/me");
         return new HouseholdApi.HouseholdDevices(reply.path("householdId").asText(null), device(reply.path("me")), devices(reply.path("devices")));
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Recordings (LibraryUtils): bookingType is LibraryUtils.BookingType's name (STANDALONE,
+    // SEASON, ALL_EPISODES); a booking refused for lack of space is
+    // AppServerErrors.ErrorCode.DISK_QUOTA_EXCEEDED
+
+    public void bookRecording(DmChannel channel, DmEvent event, String bookingType) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<String, Object>();
+        body.put("eventId", event.id);
+        body.put("channelId", (channel != null) ? channel.getId() : event.channelId);
+        body.put("bookingType", bookingType);
+        try {
+            send(ResponseCache.Request.Method.POST, "/recordings", body, null, 0);
+        } catch (ResponseCache.HttpException e) {
+            if (ERROR_DISK_QUOTA_EXCEEDED.equals(errorId(e))) {
+                throw new AppServerErrors.AppServerException(AppServerErrors.ErrorCode.DISK_QUOTA_EXCEEDED, e.responseBody);
+            }
+            throw e;
+        }
+    }
+
+    /**
+     * Cancels a booking not yet recording: the one event, or with SEASON / ALL_EPISODES its series'.
+     */
+    public void cancelRecording(DmChannel channel, DmEvent event, String bookingType) throws IOException {
+        StringBuilder path = new StringBuilder("/recordings/" + encode(event.id));
+        query(path, "bookingType", bookingType);
+        send(ResponseCache.Request.Method.DELETE, path.toString(), null, null, 0);
+    }
+
+    /**
+     * Ends a running recording now; what was recorded stays.
+     */
+    public void stopRecording(DmChannel channel, DmEvent event) throws IOException {
+        send(ResponseCache.Request.Method.POST, "/recordings/" + encode(event.id) + "/stop", null, null, 0);
+    }
+
+    public void deleteRecording(DmChannel channel, DmEvent event) throws IOException {
+        send(ResponseCache.Request.Method.DELETE, "/recordings/" + encode(event.id), null, null, 0);
     }
 
     // ---------------------------------------------------------------------------------------

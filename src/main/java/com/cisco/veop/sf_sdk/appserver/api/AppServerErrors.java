@@ -3,12 +3,12 @@ package com.cisco.veop.sf_sdk.appserver.api;
 import java.io.IOException;
 
 /**
- * Errors the app server reports for watchlist changes.
+ * Errors the app server reports for watchlist and recording changes.
  */
 public class AppServerErrors {
 
     public enum ErrorCode {
-        EXCEED_MAX_COUNT, GENERAL
+        EXCEED_MAX_COUNT, DISK_QUOTA_EXCEEDED, GENERAL, DISK_QUOTA_EXCEEDED
     }
 
     public static class AppServerException extends IOException {

@@ -52,10 +52,10 @@ public class AppServerProximity extends LifecycleController {
 	};
 	protected final VGDrmManager.SecureSessionListener proximityCallback = new VGDrmManager.SecureSessionListener() {
 		@Override
-		public void onSessionStatus( boolean isDrmVersionValid, final boolean isProximityPresent ) {		
+		public void onSecureSessionChanged( boolean isDrmVersionValid, final boolean isProximityPresent ) {		
 	        // Status changes are applied on the main thread, so listeners are always notified
-	        // there from this path.
-	        AsyncExecutor.runAsync( new AsyncExecutor.MainThreadTask() {
+	        // there from this path; posted, so they never run under the VGDrmManager lock.
+	        AsyncExecutor.postToMainThread( new AsyncExecutor.MainThreadTask() {
 	            @Override
 	            public void execute() {
 	            	setProximityValid( isProximityPresent );
@@ -115,7 +115,7 @@ public class AppServerProximity extends LifecycleController {
 				}
 			}
 		} catch (Exception e) {
-			Logger.error(e);
+			Logger.logException(e);
 		}
 		
 		return null;
@@ -163,35 +163,17 @@ public class AppServerProximity extends LifecycleController {
 		    ConnectionManager.getInstance().removeListener( networkListener );
 		    VGDrmManager.getInstance().removeSecureSessionListener( proximityCallback );
 			stopConnectRetry();
-			VGDrmManager.getInstance().disconnect();
+			VGDrmManager.getInstance().closeSecureSession();
 
 			if( wasProximityValid ) {
-				// we want to send this notification before returning to block until it completes
-				final Object lock = new Object();
-				// The lock is taken before posting the task, so the main thread's notify cannot
-				// run until wait has released it and no wakeup is lost.
-				synchronized( lock ) {
-					AsyncExecutor.runOnMainThread( new AsyncExecutor.MainThreadTask() {
-						@Override
-						public void execute() {
-							// This waits on this object's monitor, which doStop still holds while
-							// waiting on lock, so if doStop runs on the main thread the
-							// notification cannot run.
-							synchronized( AppServerProximity.this ) {
-								notifyListeners( false );
-
-								synchronized( lock ) {
-									lock.notify();
-								}
-							}
-						}
-					} );
-					try {
-						lock.wait();
-					} catch( Exception e ) {
-						Logger.error( e );
+				// we want to send this notification before returning to block until it completes;
+				// it runs inline on the main thread and takes no lock this thread holds
+				AsyncExecutor.runOnMainThread( new AsyncExecutor.MainThreadTask() {
+					@Override
+					public void execute() {
+						notifyListeners( false );
 					}
-				}
+				}, true );
 			}
 		}
 	}
@@ -203,7 +185,7 @@ public class AppServerProximity extends LifecycleController {
 			if( !isWifiConnected() || proximityValid ) {
 				VGDrmManager.getInstance().removeSecureSessionListener( proximityCallback );
 				stopConnectRetry();
-				VGDrmManager.getInstance().disconnect();
+				VGDrmManager.getInstance().closeSecureSession();
 			} else if( mStarted && !mPaused ) {
 				VGDrmManager.getInstance().addSecureSessionListener( proximityCallback );
 				startConnectRetry();
@@ -272,12 +254,12 @@ public class AppServerProximity extends LifecycleController {
 					// The status is read right after the request returns, so it is only seen if
 					// the listener is called synchronously; otherwise this tick reads false.
 					final boolean[] isProximityPresent = {false};
-					VGDrmManager.getInstance().requestSecureSessionStatus( new VGDrmManager.SecureSessionListener() {	
+					VGDrmManager.getInstance().notifySecureSessionListener( new VGDrmManager.SecureSessionListener() {	
 						@Override
-						public void onSessionStatus( boolean isDrmVersionValid, boolean status ) {
+						public void onSecureSessionChanged( boolean isDrmVersionValid, boolean status ) {
 							isProximityPresent[0] = status;
 							if ( !isProximityPresent[0] ) {
-								VGDrmManager.getInstance().disconnect();
+								VGDrmManager.getInstance().closeSecureSession();
 							}
 						}
 					} );
@@ -299,7 +281,7 @@ public class AppServerProximity extends LifecycleController {
 								if (retryTimer == timer) {
 									proxyHost = proximityHost;
 									proxyPort = proximityPort;
-									VGDrmManager.getInstance().connect( proxyHost, proxyPort );
+									VGDrmManager.getInstance().openSecureSession( proxyHost, proxyPort );
 								}
 							}
 						}

@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import com.cisco.veop.sf_sdk.SdkContext;
 import com.cisco.veop.sf_sdk.appserver.BaseParser;
-import com.cisco.veop.sf_sdk.core.HttpRequester;
+import com.cisco.veop.sf_sdk.core.ResponseCache;
 import com.cisco.veop.sf_sdk.dm.DmStreamingSessionObject;
 import com.cisco.veop.sf_sdk.util.JsonFactoryHolder;
-import com.cisco.veop.sf_sdk.util.SdkLogger;
+import com.cisco.veop.sf_sdk.util.Logger;
 import com.fasterxml.jackson.core.JsonLocation;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
@@ -62,7 +62,7 @@ public class StreamingSessionParser extends BaseParser {
          // Only the END_OBJECT that closes the root context ends parsing; nested objects closing
          // deeper must not stop the loop.
          if(jp.getParsingContext().equals(rootContext) && token == JsonToken.END_OBJECT) {
-            SdkLogger.logMessage(TAG, obj.toString());
+            Logger.log(TAG, obj.toString());
             return obj;
          }
 
@@ -124,7 +124,7 @@ public class StreamingSessionParser extends BaseParser {
    @Override
    @SneakyThrows
    public DmStreamingSessionObject parseStream(InputStream input) {
-      JsonParser jp = JsonFactoryHolder.getJsonFactory().createParser(input);
+      JsonParser jp = JsonFactoryHolder.getFactory().createParser(input);
       return (DmStreamingSessionObject)this.parse(jp, jp.getParsingContext());
    }
 
@@ -226,13 +226,13 @@ public class StreamingSessionParser extends BaseParser {
    public BaseParser.ServerError toErrorResult(Exception e) {
       // Only failed HTTP requests carry a body to parse; any other exception, or a body that fails
       // to parse, gives null.
-      if(e instanceof HttpRequester.RequestFailedException) {
-         String jsonStr = ((HttpRequester.RequestFailedException)e).responseBody;
+      if(e instanceof ResponseCache.HttpException) {
+         String jsonStr = ((ResponseCache.HttpException)e).responseBody;
 
          try {
             return this.parseError(jsonStr);
          } catch (Exception parseException) {
-            SdkLogger.logException(parseException);
+            Logger.logException(parseException);
          }
       }
 

@@ -18,7 +18,6 @@ import java.util.Map;
  */
 public class SmpteSubtitle {
 
-    private static final String LOG_TAG = "SmpteSubtitle";
     private static final String XML_NS = "http://www.w3.org/XML/1998/namespace";
 
     public static class Cue {

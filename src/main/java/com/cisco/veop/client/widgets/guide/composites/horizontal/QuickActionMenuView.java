@@ -702,7 +702,7 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
                 // The span length uses the raw glyph text, while wrapText may add bidi marks. The
                 // span can then cover fewer characters than were appended.
                 int endIndex = startIndex + iconData[i].length();
-                builder.append(BidiUtils.wrapText(iconData[i]));
+                builder.append(BidiUtils.wrap(iconData[i]));
                 // Record glyphs use the button icon color. Every other icon uses the time color.
                 if (collator.compare(iconData[i], ClientUiMapping.GLYPH_RECORD_FULL) == 0
                         || collator.compare(iconData[i], ClientUiMapping.GLYPH_SERIES_RECORD_FULL) == 0) {
