@@ -15,7 +15,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solvolia.vgdrm.api.download.VGDrmDownloadAsset.VGDrmDownloadState;
 import com.solvolia.vgdrm.api.download.VGDrmDownloadException;
-import com.solvolia.vgdrm.api.generic.VGDrmAppInfo;
 import com.solvolia.vgdrm.api.generic.VGDrmProtectionType;
 import com.solvolia.vgdrm.api.generic.VGDrmRuntimeException;
 import com.solvolia.vgdrm.api.generic.VGDrmSourceType;
@@ -107,23 +106,20 @@ public final class FakeVgDrmAgent {
     /**
      * A status as the agent's broadcasts carry it.
      */
-    public static final class Status implements VGDrmStatus, VGDrmSecureSessionStatus, VGDrmAppInfo {
+    public static final class Status implements VGDrmStatus, VGDrmSecureSessionStatus {
         private static final long serialVersionUID = 1L;
         private final int code;
         private final int payload;
-        private final String appData;
 
-        public Status(int code, int payload, String appData) {
+        public Status(int code, int payload) {
             this.code = code;
             this.payload = payload;
-            this.appData = appData;
         }
 
         public int getStatusCode() { return code; }
         public int getStatusPayload() { return payload; }
         public int getSecureSessionStatus() { return code; }
         public int getProximityStatus() { return payload; }
-        public String getAppData() { return appData; }
     }
 
     /**
@@ -359,7 +355,7 @@ public final class FakeVgDrmAgent {
 
         Intent intent = notification(CATEGORY_VIEWING_SESSION);
         intent.putExtra("viewingSessionObject", VGDrmViewingSessionManager.getInstance(true).findViewingSession(handle));
-        intent.putExtra("vgdrmStatusObj", new Status(status, 0, null));
+        intent.putExtra("vgdrmStatusObj", new Status(status, 0));
         send(intent);
         return OK;
     }
@@ -388,7 +384,7 @@ public final class FakeVgDrmAgent {
         log("secure session to " + peerIp + ":" + peerPort + " refused: no home base DRM server");
         Intent intent = notification(CATEGORY_SECURE_SESSION_STATUS);
         intent.putExtra("vgdrmSecureSessionObj", session);
-        intent.putExtra("vgdrmSecureSessionStatus", new Status(COMMUNICATION_ERROR, COMMUNICATION_ERROR, null));
+        intent.putExtra("vgdrmSecureSessionStatus", new Status(COMMUNICATION_ERROR, COMMUNICATION_ERROR));
         send(intent);
     }
 

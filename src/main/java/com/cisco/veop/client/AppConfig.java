@@ -96,6 +96,17 @@ public class AppConfig
     public static boolean sac4Enabled = false;
     public static int sac4ServerPort = 49152;
 
+    // AppCache: channels outside the subscription hidden, the hub's on-air row opened at a channel
+    // number (0: the first), the classification source asked for store events (null: the
+    // server's), channel filters and recommendation agreements; the progress spinner's kind
+    public enum ProgressBarType { NATIVE, GIF }
+    public static boolean quirks_disableUnsubscribedChannels = false;
+    public static int quirks_mainHubOnAirChannelNumber = 0;
+    public static String quirks_classificationDefaultSource = null;
+    public static boolean quirks_disableFeatureFilterChannels = false;
+    public static boolean quirks_disableFeatureRecommendationsAgreements = false;
+    public static ProgressBarType progressBarType = ProgressBarType.NATIVE;
+
     public static boolean isGuestMode()
     {
         return guestMode;

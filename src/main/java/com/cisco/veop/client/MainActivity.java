@@ -14,13 +14,17 @@ import android.widget.TextView;
 
 import com.cisco.veop.client.stacks.LoginViewStack;
 import com.cisco.veop.client.stacks.TvcViewStack;
+import com.cisco.veop.client.utils.AppCache;
 import com.cisco.veop.client.utils.CustomProgressBar;
 import com.cisco.veop.client.utils.PlaybackUtils;
 import com.cisco.veop.sf_sdk.ComponentManager;
 import com.cisco.veop.sf_sdk.SdkContext;
+import com.cisco.veop.sf_sdk.appserver.api.AppServerProximity;
 import com.cisco.veop.sf_sdk.auth.AuthManager;
+import com.cisco.veop.sf_sdk.config.VGDrmManager;
 import com.cisco.veop.sf_sdk.playback.PlaybackController;
 import com.cisco.veop.sf_sdk.transport.ClientSdk;
+import com.cisco.veop.sf_sdk.transport.Sac4Connector;
 import com.cisco.veop.sf_sdk.util.AsyncExecutor;
 import com.cisco.veop.sf_sdk.util.FocusListenerRegistry;
 import com.cisco.veop.sf_sdk.util.Logger;
@@ -36,6 +40,7 @@ import com.lanlaza.player.client.ClientNexPlayerVideoDisplay;
 
 import il.co.stingtv.R;
 
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -60,6 +65,8 @@ public class MainActivity extends ScreenManager
         super.onCreate(savedInstanceState);
 
         SdkContext.setSharedInstance(this);
+        ClientUiCommon.initClientUiCommonOrientation(this);
+        ClientUiCommon.initClientUiCommon(this);
 
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.view_stack_container);
@@ -68,6 +75,22 @@ public class MainActivity extends ScreenManager
         NotificationManager.setInstance(new NotificationFactory());
         TimerManager.setInstance(new TimerManager());
         TimerManager.getInstance().start();
+        // the DRM agent, activated on this device alone (no authentication type: VGDrmManager
+        // needs no server then); home-network proximity (SAC4), which PlaybackUtils listens to
+        VGDrmManager.setInstance(new VGDrmManager(null));
+        VGDrmManager.getInstance().initialize(new VGDrmManager.InitializationCallback()
+        {
+            @Override
+            public void onInitializationResult(boolean initialized, int result)
+            {
+                if (initialized)
+                {
+                    VGDrmManager.getInstance().activateDevice(new HashMap<String, Object>(), null);
+                }
+            }
+        });
+        AppServerProximity.setInstance(new Sac4Connector());
+        AppServerProximity.getInstance().start();
         PlaybackUtils.setSharedInstance(new PlaybackUtils());
         PlaybackUtils.getSharedInstance().start();
 
@@ -84,6 +107,17 @@ public class MainActivity extends ScreenManager
                     public void onLoginSuccess(Map<String, Object> data, Object appSettings)
                     {
                         Logger.info("MainActivity", "logged in");
+                        // the data cache: its prefetch of channels and current events, its minute
+                        // ticks and its refresh
+                        AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask()
+                        {
+                            @Override
+                            public void execute()
+                            {
+                                AppCache.setSharedInstance(new AppCache());
+                                AppCache.getSharedInstance().start();
+                            }
+                        });
                     }
 
                     @Override
@@ -102,6 +136,10 @@ public class MainActivity extends ScreenManager
     protected void onDestroy()
     {
         TimerManager.getInstance().stop();
+        if (AppCache.getSharedInstance() != null)
+        {
+            AppCache.getSharedInstance().stop();
+        }
         ComponentManager.getInstance().stop2(null);
         super.onDestroy();
     }

@@ -14,7 +14,9 @@ import com.cisco.veop.client.utils.BrandingUtils;
 import com.cisco.veop.client.widgets.EventScrollerAdapterCommon;
 import com.cisco.veop.client.widgets.EventScrollerItemCommon;
 import com.cisco.veop.client.widgets.NavigationBarView;
+import com.cisco.veop.sf_sdk.appserver.api.AppServerApi;
 import com.cisco.veop.sf_sdk.dm.DmEventList;
+import com.cisco.veop.sf_sdk.dm.DmStoreClassification;
 import com.cisco.veop.sf_ui.gesture.Scroller;
 
 import il.co.stingtv.R;
@@ -42,7 +44,19 @@ public class MainHubContentView extends FrameLayout
         LIBRARY_MANAGE_RECORDINGS,
         WATCHLIST,
         STORE_FOR_YOU,
-        STORE_VOD_CLASSIFICATIONS
+        STORE_VOD_CLASSIFICATIONS,
+        CHANNELS_SWIMLANE,
+        LINEAR_EVENTS_SWIMLANE,
+        TV_VOD_EDITOR,
+        RECOMMENDATION_PREFERENCE,
+        RECOMMENDATION_TOPLIST,
+        RECOMMENDATION_BECAUSE_YOU_WATCHED,
+        RECOMMENDATION_BECAUSE_YOU_WATCHED_CONTENT,
+        WATCH_AGAIN,
+        RECENTLY_VIEWED,
+        LIBRARY_RECORDINGS,
+        LIBRARY_BOOKINGS,
+        CUSTOM_CONTENT_FILTER
     }
 
     /**
@@ -53,14 +67,69 @@ public class MainHubContentView extends FrameLayout
         public enum DisplayType
         {
             SWIMLANE,
-            HERO_BANNER
+            HERO_BANNER,
+            GENRE
         }
 
         public final MainSectionContentFilterType type;
 
+        // What AppCache's loaders read: the kind of row and the server request's arguments.
+        public final MainSectionContentFilterType mainSectionContentFilterType;
+        public String id;
+        public String source;
+        public boolean isErotic;
+        public boolean isAdult;
+        public boolean isPersonal;
+        public String genre;
+        public String subGenre;
+        public int limit;
+        public String topLevelFilterTag;
+        public int recommendationLimit;
+        public String recommendationSource;
+        public String recordingState;
+        public String recordingContentState;
+        public String seriesFilter;
+        /** The time window of the row's events, or the number of items a see-all page asks for. */
+        public int duration;
+        public String genreId;
+        public boolean isCatchupOnly;
+        public String radioFilter;
+        public int offset;
+        public DmStoreClassification classification;
+        public AppServerApi.SortOrder sortingType;
+        public boolean isSortOptionHidden;
+        public boolean isBlurBackground;
+
         public MainSectionContentFilterDescriptor(MainSectionContentFilterType type)
         {
             this.type = type;
+            this.mainSectionContentFilterType = type;
+        }
+    }
+
+    /**
+     * A row showing the sub-classifications of a store classification, known by its id.
+     */
+    public static class ClassificationMainSectionContentFilterDescriptor extends MainSectionContentFilterDescriptor
+    {
+        public final String classificationId;
+
+        public ClassificationMainSectionContentFilterDescriptor(String classificationId)
+        {
+            super(MainSectionContentFilterType.CUSTOM_CONTENT_FILTER);
+            this.classificationId = classificationId;
+            this.classification = new DmStoreClassification();
+            this.classification.id = classificationId;
+        }
+
+        /**
+         * expand (the configuration's "expand"): the row shows the classification's children, so
+         * only then is it fetched as a non-leaf.
+         */
+        public ClassificationMainSectionContentFilterDescriptor(String classificationId, boolean expand, boolean isEnabled)
+        {
+            this(classificationId);
+            this.classification.isLeaf = !expand;
         }
     }
 
@@ -251,8 +320,8 @@ public class MainHubContentView extends FrameLayout
     }
 
     /**
-     * The horizontal scroller of a filter row: it lays out, side by side, every item its adapter
-     * gives for positions 0, 1, ... until the adapter has none.
+     * The horizontal scroller of a filter row: it lays out, side by side, the items its adapter
+     * gives for positions 0, 1, ...
      */
     public static class FilterScroller extends HorizontalScrollView
     {
@@ -313,7 +382,9 @@ public class MainHubContentView extends FrameLayout
                 ((EventScrollerAdapterCommon.IEventScrollerAdapter) adapter).internal_setEventScrollerDisplayType(mDisplayType);
             }
 
-            for (int position = 0; ; position++)
+            // An event adapter knows its count; any other adapter is asked until it has no item
+            int itemCount = (adapter instanceof EventScrollerAdapterCommon.EventScrollerAdapter) ? ((EventScrollerAdapterCommon.EventScrollerAdapter) adapter).getItemCount() : Integer.MAX_VALUE;
+            for (int position = 0; position < itemCount; position++)
             {
                 Scroller.ScrollerItem item = adapter.getScrollerItem(context, null, position);
                 if (item == null)

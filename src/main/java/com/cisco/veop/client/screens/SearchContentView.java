@@ -4,6 +4,8 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.cisco.veop.client.ClientUiCommon;
+import com.cisco.veop.client.ClientUiMapping;
+import com.cisco.veop.sf_sdk.appserver.api.AppServerApi;
 import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilterDescriptor.DisplayType;
 
 /**
@@ -40,6 +42,20 @@ public class SearchContentView extends FrameLayout
         public SearchContext getSearchContext()
         {
             return mSearchContext;
+        }
+
+        /** The order a "see all" of these results is sorted in; null: the server's. */
+        private AppServerApi.SortOrder mSortBy = null;
+
+        public AppServerApi.SortOrder getSortBy()
+        {
+            return mSortBy;
+        }
+
+        /** sortBy as configured: "+date", "-date", "+title", "tips", "productionYear". */
+        public void setSortBy(String sortBy)
+        {
+            mSortBy = ClientUiMapping.getSortingTypefromSortBy(sortBy);
         }
     }
 

@@ -57,7 +57,6 @@ import com.cisco.veop.sf_sdk.appserver.api.AppServerRequest;
 import com.cisco.veop.sf_ui.utils.InfoHolder;
 import com.cisco.veop.sf_ui.utils.UserSettingsManager;
 import com.cisco.veop.sf_sdk.appserver.api.DeviceApi;
-import com.cisco.veop.sf_ui.config_parser.SectionFilter;
 
 /**
  * The AppCache class maintains a cache of data fetched from the data management component (DM)
@@ -2674,7 +2673,7 @@ public class AppCache extends  LifecycleController {
             }
             // Even a cached result is delivered later on the main thread rather than inside this
             // call, so callers see the same asynchronous order in both paths.
-            AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask() {
+            AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
 
                 @Override
                 public void execute() {
@@ -4516,7 +4515,7 @@ public class AppCache extends  LifecycleController {
                         long reference_time2 = date;
                         long now4 = ClockService.getInstance().getCurrentTime();
                         long window;
-                        if (Clock.getDayOf(reference_time2) == Clock.getDayOf(now4))
+                        if (Clock.getDay(reference_time2) == Clock.getDay(now4))
                         {
                             // On the same day as now, the window is the distance from now to the
                             // menu date; a date earlier today makes this negative, which the
@@ -6471,7 +6470,7 @@ public class AppCache extends  LifecycleController {
 						if (mStaticChannelList == null) {
 							final DmChannelList staticChannels = AppServerApi.getInstance().getChannels(true, true, null, 0, 0, forceUpdateRequest);
 
-							AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
+							AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask() {
 
 								@Override
 								public void execute() {
@@ -6529,7 +6528,7 @@ public class AppCache extends  LifecycleController {
 
 					// next full refresh in 110 to 115 minutes
 					final long updateAppCacheTime = (int) (Math.random() * 300000.0) + 6600000L;
-					AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
+					AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask() {
 
 						@Override
 						public void execute() {
@@ -6874,7 +6873,7 @@ public class AppCache extends  LifecycleController {
 
 	private void getNonCachedMainHubDataSync(final AppCacheData data, final WeakReference<IAppCacheDataListener> weakListener, NavigationBarView.MainSectionDescriptor mainSectionDescriptor, final String mode) {
 		try {
-			SectionFilter.applyMode(mainSectionDescriptor, mode);
+			ConfigParser.parse(mainSectionDescriptor, mode);
 
 			List<MainHubContentView.MainSectionContentFilterDescriptor> contentFilter = null;
 
@@ -6976,7 +6975,7 @@ public class AppCache extends  LifecycleController {
 			if (mStaticChannelList == null || mChannelEntitlementMap.isEmpty()) {
 				final DmChannelList staticChannels = AppServerApi.getInstance().getChannels(true, true, null, 0, 0, false);
 
-				AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
+				AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask() {
 
 					@Override
 					public void execute() {

@@ -32,7 +32,9 @@ public class NavigationBarView extends FrameLayout
         STORE,
         GUIDE,
         SETTINGS,
-        SEARCH
+        SEARCH,
+        CUSTOM_SECTION,
+        IA_SECTION
     }
 
     public enum NavigationBarButtonType
@@ -49,9 +51,27 @@ public class NavigationBarView extends FrameLayout
     {
         public final MainSectionType type;
 
+        /** The section's kind as AppCache's hub loaders and the configuration read it. */
+        public MainSectionType mainSectionType;
+
         public MainSectionDescriptor(MainSectionType type)
         {
             this.type = type;
+            this.mainSectionType = type;
+        }
+    }
+
+    /**
+     * A custom section made from a store menu, known by its menu id.
+     */
+    public static class ClassificationMainSectionDescriptor extends MainSectionDescriptor
+    {
+        public final String menuId;
+
+        public ClassificationMainSectionDescriptor(MainSectionType type, String menuId)
+        {
+            super(type);
+            this.menuId = menuId;
         }
     }
 

@@ -53,6 +53,21 @@ public class ResponseCache
         }
     }
 
+    /**
+     * The value of a response header, its name matched in any case; null if absent.
+     */
+    public static String getHeader(String name, Map<String, String> headers)
+    {
+        for (Map.Entry<String, String> header : headers.entrySet())
+        {
+            if (name.equalsIgnoreCase(header.getKey()))
+            {
+                return header.getValue();
+            }
+        }
+        return null;
+    }
+
     public synchronized boolean isEntryValid(String path)
     {
         Long expiry = mListing.get(path);
@@ -65,6 +80,14 @@ public class ResponseCache
     public synchronized void addEntry(String path, int ttl)
     {
         mListing.put(path, ClockService.getInstance().getCurrentTime() + ttl * 1000L);
+    }
+
+    /**
+     * Drops every cached reply, so the next requests ask the server (after a change made there).
+     */
+    public synchronized void invalidate()
+    {
+        mListing.clear();
     }
 
     /**

@@ -138,6 +138,10 @@ public final class DmChannel implements Serializable {
         this.name = name;
     }
 
+    public final int getNumber() {
+        return number;
+    }
+
     public final void setNumber(int number) {
         this.number = number;
     }

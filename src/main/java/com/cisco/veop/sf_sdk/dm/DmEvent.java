@@ -155,6 +155,14 @@ public final class DmEvent implements Serializable {
         return id;
     }
 
+    public final int getChannelNumber() {
+        return channelNumber;
+    }
+
+    public final String getChannelName() {
+        return channelName;
+    }
+
     public final void setId(String id) {
         this.id = id;
     }

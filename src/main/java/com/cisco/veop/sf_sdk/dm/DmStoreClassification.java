@@ -107,6 +107,9 @@ public final class DmStoreClassification implements Serializable {
 
     public boolean isSortOptionHidden;
 
+    /** The configured swimlane ratio, the name of a ClientUiCommon.UiSwimlaneResolutionType. */
+    public String swimlaneResolution;
+
     public final List<DmAction> actions = new ArrayList<>();
 
     public final Map<String, Serializable> extendedParams = new TreeMap<>();
@@ -123,6 +126,7 @@ public final class DmStoreClassification implements Serializable {
         uiDisplayType = null;
         isBlurBackground = false;
         isSortOptionHidden = false;
+        swimlaneResolution = null;
         actions.clear();
         extendedParams.clear();
     }
@@ -150,6 +154,10 @@ public final class DmStoreClassification implements Serializable {
 
     public final void setDisplayType(String displayType) {
         this.displayType = displayType;
+    }
+
+    public final boolean isLeaf() {
+        return isLeaf;
     }
 
     public final void setIsLeaf(Boolean isLeaf) {

@@ -1,7 +1,12 @@
 package com.cisco.veop.sf_sdk.transport;
 
+import com.cisco.veop.sf_sdk.core.ResponseCache;
 import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.Map;
 
 /**
  * The log of the transport package: the SDK's log plus the transport's own records.
@@ -14,6 +19,21 @@ public class Logger extends com.cisco.veop.sf_sdk.util.Logger
     public static void logVersionCheckDisabled()
     {
         info(TAG, "version check disabled");
+    }
+
+    public static void logResponseHeaders(ResponseCache.Request request, HttpURLConnection connection, int responseCode, Map<String, String> headers)
+    {
+        debug(TAG, request.method + " " + connection.getURL() + ": " + responseCode);
+    }
+
+    public static void logResponseError(ResponseCache.Request request, HttpURLConnection connection, IOException e)
+    {
+        error(TAG, request.method + " " + ((connection != null) ? connection.getURL() : request.url) + " failed: " + e);
+    }
+
+    public static void logProximityChange(String host, int port, boolean inProximity)
+    {
+        info(TAG, "home base " + host + ":" + port + (inProximity ? " in proximity" : " out of proximity"));
     }
 
     public static void logFavoriteAdd(DmChannel channel, DmEvent event, Exception e)

@@ -6,6 +6,10 @@ import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 import android.text.style.ReplacementSpan;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -106,5 +110,24 @@ public class GlyphUtils
             }
             return mWidth;
         }
+    }
+
+    /**
+     * The text with every character but letters, digits, '-', '_' and '.' replaced by '_', fit
+     * for a file name.
+     */
+    public static String toFileSafeName(String text)
+    {
+        return text.replaceAll("[^A-Za-z0-9._-]", "_");
+    }
+
+    public static String readFileText(File file) throws IOException
+    {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    public static void writeFileText(String text, File file) throws IOException
+    {
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 }

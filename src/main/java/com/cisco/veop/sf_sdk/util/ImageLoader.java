@@ -2,8 +2,11 @@ package com.cisco.veop.sf_sdk.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -137,5 +140,43 @@ public class ImageLoader
             throw new IOException("Cannot decode image: " + url);
         }
         return bitmap;
+    }
+
+    /**
+     * Writes the bitmap to the file as PNG.
+     */
+    public void saveBitmap(Bitmap bitmap, File file) throws IOException
+    {
+        try (FileOutputStream out = new FileOutputStream(file))
+        {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out))
+            {
+                throw new IOException("Cannot encode image: " + file);
+            }
+        }
+    }
+
+    public Bitmap loadBitmap(File file) throws IOException
+    {
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap == null)
+        {
+            throw new IOException("Cannot decode image: " + file);
+        }
+        return bitmap;
+    }
+
+    /**
+     * The extension of the url's last path segment without its dot ("png"), or "" when it has none.
+     */
+    public static String getFileExtension(String url)
+    {
+        if (url == null)
+        {
+            return "";
+        }
+        String path = Uri.parse(url).getLastPathSegment();
+        int dot = (path != null) ? path.lastIndexOf('.') : -1;
+        return (dot >= 0) ? path.substring(dot + 1) : "";
     }
 }

@@ -6249,7 +6249,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 								if (deivceModelToken == JsonToken.END_ARRAY
 										|| (deivceModelToken == JsonToken.END_OBJECT && jfactory.getParsingContext().equals(ctx))) {
 									// The model is added when the devices array ends.
-									deviceGroup.devices.add(deviceModel);
+									deviceGroup.models.add(deviceModel);
 									break;
 								}
 
@@ -6257,9 +6257,9 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 									final String keys = jfactory.getCurrentName();
 
 									if("model".equals(keys))
-										deviceModel.model = jfactory.nextTextValue();
+										deviceModel.name = jfactory.nextTextValue();
 									else if("os_versions".equals(keys)) {
-										// Collects string items into osVersions up to the next
+										// Collects string items into tags up to the next
 										// END_ARRAY; non-string tokens are passed over.
 										while (true) {
 											final JsonToken osToken = jfactory.nextToken();
@@ -6271,7 +6271,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 											}
 
 											if (osToken == JsonToken.VALUE_STRING) {
-												deviceModel.osVersions.add(jfactory.getText());
+												deviceModel.tags.add(jfactory.getText());
 											}
 										}
 									}

@@ -80,4 +80,13 @@ public class Scroller
     public interface ScrollerAdapterListener
     {
     }
+
+    /**
+     * Hears a tap on an item of a scroller.
+     */
+    public interface ItemClickListener
+    {
+
+        void onScrollerItemClick(ScrollerView scroller, ScrollerItem item, int pos);
+    }
 }

@@ -112,6 +112,8 @@ public class ScrollerView extends ViewGroup
     {
         mAdapter.internal_setScrollerParams(mIsHorizontal, mIsCyclic);
         mAdapter.internal_setScrollerViewSize(getWidth(), getHeight());
+        mAdapter.internal_setScrollerItemFixedSize(mItemFixedWidth, mItemFixedHeight);
+        mAdapter.internal_setScrollerItemPadding(mItemPaddingLeft, mItemPaddingTop, mItemPaddingRight, mItemPaddingBottom);
         mIsAdapterLoaded = true;
 
         clearPlacedItems();
@@ -249,6 +251,10 @@ public class ScrollerView extends ViewGroup
         int length = mIsHorizontal ? item.getScrollerItemWidth() : item.getScrollerItemHeight();
         PlacedItem placedItem = new PlacedItem(item, pos, after ? edge : (edge - length), length);
         mPlacedItems.add(after ? mPlacedItems.size() : 0, placedItem);
+        if (mClickListener != null)
+        {
+            setItemClickListener(item, pos);
+        }
         addViewInLayout((View) item, -1, generateDefaultLayoutParams(), true);
 
         return true;
@@ -298,6 +304,82 @@ public class ScrollerView extends ViewGroup
         }
 
         invalidate();
+    }
+
+    protected int mItemFixedWidth = 0;
+    protected int mItemFixedHeight = 0;
+    protected int mItemPaddingLeft = 0;
+    protected int mItemPaddingTop = 0;
+    protected int mItemPaddingRight = 0;
+    protected int mItemPaddingBottom = 0;
+    protected Scroller.ItemClickListener mClickListener = null;
+
+    public Scroller.ScrollerAdapter getScrollerAdapter()
+    {
+        return mAdapter;
+    }
+
+    /**
+     * The items' fixed width and height (0: the adapter's own size); given to the adapter when it
+     * is loaded.
+     */
+    public void setScrollerItemFixedSize(int fixedWidth, int fixedHeight)
+    {
+        mItemFixedWidth = fixedWidth;
+        mItemFixedHeight = fixedHeight;
+
+        if (mIsAdapterLoaded)
+        {
+            loadScrollerAdapter();
+        }
+    }
+
+    public void setScrollerItemPadding(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom)
+    {
+        mItemPaddingLeft = paddingLeft;
+        mItemPaddingTop = paddingTop;
+        mItemPaddingRight = paddingRight;
+        mItemPaddingBottom = paddingBottom;
+
+        if (mIsAdapterLoaded)
+        {
+            loadScrollerAdapter();
+        }
+    }
+
+    /**
+     * A tap on an item goes to the listener with the item's position; null: items are not
+     * clickable through the scroller.
+     */
+    public void setScrollerClickListener(Scroller.ItemClickListener clickListener)
+    {
+        mClickListener = clickListener;
+
+        for (PlacedItem placedItem : mPlacedItems)
+        {
+            setItemClickListener(placedItem.item, placedItem.pos);
+        }
+    }
+
+    private void setItemClickListener(final Scroller.ScrollerItem item, final int pos)
+    {
+        if (mClickListener == null)
+        {
+            item.setOnClickListener(null);
+            ((View) item).setClickable(false);
+            return;
+        }
+        item.setOnClickListener(new OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if (mClickListener != null)
+                {
+                    mClickListener.onScrollerItemClick(ScrollerView.this, item, pos);
+                }
+            }
+        });
     }
 
     private final TouchGestures.ScrollCallback mScrollCallback = new TouchGestures.DefaultCallback()

@@ -242,4 +242,18 @@ public class BorderStyle {
     public void addItem(BorderStyle item) {
         items.add(item);
     }
+
+    /**
+     * Back to an empty style: no items, sizes or background.
+     */
+    public void reset() {
+        type = "";
+        width = 0;
+        height = 0;
+        spacing = 0;
+        backgroundColor = 0;
+        backgroundGradient = null;
+        backgroundImage = null;
+        items.clear();
+    }
 }

@@ -19,6 +19,8 @@ public class UserSettingsManager
         private String audioLanguage = null;
         private boolean closedCaptionsEnabled = false;
         private String closedCaptionsLanguage = null;
+        private int captionMode = 0;
+        private int captionStyleId = 0;
 
         public String getAudioLanguage()
         {
@@ -33,6 +35,19 @@ public class UserSettingsManager
         public String getClosedCaptionsLanguage()
         {
             return closedCaptionsLanguage;
+        }
+
+        /**
+         * The closed-caption channel shown, as ClosedCaptionSettings counts it (0 none).
+         */
+        public int getCaptionMode()
+        {
+            return captionMode;
+        }
+
+        public int getCaptionStyleId()
+        {
+            return captionStyleId;
         }
     }
 

@@ -130,7 +130,7 @@ public class AuroraLinearEventModel extends AuroraEventModel implements Parcelab
 	public static class DummyLinerAuroraEventModel extends AuroraLinearEventModel 
 	{
 		public DummyLinerAuroraEventModel(AuroraChannelModel channel, Date date, long duration) {
-			super(channel, date, date.getTime() + duration);
+			super(channel, date, duration);
 		}
 	}
 }

@@ -4,6 +4,7 @@ import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.sf_sdk.ComponentManager;
 import com.cisco.veop.sf_sdk.SdkContext;
 import com.cisco.veop.sf_sdk.appserver.common.JsonParserBase;
+import com.cisco.veop.sf_sdk.appserver.ux_api.StreamingSessionParser;
 import com.cisco.veop.sf_sdk.core.ResponseCache;
 import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmChannelGenreList;
@@ -12,6 +13,8 @@ import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.cisco.veop.sf_sdk.dm.DmEventList;
 import com.cisco.veop.sf_sdk.dm.DmOffer;
 import com.cisco.veop.sf_sdk.dm.DmStoreClassification;
+import com.cisco.veop.sf_sdk.dm.DmStreamingSessionObject;
+import com.cisco.veop.sf_sdk.playback.Player;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -82,7 +85,6 @@ public class AppServerApi {
     private static final String ERROR_DISK_QUOTA_EXCEEDED = "EDiskQuotaExceeded";
 
     // the error id of a booking refused for lack of recording space
-    private static final String ERROR_DISK_QUOTA_EXCEEDED = "EDiskQuotaExceeded";
 
     // a time window's length below this is a number of events (the guide's now/next/later asks
     // for 3), from it up a duration in ms
@@ -530,42 +532,16 @@ public class AppServerApi {
         return eventRequest(null, event, "/trailer");
     }
 
-    // ---------------------------------------------------------------------------------------
-    // Recordings: a refusal for want of space is AppServerErrors.ErrorCode.DISK_QUOTA_EXCEEDED
-
     /**
-     * Books the event ("STANDALONE"), or every airing of its title ("SEASON", "ALL_EPISODES").
+     * Opens the streaming session that plays the channel's live stream or the event; a refusal
+     * (not entitled) is the server's HttpException.
      */
-    public void bookRecording(DmChannel channel, DmEvent event, String type) throws IOException {
+    public DmStreamingSessionObject getStreamingSession(Player.MediaType type, DmChannel channel, DmEvent event) throws IOException {
         Map<String, Object> body = new LinkedHashMap<String, Object>();
-        body.put("eventId", event.id);
-        body.put("channelId", (channel != null) ? channel.getId() : event.channelId);
-        body.put("type", type);
-        try {
-            send(ResponseCache.Request.Method.POST, "/recordings", body, null, 0);
-        } catch (ResponseCache.HttpException e) {
-            if (ERROR_DISK_QUOTA_EXCEEDED.equals(errorId(e))) {
-                throw new AppServerErrors.AppServerException(AppServerErrors.ErrorCode.DISK_QUOTA_EXCEEDED, e.responseBody);
-            }
-            throw e;
-        }
-    }
-
-    public void cancelRecording(DmChannel channel, DmEvent event, String type) throws IOException {
-        StringBuilder path = new StringBuilder("/recordings/" + encode(event.id));
-        query(path, "type", type);
-        send(ResponseCache.Request.Method.DELETE, path.toString(), null, null, 0);
-    }
-
-    /**
-     * Ends a running recording now, keeping what was recorded.
-     */
-    public void stopRecording(DmChannel channel, DmEvent event) throws IOException {
-        send(ResponseCache.Request.Method.POST, "/recordings/" + encode(event.id) + "/stop", null, null, 0);
-    }
-
-    public void deleteRecording(DmChannel channel, DmEvent event) throws IOException {
-        send(ResponseCache.Request.Method.DELETE, "/recordings/" + encode(event.id), null, null, 0);
+        body.put("type", (type != null) ? type.name() : null);
+        body.put("channelId", (channel != null) ? channel.getId() : ((event != null) ? event.channelId : null));
+        body.put("eventId", (event != null) ? event.id : null);
+        return (DmStreamingSessionObject) send(ResponseCache.Request.Method.POST, "/sessions", body, STREAMING_SESSION, 0);
     }
 
     // ---------------------------------------------------------------------------------------
@@ -599,7 +575,7 @@ public class AppServerApi {
 
     // ---------------------------------------------------------------------------------------
     // Profiles: failures are thrown unchecked, the HttpException's body carrying the server's
-    // error id ({"id":"ENonUniqueProfileName"}); the others give the reply's status
+    // error id ({"id":"ENonUniqueProfileName"}); the others give the reply's status (200 for any success)
 
     public ActiveProfileApi.ActiveProfile getActiveProfile() {
         JsonNode reply = json("/profiles/active");
@@ -754,6 +730,24 @@ public class AppServerApi {
 
     // ---------------------------------------------------------------------------------------
     // Requests
+
+    // a streaming session reply, read by the UX API's streaming session parser
+    private static final JsonParserBase STREAMING_SESSION = new JsonParserBase() {
+        @Override
+        public Object generateEmptyObject() {
+            return new DmStreamingSessionObject();
+        }
+
+        @Override
+        public Object parse(JsonParser parser, JsonStreamContext context) {
+            return StreamingSessionParser.getInstance().parse(parser, context);
+        }
+
+        @Override
+        public Object parse(InputStream in) {
+            return StreamingSessionParser.getInstance().parseStream(in);
+        }
+    };
 
     // drops a reply unread
     private static final JsonParserBase DISCARD = new JsonParserBase() {

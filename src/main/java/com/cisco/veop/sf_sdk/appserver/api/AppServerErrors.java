@@ -8,7 +8,7 @@ import java.io.IOException;
 public class AppServerErrors {
 
     public enum ErrorCode {
-        EXCEED_MAX_COUNT, DISK_QUOTA_EXCEEDED, GENERAL, DISK_QUOTA_EXCEEDED
+        EXCEED_MAX_COUNT, GENERAL, DISK_QUOTA_EXCEEDED
     }
 
     public static class AppServerException extends IOException {

@@ -143,24 +143,10 @@ public abstract class GridDataFetcherTransaction {
 
 		if (containsChannel(channel)) {
 
-			// A request starting inside the window and ending after it shares only the window's
-			// tail, e.g. window 0-100 and request 60-160 share 40.
-			if (startTime.getTime() >= getStartTime().getTime()
-					&& startTime.getTime() + duration > getStartTime().getTime() + getDuration()) {
-
-				// Case (3) mentioned above
-				return getStartTime().getTime() + getDuration() - startTime.getTime();
-
-			} else if (startTime.getTime() < getStartTime().getTime()
-					&& startTime.getTime() + duration <= getStartTime().getTime() + getDuration()) {
-
-				// Case (4) mentioned above
-				return startTime.getTime() + duration - getStartTime().getTime();
-
-			} else if (startTime.getTime() == getStartTime().getTime() && getDuration() == duration) {
-
-				return duration;
-			}
+			// Every case above: the shared part runs from the later start to the earlier end.
+			long overlap = Math.min(startTime.getTime() + duration, getStartTime().getTime() + getDuration())
+					- Math.max(startTime.getTime(), getStartTime().getTime());
+			return Math.max(overlap, 0);
 		}
 
 		return 0;

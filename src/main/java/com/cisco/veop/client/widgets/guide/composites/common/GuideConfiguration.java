@@ -50,7 +50,7 @@ public class GuideConfiguration implements Serializable {
         // Keeps the unrounded per-minute width, so the seconds scale can differ slightly from the
         // rounded one-minute and 30-minute sizes.
         mGrid1SecSize = (float) (min1 / 60.0);
-        mPrimaryColor = ClientUiCommon.buttonColors.b() ;
+        mPrimaryColor = ClientUiCommon.buttonColors.getBackgroundColor() ;
         // Keeps the RGB of the button colour and replaces its alpha with 0x1a, giving a faint
         // background tint.
         mPrimaryColor = mPrimaryColor & 0x1affffff;
@@ -64,8 +64,8 @@ public class GuideConfiguration implements Serializable {
         // button colours unchanged.
         int ligthColorAlpha = lightColor >> 24;
 
-        mCellAiringOverlay = ligthColorAlpha  & ClientUiCommon.buttonColors.e() ;
-        mCellOverlay = ligthColorAlpha  & ClientUiCommon.buttonColors.b();
+        mCellAiringOverlay = ligthColorAlpha  & ClientUiCommon.buttonColors.getSelectedTextColor() ;
+        mCellOverlay = ligthColorAlpha  & ClientUiCommon.buttonColors.getBackgroundColor();
         isCatchup = false;
     }
 
@@ -77,7 +77,7 @@ public class GuideConfiguration implements Serializable {
         mGrid1MinSize = (int) (ClientUiCommon.guide30MinsCellWidth / 30F);
         mGrid30MinSize = ClientUiCommon.guide30MinsCellWidth;
         mGrid1SecSize = (float) (width - mChannelCellWidth) / minutes / 60.0F;
-        mPrimaryColor = ClientUiCommon.buttonColors.b() ;
+        mPrimaryColor = ClientUiCommon.buttonColors.getBackgroundColor() ;
         mPrimaryColor = mPrimaryColor & 0x1affffff;
 
         mPrimaryTextColor = ClientUiCommon.textColors.getColor();
@@ -87,8 +87,8 @@ public class GuideConfiguration implements Serializable {
         int lightColor = ColorUtils.HSLToColor(hslArray);
         int ligthColorAlpha = lightColor >> 24;
 
-        mCellAiringOverlay = ligthColorAlpha  & ClientUiCommon.buttonColors.e() ;
-        mCellOverlay = ligthColorAlpha  & ClientUiCommon.buttonColors.b();
+        mCellAiringOverlay = ligthColorAlpha  & ClientUiCommon.buttonColors.getSelectedTextColor() ;
+        mCellOverlay = ligthColorAlpha  & ClientUiCommon.buttonColors.getBackgroundColor();
         this.isCatchup = isCatchup;
     }
 

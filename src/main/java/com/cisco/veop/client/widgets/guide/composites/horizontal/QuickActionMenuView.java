@@ -174,6 +174,9 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
         mPlayOverlay = (ImageView) findViewById(R.id.quickActionMenuImageOverlayPlay);
         mLogoContainer = (RelativeLayout) findViewById(R.id.component_horizontal_quick_action_menu_channel_no_logo_container);
         mEventPortraitImageView = (ImageView) findViewById(R.id.component_horizontal_quick_action_menu_portrait_image);
+        mBrandingLogo = (ImageView) findViewById(R.id.quickActionMenuBrandingLogo);
+        mBrandingImage = (ImageView) findViewById(R.id.quickActionMenuBrandingImage);
+        mBackgroundGradient = findViewById(R.id.quickActionMenuBackgroundGradient);
 
         // The progress drawable must be in place before showImageOverlayProgress sets a value.
         mProgressBar.setProgressDrawable(generateProgressDrawable());
@@ -385,14 +388,10 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
         releaseResource();
 
         mIsVodEpisodePage = AppCache.getIsVodEpisodePage(event);
-        // This flag is cleared on mEvent, which at this point is still the previously bound event,
-        // before showContent rebinds it.
-        AppCache.setIsVodEpisodePage(mEvent, false);
+        AppCache.setIsVodEpisodePage(event, false);
 
-        showContent(channel, event, null, null, null, true);
-        // mIsSeriesEvent is set after showContent, so during that first render the previous value
-        // decides the synopsis choice and the null-channel early return.
         mIsSeriesEvent = showSeriesMetadata;
+        showContent(channel, event, null, null, null, true);
         mImageAspectRatio = mEvent.getSwimlaneType();
         // A 2:3 swimlane type switches to the portrait image view. Nothing in this method sets
         // mEventImagePortrait back to false.
@@ -493,7 +492,7 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
             // The channel logo loads only when a URL exists and the configuration does not hide
             // it. Otherwise the logo view keeps whatever resetView left, which is null.
             if (channelLogo != null && !TextUtils.isEmpty(channelLogo.url) && !ClientUiCommon.hideChannelLogoOnQucikAM)
-                Picasso.with(getContext()).load(channelLogo.url).into(mChannelLogo);
+                Picasso.get().load(channelLogo.url).into(mChannelLogo);
 
             if (!ClientUiCommon.hideChannelNumberOnQucikAM) {
                 mChannelNumber.setText(String.valueOf(mChannel.getNumber()));
@@ -527,7 +526,7 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
                 DmImage imageUrl = ClientUiMapping.getEventThumbnail(mEvent, true);
                 if (imageUrl != null && !TextUtils.isEmpty(imageUrl.url)) {
                     mImageUrl = imageUrl.url;
-                    Picasso.with(getContext()).load(imageUrl.url).into(mEventPortraitImageView);
+                    Picasso.get().load(imageUrl.url).into(mEventPortraitImageView);
                     // Uses the view height as measured now. A value of 0 before layout reaches the
                     // crop logic below as heightVal.
                     renderBlurBackground(mEventImageView, imageUrl.url, true, mEventImageView.getHeight(), 25);
@@ -536,7 +535,7 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
                 DmImage imageUrl = ClientUiMapping.getEventThumbnail(mEvent, false);
                 if (imageUrl != null && !TextUtils.isEmpty(imageUrl.url)) {
                     mImageUrl = imageUrl.url;
-                    Picasso.with(getContext()).load(imageUrl.url).into(mEventImageView);
+                    Picasso.get().load(imageUrl.url).into(mEventImageView);
                 }
             }
         }
@@ -562,7 +561,7 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
                     int height = heightVal;
                     int yOffset = 0;
 
-                    switch (ClientUiCommon.actionMenuBackground.getPosition()) {
+                    switch (ClientUiCommon.actionMenuBackground.getAlignment()) {
                         case MIDDLE_LEFT:
                         case CENTER:
                         case MIDDLE_RIGHT:
