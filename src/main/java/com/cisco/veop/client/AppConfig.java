@@ -105,6 +105,10 @@ public class AppConfig
     public static String quirks_classificationDefaultSource = null;
     public static boolean quirks_disableFeatureFilterChannels = false;
     public static boolean quirks_disableFeatureRecommendationsAgreements = false;
+    /** The guide's channel strip wraps round when it has more channels than fit (guide). */
+    public static boolean quirks_enableCircularScrollOnGuide = false;
+    /** 12-hour guide times in Western digits whatever the locale (guide). */
+    public static boolean quirks_show_numeric_digit_in_western = false;
     public static ProgressBarType progressBarType = ProgressBarType.NATIVE;
 
     public static boolean isGuestMode()

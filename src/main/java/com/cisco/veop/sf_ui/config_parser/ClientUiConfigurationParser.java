@@ -61,6 +61,9 @@ import java.util.Locale;
 public class ClientUiConfigurationParser extends UiConfigurationParser {
 	
 	private static final String TAG = "ClientUiConfigurationParser";
+
+	private boolean settingsMenuDisabled = false;
+	private boolean settingsItemsFound = false;
 	
 	@Override
 	protected void parseStringField(final JsonParser jsonParser, final JsonStreamContext enclosingObjectContext,
@@ -80,19 +83,19 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 
 	@Override
 	protected void parseDefaultField(final JsonParser jsonParser, final JsonStreamContext enclosingObjectContext,
-			final ConfigurationEntry entry, final String currentFieldName) throws JsonParseException {
+			final ConfigurationEntry entry, final String currentFieldName) throws IOException {
 		parseModeSections(jsonParser, enclosingObjectContext, entry, currentFieldName);
 	}
 	
 	@Override
 	protected void parseSection(final JsonParser jsonParser, final JsonStreamContext enclosingObjectContext,
-			final ConfigurationEntry entry) throws JsonParseException {
+			final ConfigurationEntry entry) throws IOException {
 		parseDisplaySettings(jsonParser, enclosingObjectContext, entry);
 	}
 
     @Override
     protected void parseDefaultFieldUnlessHorizontal(JsonParser jsonParser, JsonStreamContext enclosingObjectContext,
-            ConfigurationEntry entry, String currentFieldName) throws JsonParseException {
+            ConfigurationEntry entry, String currentFieldName) throws IOException {
         // In horizontal UI orientation this field gets no section handling here.
         if(!ClientUiCommon.getIsUiOrientationHorizontal()) {
             parseModeSections(jsonParser, enclosingObjectContext, entry, currentFieldName);
@@ -101,14 +104,14 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 
 	@Override
 	protected void parseOptionalSection(final JsonParser jsonParser, final JsonStreamContext enclosingObjectContext,
-			final ConfigurationEntry entry) throws JsonParseException {
+			final ConfigurationEntry entry) throws IOException {
 		parseConfigEntries(jsonParser, enclosingObjectContext, entry);
 	}
 	
 	/**
 	 * Walks forward until the rootControl field and hands its value to parseBusinessRules. The
-	 * loop ends at the first END_OBJECT at any depth, because the first operand alone satisfies
-	 * the condition. An IOException ends the walk silently, and anything already stored stays.
+	 * loop ends when the object whose context is given closes. An IOException ends the walk
+	 * silently, and anything already stored stays.
 	 */
 	@Override
 	protected void parseRootControl(final JsonParser jsonParser, 
@@ -122,8 +125,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 				// malformed data and reported as a parse error.
 				if(token == JsonToken.NOT_AVAILABLE) {
 					throw new JsonParseException("bad JSON", jsonParser.getCurrentLocation());
-				} else if(token == JsonToken.END_OBJECT || 
-						   token == JsonToken.END_OBJECT && 
+				} else if(token == JsonToken.END_OBJECT && 
 						   jsonParser.getParsingContext().equals(enclosingObjectContext)) {
 					return;
 				}
@@ -158,8 +160,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 			while((token = jsonParser.nextToken()) != null) {
 				if(token == JsonToken.NOT_AVAILABLE) {
 					throw new JsonParseException("bad JSON", jsonParser.getCurrentLocation());
-				} else if(token == JsonToken.END_OBJECT || 
-						   token == JsonToken.END_OBJECT && 
+				} else if(token == JsonToken.END_OBJECT && 
 						   jsonParser.getParsingContext().equals(enclosingObjectContext)) {
 					return;
 				}
@@ -486,7 +487,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 */
 	protected void parseConfigEntries(final JsonParser jsonParser, 
 									  final JsonStreamContext enclosingObjectContext,
-									  final ConfigurationEntry entry) throws JsonParseException {
+									  final ConfigurationEntry entry) throws IOException {
 		UiConfigHolder holder = (UiConfigHolder)entry;
 		JsonToken token;
 		String fieldName;
@@ -624,29 +625,29 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 					}
 				}else if ("onSearch".equals(fieldName)) {
 					parser.nextToken();
-					parseSearch(parser, parser.getParsingContext().getParent(), configEntry);
+					parseSearchBar(parser, parser.getParsingContext().getParent(), configEntry);
 				}else if ("logoend".equals(fieldName)) {
 					if (parser.nextToken() == JsonToken.START_OBJECT) {
 						parseLogo(parser, parser.getParsingContext().getParent(), uiConfigHolder.logoEnd);
 					}
 				} else if ("statusbarPosition".equals(fieldName)) {
 					if (parser.nextToken() == JsonToken.START_OBJECT) {
-						parseStatusBarPosition(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+						parseBounds(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 					}
 				} else if ("onStatusBarFoucsBackground".equals(fieldName)) {
 					if (parser.nextToken() == JsonToken.START_OBJECT) {
-						parseStatusBarFocusBackground(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+						parseBackground(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 					}
 				} else if ("font_config".equals(fieldName)) {
 					parser.nextToken();
-					parseFontConfig(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+					parseFonts(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				} else if ("progressBarMargins".equals(fieldName)) {
 					parser.nextToken();
-					parseProgressBarMargins(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+					parseMargins(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				} else if ("menuConfiguration".equals(fieldName)) {
 					parser.nextToken();
 					// Items are added to the list chosen for this mode at the top of the method.
-					parseMenuConfiguration(parser, parser.getParsingContext().getParent(), configEntry, menuDescriptors);
+					parseMainMenu(parser, parser.getParsingContext().getParent(), configEntry, menuDescriptors);
 				} else if ("popupMenu".equals(fieldName)) {
 					parser.nextToken();
 					parsePopupMenu(parser, parser.getParsingContext().getParent(), uiConfigHolder.popupMenu);
@@ -655,24 +656,24 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 					parseNavigationLine(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				} else if ("buttonIcon".equals(fieldName)) {
 					parser.nextToken();
-					parseButtonIcon(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+					parseColors(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				} else if ("defaultPoster".equals(fieldName)) {
 					parser.nextToken();
 					parseItemStyle(parser, parser.getParsingContext().getParent(),
 							uiConfigHolder.defaultPosterTextColors, null, uiConfigHolder.defaultPosterStyle);
 				} else if ("textCase".equals(fieldName)) {
 					parser.nextToken();
-					parseTextCase(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+					parseLetterCases(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				} else if ("actionItemsConfiguration".equals(fieldName)) {
 					parser.nextToken();
-					parseActionItemsConfiguration(parser, parser.getParsingContext().getParent(), configEntry);
+					parseInfoLayer(parser, parser.getParsingContext().getParent(), configEntry);
 				} else if ("content".equals(fieldName)) {
 					if (parser.nextToken() == JsonToken.START_ARRAY) {
-						parseContent(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+						parseListItems(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 					}
 				} else if ("gestures".equals(fieldName)) {
 					parser.nextToken();
-					parseGestures(parser, parser.getParsingContext().getParent(), uiConfigHolder.gestures);
+					parseZappingDirection(parser, parser.getParsingContext().getParent(), uiConfigHolder.gestures);
 				}else if ("hamburgerMenu".equals(fieldName)) {
 					parser.nextToken();
 					// "hamburgerMenu" uses the same field set as the mode root, so its fields land
@@ -702,13 +703,13 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 					parseItemStyle(parser, parser.getParsingContext().getParent(), null, null, uiConfigHolder.hamburgerSelectedItemStripStyle);
 				}else if ("swimlanes".equals(fieldName)) {
 					parser.nextToken();
-					parseSwimlanes(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+					parseSwimlaneSettings(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				}else if ("channelPageConfig".equals(fieldName)) {
 					parser.nextToken();
-					parseChannelPageConfig(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+					parseSwimlaneFlags(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				}else if ("guideConfiguration".equals(fieldName)) {
 					parser.nextToken();
-					parseGuideConfiguration(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+					parseGridStyles(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				}else if("hamburgerHighlighter".equals(fieldName)) {
 					// Like "showLiveNow", these two helpers start on the FIELD_NAME and read their
 					// own value tokens.
@@ -719,7 +720,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 				}
 				else if (fieldName.equals("divider")) {
 					// Reads the color string in one step; no extra nextToken is needed here.
-					uiConfigHolder.dividerColor = parseColorValue(parser.nextTextValue());
+					uiConfigHolder.dividerColor = parseColor(parser.nextTextValue());
 				}
 				else if (fieldName.equals("settings")) {
 					parser.nextToken();
@@ -728,14 +729,14 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 				else if ("actionMenuButtons".equals(fieldName)) {
 
 					parser.nextToken();
-					parseActionMenuButtons(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+					parseButtonStyle(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				} else if ("actionButtons".equals(fieldName)) {
 					if (parser.nextToken() == JsonToken.START_ARRAY) {
-						parseActionButtons(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+						parseSectionPairs(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 					}
 				} else if ("onActionMenu".equals(fieldName)) {
 					parser.nextToken();
-					parseOnActionMenu(parser, parser.getParsingContext().getParent(), configEntry);
+					parseReadMore(parser, parser.getParsingContext().getParent(), configEntry);
 				}  else if ("menu".equals(fieldName)) {
 					parser.nextToken();
 					// All four menu levels are cleared before parsing, so a second "menu" field
@@ -745,24 +746,24 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 					uiConfigHolder.secondaryMenu.reset();
 					uiConfigHolder.tertiaryMenu.reset();
 					uiConfigHolder.quaternaryMenu.reset();
-					parseMenu(parser, parser.getParsingContext().getParent(), uiConfigHolder.primaryMenu,uiConfigHolder);
+					parseItemStyle(parser, parser.getParsingContext().getParent(), uiConfigHolder.primaryMenu,uiConfigHolder);
 				} else if ("onChannelPage".equals(fieldName)) {
 					parser.nextToken();
-					parseOnChannelPage(parser, parser.getParsingContext().getParent(), configEntry);
+					parseHeaderStyle(parser, parser.getParsingContext().getParent(), configEntry);
 				}else if ("inbox".equals(fieldName)) {
 					parser.nextToken();
-					parseInbox(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+					parseTabStyle(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				} else if ("actionMenu".equals(fieldName)) {
 					parser.nextToken();
 					parseActionMenu(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				} else if ("player".equals(fieldName)) {
 					parser.nextToken();
-					parsePlayer(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+					parseAudioSubtitles(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				} else if ("channelLogo".equals(fieldName)) {
 					if (parser.nextToken() == JsonToken.START_OBJECT) {
 						// The argument order here differs from the other helpers: the entry comes
 						// before the parent context.
-						parseChannelLogo(parser, configEntry, parser.getParsingContext().getParent());
+						parseLogos(parser, configEntry, parser.getParsingContext().getParent());
 					}
 				}
 			}
@@ -791,17 +792,17 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 
 				if ("unfocusColor".equals(fieldName)) {
 					if(menuItem!=null)
-					menuItem.setUnfocusColor(parseColorValue(parser.nextTextValue()));
+					menuItem.setUnfocusColor(parseColor(parser.nextTextValue()));
 				} else if ("focusColor".equals(fieldName)) {
 					if(menuItem!=null)
-					menuItem.setFocusColor(parseColorValue(parser.nextTextValue()));
+					menuItem.setFocusColor(parseColor(parser.nextTextValue()));
 				} else if ("pressColor".equals(fieldName)) {
 					if(menuItem!=null)
-					menuItem.setPressColor(parseColorValue(parser.nextTextValue()));
+					menuItem.setPressColor(parseColor(parser.nextTextValue()));
 				} else if ("background".equals(fieldName)) {
 					parser.nextToken();
 					if(background!=null)
-					parseBackground(parser, parser.getParsingContext().getParent(), background, null);
+					parseGradientStyle(parser, parser.getParsingContext().getParent(), background, null);
 				}else if("cornerRadius".equals(parser.getCurrentName())){
 					// The corner radius is a point value with a default of 2 and is converted to
 					// pixels before it is stored.
@@ -815,7 +816,8 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	/**
 	 * "backgroundGradient" accepts either an array of color strings or a single color;
 	 * "titleForegroundColor" is read with Color.parseColor, which throws IllegalArgumentException
-	 * on a color it cannot parse.
+	 * on a color it cannot parse. The action button's fonts, border width, corner radius and icon
+	 * color are read here too.
 	 */
 	private void parseActionMenu(final JsonParser parser, final JsonStreamContext parentCtx,
 			final UiConfigHolder uiConfigHolder) throws IOException {
@@ -854,7 +856,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 							// Only string entries become colors; numbers or other values in the
 							// array are ignored.
 							if (arrayToken == JsonToken.VALUE_STRING) {
-								gradientColorsList.add(parseColorValue(parser.getValueAsString()));
+								gradientColorsList.add(parseColor(parser.getValueAsString()));
 							}
 						}
 					} else {
@@ -873,6 +875,15 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 					}
 				} else if ("titleForegroundColor".equals(parser.getCurrentName())) {
 					uiConfigHolder.actionMenuTitleColor = Color.parseColor(parser.nextTextValue());
+				} else if ("button".equals(fieldName)) {
+					parser.nextToken();
+					parseFonts(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+				} else if ("borderWidth".equals(fieldName)) {
+					uiConfigHolder.actionMenuBorderWidth = parser.nextIntValue(0);
+				} else if ("cornerRadius".equals(fieldName)) {
+					uiConfigHolder.actionMenuCornerRadius = ClientUiCommon.convertPointToPx(parser.nextIntValue(0));
+				} else if ("actionMenuIconColor".equals(fieldName)) {
+					uiConfigHolder.actionMenuIconColor = parseColor(parser.nextTextValue());
 				}
 			}
 		}
@@ -931,15 +942,15 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 
 				fieldName = parser.getCurrentName();
 				if (fieldName.equals("parentalLockCircleBackgroundColor")) {
-					uiConfigHolder.parentalLockCircleBackgroundColor = parseColorValue(parser.nextTextValue());
+					uiConfigHolder.parentalLockCircleBackgroundColor = parseColor(parser.nextTextValue());
 				}
 				else if (fieldName.equals("button")) {
 					parser.nextToken();
-					parseButtonIcon(parser, parser.getParsingContext().getParent(), uiConfigHolder);
+					parseColors(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				}
 				else if (fieldName.equals("background")) {
 					parser.nextToken();
-					parseBackground(parser, parser.getParsingContext().getParent(), uiConfigHolder.settingsSubmenuBackground, null);
+					parseGradientStyle(parser, parser.getParsingContext().getParent(), uiConfigHolder.settingsSubmenuBackground, null);
 				}
 				else if (fieldName.equals("languageSelectionItem")) {
 					if (parser.nextToken() == JsonToken.START_OBJECT) {
@@ -974,10 +985,10 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 					parser.nextToken();
 					// Focus is given as the second background target, so parseBackground writes it
 					// to that slot instead of a GradientBackground.
-					parseBackground(parser, parser.getParsingContext().getParent(), null, uiConfigHolder.settingsMenuFocusBackground);
+					parseGradientStyle(parser, parser.getParsingContext().getParent(), null, uiConfigHolder.settingsMenuFocusBackground);
 				}
 				else if (fieldName.equals("verticalBorderColor")) {
-					uiConfigHolder.settingsMenuVerticalBorderColor = parseColorValue(parser.nextTextValue());
+					uiConfigHolder.settingsMenuVerticalBorderColor = parseColor(parser.nextTextValue());
 				}
 				else if (fieldName.equals("menuItem")) {
 					if (parser.nextToken() == JsonToken.START_OBJECT) {
@@ -985,7 +996,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 					}
 				}
 				else if (fieldName.equals("backgroundColor")) {
-					uiConfigHolder.settingsMenuBackgroundColor = parseColorValue(parser.nextTextValue());
+					uiConfigHolder.settingsMenuBackgroundColor = parseColor(parser.nextTextValue());
 				}
 
 			}
@@ -1009,26 +1020,26 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 
 				fieldName = parser.getCurrentName();
 				if (fieldName.equals("backgroundColor")) {
-					uiConfigHolder.settingsHeaderBackgroundColor = parseColorValue(parser.nextTextValue());
+					uiConfigHolder.settingsHeaderBackgroundColor = parseColor(parser.nextTextValue());
 				}
 				else if (fieldName.equals("borderColor")) {
-					uiConfigHolder.settingsHeaderBorderColor = parseColorValue(parser.nextTextValue());
+					uiConfigHolder.settingsHeaderBorderColor = parseColor(parser.nextTextValue());
 				}
 				else if (fieldName.equals("titleColor")) {
-					uiConfigHolder.settingsHeaderTitleColor = parseColorValue(parser.nextTextValue());
+					uiConfigHolder.settingsHeaderTitleColor = parseColor(parser.nextTextValue());
 				}
 				else if (fieldName.equals("backTitleColor")) {
 					// ignored
 				}
 				else if (fieldName.equals("menuTitleColor")) {
-					uiConfigHolder.settingsMenuTitleColor = parseColorValue(parser.nextTextValue());
+					uiConfigHolder.settingsMenuTitleColor = parseColor(parser.nextTextValue());
 				}
 				else if (fieldName.equals("menuVerticalBorderColor")) {
-					uiConfigHolder.settingsHeaderMenuVerticalBorderColor = parseColorValue(parser.nextTextValue());
+					uiConfigHolder.settingsHeaderMenuVerticalBorderColor = parseColor(parser.nextTextValue());
 				}
 				else if (fieldName.equals("background")) {
 					parser.nextToken();
-					parseBackground(parser, parser.getParsingContext().getParent(), uiConfigHolder.settingsHeaderBackground, null);
+					parseGradientStyle(parser, parser.getParsingContext().getParent(), uiConfigHolder.settingsHeaderBackground, null);
 				}
 			}
 		}
@@ -1037,7 +1048,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	/**
 	 * Reads one field at a time and recurses after each known section, like parseSettings. An
 	 * unknown field name returns without reading further, and any Throwable, checked IOException
-	 * included, is passed on unchanged through rethrowUnchecked, because this method declares no
+	 * included, is passed on unchanged through sneakyThrow, because this method declares no
 	 * throws clause.
 	 */
 	private void parseZapList(final JsonParser parser, final JsonStreamContext parentCtx,
@@ -1077,18 +1088,18 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 				}
 				else if ("zapListProgressBar".equals(fieldName)) {
 					parser.nextToken();
-					parseProgressBar(parser, parser.getParsingContext().getParent(), uiConfigHolder.zapListProgressBar);
+					parseIndicatorColors(parser, parser.getParsingContext().getParent(), uiConfigHolder.zapListProgressBar);
 					parseZapList(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				}
 				else if ("headerview".equals(fieldName)) {
 					parser.nextToken();
-					parseZapListHeaderView(parser, parser.getParsingContext().getParent(), configEntry);
+					parseLabelStyle(parser, parser.getParsingContext().getParent(), configEntry);
 					parseZapList(parser, parser.getParsingContext().getParent(), uiConfigHolder);
 				}
 			}
 		} catch (final Throwable e) {
 			// parser errors are passed on to the caller unchanged
-			throw rethrowUnchecked(e);
+			throw sneakyThrow(e);
 		}
 	}
 
@@ -1577,7 +1588,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * parse swimlane properties
      */
     private void parseSwimlaneFlags(JsonParser parser, JsonStreamContext objectToStopParsing,
-            ConfigurationEntry setToFill) throws JsonParseException {
+            ConfigurationEntry setToFill) throws IOException {
         ClientUiConfiguration.SearchBarStyle set = (ClientUiConfiguration.SearchBarStyle) setToFill;
         JsonToken token;
         String fieldName;
@@ -1645,42 +1656,9 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    private void parseActionMenu(JsonParser parser, JsonStreamContext objectToStopParsing, ConfigurationEntry setToFill)
-            throws IOException {
-        ClientUiConfiguration.SearchBarStyle set = (ClientUiConfiguration.SearchBarStyle) setToFill;
-        JsonToken token;
-        String fieldName;
-        while (true) {
-            token = parser.nextToken();
-            if (token == null || token == JsonToken.NOT_AVAILABLE) {
-                throw new JsonParseException("bad JSON", parser.getCurrentLocation());
-            }
-            if (token == JsonToken.END_OBJECT && parser.getParsingContext().equals(objectToStopParsing)) {
-                break;
-            }
-
-            if (parser.getParsingContext().getParent().equals(objectToStopParsing)) {
-                if (JsonToken.FIELD_NAME == token) {
-                    fieldName = parser.getCurrentName();
-                    if ("button".equals(fieldName)) {
-                        parser.nextToken();// {field}: START_OBJECT
-                        // Button font settings are parsed into set.buttonStyle by parseFonts,
-                        // which stops when the "button" object closes.
-                        parseFonts(parser, parser.getParsingContext().getParent(), set.buttonStyle);
-                    } else if ("borderWidth".equals(fieldName))
-                        set.actionMenuBorderWidth = parser.nextIntValue(0);
-                    else if ("cornerRadius".equals(fieldName))
-                        set.actionMenuCornerRadius = ClientUiCommon.convertPointToPx(parser.nextIntValue(0));
-                    else if ("actionMenuIconColor".equals(fieldName))
-                        set.actionMenuIconColor = parseColor(parser.nextTextValue());
-                }
-            }
-        }
-    }
-
     // Anything other than an explicit true sets the flag to false.
     protected void parseTrueFlag(JsonParser parser, JsonStreamContext objectToStopParsing, ConfigurationEntry setToFill)
-            throws JsonParseException {
+            throws IOException {
         // Reads exactly one token, unlike the looping parsers; the caller must position the parser
         // just before the flag's value.
         ClientUiConfiguration.SearchBarStyle set = (ClientUiConfiguration.SearchBarStyle) setToFill;
@@ -1707,7 +1685,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 
     // Anything other than an explicit false sets the flag to true.
     protected void parseFalseFlag(JsonParser parser, JsonStreamContext objectToStopParsing, ConfigurationEntry setToFill)
-            throws JsonParseException {
+            throws IOException {
         ClientUiConfiguration.SearchBarStyle set = (ClientUiConfiguration.SearchBarStyle) setToFill;
         JsonToken token = parser.nextToken();
         if (token == null || token == JsonToken.NOT_AVAILABLE) {
@@ -1732,7 +1710,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * intValue unchanged.
      */
     protected void parseIntValue(JsonParser parser, JsonStreamContext objectToStopParsing, ConfigurationEntry setToFill)
-            throws JsonParseException {
+            throws IOException {
         ClientUiConfiguration.SearchBarStyle set = (ClientUiConfiguration.SearchBarStyle) setToFill;
         JsonToken token = parser.nextToken();
         if (token == null || token == JsonToken.NOT_AVAILABLE) {
@@ -1754,7 +1732,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * Parses the fields of one mode section (regular, kids or guest) until
      * the end of its object is reached.
      */
-    protected void parseModeSections(JsonParser parser, JsonStreamContext ownerObjectContext, ConfigurationEntry entry, String section) throws JsonParseException {
+    protected void parseModeSections(JsonParser parser, JsonStreamContext ownerObjectContext, ConfigurationEntry entry, String section) throws IOException {
 
         UiConfigHolder ucHolder = (UiConfigHolder) entry;
         entry.modeSectionParsed = false;
@@ -1850,7 +1828,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         return mainSectionDescriptorList;
     }
 
-    protected void parseDisplaySettings(JsonParser parser, JsonStreamContext ownerObjectContext, ConfigurationEntry ucHolderEntry) throws JsonParseException {
+    protected void parseDisplaySettings(JsonParser parser, JsonStreamContext ownerObjectContext, ConfigurationEntry ucHolderEntry) throws IOException {
         UiConfigHolder ucHolder = (UiConfigHolder) ucHolderEntry;
 
         while (true) {
@@ -1902,7 +1880,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 } else if ("nexplayer_exceptions".equals(field_name)) {
                     if (token == JsonToken.FIELD_NAME) {
                         token = parser.nextToken();
-                        parseLogos(parser, ucHolder, parser.getParsingContext().getParent());
+                        parseDeviceGroups(parser, ucHolder, parser.getParsingContext().getParent());
                     }
                 } else if ("kantarChannels".equals(field_name)) {
                     if (token == JsonToken.FIELD_NAME) {
@@ -1914,7 +1892,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    private void parseFeatureFlags(JsonParser parser, ConfigurationEntry ucHolderEntry) throws JsonParseException {
+    private void parseFeatureFlags(JsonParser parser, ConfigurationEntry ucHolderEntry) throws IOException {
         UiConfigHolder ucHolder = (UiConfigHolder) ucHolderEntry;
         boolean end_section = false;
         JsonToken token = parser.getCurrentToken();
@@ -1946,7 +1924,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     }
 
     private void parseSecondaryFeatureFlags(JsonParser parser, ConfigurationEntry ucHolderEntry)
-            throws JsonParseException {
+            throws IOException {
         UiConfigHolder ucHolder = (UiConfigHolder) ucHolderEntry;
         boolean end_section = false;
         JsonToken token = parser.getCurrentToken();
@@ -1976,7 +1954,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    private void parseLogos(JsonParser parser, ConfigurationEntry ucHolderEntry, JsonStreamContext ownerObjectContext) throws JsonParseException {
+    private void parseLogos(JsonParser parser, ConfigurationEntry ucHolderEntry, JsonStreamContext ownerObjectContext) throws IOException {
         UiConfigHolder ucHolder = (UiConfigHolder) ucHolderEntry;
         boolean end_section = false;
         while (!end_section) {
@@ -2006,7 +1984,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    private void parseInvertedLogos(JsonParser parser, ConfigurationEntry ucHolderEntry) throws JsonParseException {
+    private void parseInvertedLogos(JsonParser parser, ConfigurationEntry ucHolderEntry) throws IOException {
         UiConfigHolder ucHolder = (UiConfigHolder) ucHolderEntry;
         boolean end_of_list = false;
         JsonToken token = parser.getCurrentToken();
@@ -2032,7 +2010,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    private void parseRegularLogos(JsonParser parser, ConfigurationEntry ucHolderEntry) throws JsonParseException {
+    private void parseRegularLogos(JsonParser parser, ConfigurationEntry ucHolderEntry) throws IOException {
         UiConfigHolder ucHolder = (UiConfigHolder) ucHolderEntry;
         boolean end_of_list = false;
         JsonToken token = parser.getCurrentToken();
@@ -2059,7 +2037,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    private void parsePosterLogos(JsonParser parser, ConfigurationEntry ucHolderEntry) throws JsonParseException {
+    private void parsePosterLogos(JsonParser parser, ConfigurationEntry ucHolderEntry) throws IOException {
         UiConfigHolder ucHolder = (UiConfigHolder) ucHolderEntry;
         boolean end_of_list = false;
         JsonToken token = parser.getCurrentToken();
@@ -2141,7 +2119,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    protected void parseFonts(JsonParser parser, JsonStreamContext ownerObjectContext, UiConfigHolder ucHolder) throws JsonParseException {
+    protected void parseFonts(JsonParser parser, JsonStreamContext ownerObjectContext, UiConfigHolder ucHolder) throws IOException {
         boolean end_section = false;
 
         JsonToken token = parser.nextToken();
@@ -2176,7 +2154,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                                                 field_name = parser.getCurrentName();
                                                 if ("font-family".equals(field_name)) {
                                                     if (parser.nextToken() == JsonToken.VALUE_STRING) {
-                                                        Logger.d(TAG, "Font family is " + parser.getText());
+                                                        Logger.debug(TAG, "Font family is " + parser.getText());
                                                     }
                                                 }
                                             }
@@ -2185,7 +2163,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                                                 field_name = parser.getCurrentName();
                                                 if ("weights".equals(field_name)) {
 
-                                                    parseStringEntries(parser, parser.getParsingContext()
+                                                    readStringEntries(parser, parser.getParsingContext()
                                                             .getParent(), ucHolder);
                                                 }
                                             }
@@ -2208,7 +2186,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * @param ucHolder             UIConfigHolder to be populated
      */
     protected void parseLanguageList(JsonParser parser, JsonStreamContext ownerObjectContext, UiConfigHolder ucHolder)
-            throws JsonParseException {
+            throws IOException {
         boolean end_section = false;
         while (!end_section) {
 
@@ -2226,7 +2204,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     }
 
     protected void parseDownloadOptions(JsonParser parser,
-                                                UiConfigHolder ucHolder) throws JsonParseException {
+                                                UiConfigHolder ucHolder) throws IOException {
         boolean end_of_list = false;
 
         ArrayList<ColorStyle> streamDefinitionList = new ArrayList<>();
@@ -2267,12 +2245,12 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                     if (sources != null && !sources.isEmpty()) {
                         ColorStyle streamDefinition = new ColorStyle(type, description, sources, isDefault);
                         if (TextUtils.isEmpty(streamDefinition.getKey())) {
-                            Logger.d(TAG, "parseDownloadOptions(): skipping " + type + "becouse no key found in dictonary");
+                            Logger.debug(TAG, "parseDownloadOptions(): skipping " + type + "becouse no key found in dictonary");
                         } else {
                             streamDefinitionList.add(streamDefinition);
                         }
                     } else {
-                        Logger.d(TAG, "parseDownloadOptions(): skipping " + type + "becouse sources was empty");
+                        Logger.debug(TAG, "parseDownloadOptions(): skipping " + type + "becouse sources was empty");
                     }
                 }
             }
@@ -2282,7 +2260,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     /**
      * Reads the per-device stream sources of a download option.
      */
-    protected List<ColorStyle.StreamSource> parseSources(JsonParser parser) throws JsonParseException {
+    protected List<ColorStyle.StreamSource> parseSources(JsonParser parser) throws IOException {
         List<ColorStyle.StreamSource> sources = new ArrayList<>();
         JsonToken token = parser.nextToken();
         if (token != JsonToken.START_OBJECT) {
@@ -2338,11 +2316,11 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         return sources;
     }
 
-    protected void parseDefaultOptions(JsonParser parser, UiConfigHolder ucHolder) throws JsonParseException {
+    protected void parseDefaultOptions(JsonParser parser, UiConfigHolder ucHolder) throws IOException {
         boolean end_list = false;
-        String type = UiConfigHolder.defaultDownloadOption.getType();
-        boolean defaultQuality = UiConfigHolder.defaultDownloadOption.isDefault();
-        String description = UiConfigHolder.defaultDownloadOption.getDescription();
+        String type = UiConfigHolder.defaultDownloadOption.getTitleKey();
+        boolean defaultQuality = UiConfigHolder.defaultDownloadOption.isEnabled();
+        String description = UiConfigHolder.defaultDownloadOption.getDescKey();
 
         if (parser.nextToken() != JsonToken.START_ARRAY) {
             return;
@@ -2373,19 +2351,19 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 }
                 if (t == JsonToken.END_OBJECT) {
                     if (!TextUtils.isEmpty(type)) {
-                        UiConfigHolder.defaultDownloadOption.setType(type);
+                        UiConfigHolder.defaultDownloadOption.setTitleKey(type);
                     }
                     if (!TextUtils.isEmpty(description)) {
-                        UiConfigHolder.defaultDownloadOption.setDescription(description);
+                        UiConfigHolder.defaultDownloadOption.setDescKey(description);
                     }
-                    UiConfigHolder.defaultDownloadOption.setDefault(defaultQuality);
+                    UiConfigHolder.defaultDownloadOption.setEnabled(defaultQuality);
                 }
             }
         }
 
     }
     
-    protected void readStringEntries(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder menu) throws JsonParseException
+    protected void readStringEntries(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder menu) throws IOException
     {
         // If the next token does not open an object, nothing is read and the stream is left just
         // after that token.
@@ -2514,7 +2492,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
             menu.dimmerTransparencyLevel = jp.getFloatValue();
     }
 
-    protected void parseMargins(JsonParser jp, JsonStreamContext rootContext, ConfigurationEntry entry) throws JsonParseException
+    protected void parseMargins(JsonParser jp, JsonStreamContext rootContext, ConfigurationEntry entry) throws IOException
     {
         ClientUiConfiguration.UiConfigHolder menu = (ClientUiConfiguration.UiConfigHolder)entry;
 
@@ -2573,7 +2551,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     private void parseMainMenu(
             JsonParser jp,
             JsonStreamContext rootContext,
-            ConfigurationEntry entry, List<SettingsContentView.SettingsMenuItemDescriptor> aSettingsMenu) throws JsonParseException
+            ConfigurationEntry entry, List<SettingsContentView.SettingsMenuItemDescriptor> aSettingsMenu) throws IOException
     {
         ClientUiConfiguration.UiConfigHolder menu = (ClientUiConfiguration.UiConfigHolder)entry;
 
@@ -2621,7 +2599,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    private void parseInfoLayer(JsonParser jp, JsonStreamContext rootContext, ConfigurationEntry entry) throws JsonParseException
+    private void parseInfoLayer(JsonParser jp, JsonStreamContext rootContext, ConfigurationEntry entry) throws IOException
     {
         ClientUiConfiguration.UiConfigHolder menu = (ClientUiConfiguration.UiConfigHolder)entry;
 
@@ -2652,7 +2630,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    private void parseActionTypes(JsonParser jp, JsonStreamContext rootContext, List<ActionMenuContentView.ActionType> value) throws JsonParseException
+    private void parseActionTypes(JsonParser jp, JsonStreamContext rootContext, List<ActionMenuContentView.ActionType> value) throws IOException
     {
         // The target list is emptied first, so a later array replaces an earlier one instead of
         // adding to it.
@@ -2699,7 +2677,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     }
 
     // Reads the preferred image orientation of each content type.
-    private void parseListItems(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder menu) throws JsonParseException
+    private void parseListItems(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder menu) throws IOException
     {
         if (jp.getCurrentToken() != JsonToken.START_ARRAY)
             return;
@@ -2786,7 +2764,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    private void parseImageOrientations(JsonParser jp, JsonStreamContext rootContext, Map<ClientUiCommon.UiContentType, ClientUiCommon.UiImageOrientationType> imageOrientations) throws JsonParseException
+    private void parseImageOrientations(JsonParser jp, JsonStreamContext rootContext, Map<ClientUiCommon.UiContentType, ClientUiCommon.UiImageOrientationType> imageOrientations) throws IOException
     {
         ClientUiCommon.UiContentType contentType = null;
         ClientUiCommon.UiImageOrientationType orientationType = null;
@@ -2840,7 +2818,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         if ("shop".equals(s))
             return ClientUiCommon.UiContentType.SHOP_CATEGORY;
 
-        Logger.d(TAG, "Unrecognized ui content type: " + s);
+        Logger.debug(TAG, "Unrecognized ui content type: " + s);
         return null;
     }
 
@@ -2854,7 +2832,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         if ("2.8:1".equals(s))
             return ClientUiCommon.UiImageOrientationType.ORIENTATION_CLASSIFICATION;
 
-        Logger.d(TAG, "Unrecognized ui content ratio type: " + s);
+        Logger.debug(TAG, "Unrecognized ui content ratio type: " + s);
         return null;
     }
 
@@ -2865,11 +2843,11 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         if ("reversed".equals(s))
             return ClientUiCommon.UiZappingDirectionType.REVERSED;
 
-        Logger.d(TAG, "Unrecognized ui zapping Direction: " + s);
+        Logger.debug(TAG, "Unrecognized ui zapping Direction: " + s);
         return null;
     }
 
-    private void parseHubTopItems(JsonParser jp, JsonStreamContext rootContext, List<NavigationBarView.MainSectionDescriptor> menuItems) throws JsonParseException
+    private void parseHubTopItems(JsonParser jp, JsonStreamContext rootContext, List<NavigationBarView.MainSectionDescriptor> menuItems) throws IOException
     {
         // The hub list is rebuilt from scratch for each hubTopItems array.
         menuItems.clear();
@@ -2908,13 +2886,13 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                     }
                     menuItems.add(menuItem);
                 } else {
-                    Logger.d(TAG, "Unrecognized main menu type: " + jp.getText());
+                    Logger.debug(TAG, "Unrecognized main menu type: " + jp.getText());
                 }
             }
         }
     }
 
-	private void parseMainSectionObject(JsonParser jp, JsonStreamContext rootContext, List<NavigationBarView.MainSectionDescriptor> menuItems) throws JsonParseException
+	private void parseMainSectionObject(JsonParser jp, JsonStreamContext rootContext, List<NavigationBarView.MainSectionDescriptor> menuItems) throws IOException
 	{
 		String menuIdStr = "";
         NavigationBarView.MainSectionDescriptor descriptor = null;
@@ -2992,7 +2970,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 		}
 	}
 
-    private void parseNavigationBar(JsonParser jp, JsonStreamContext rootContext, List<NavigationBarView.MainSectionDescriptor> menuItems, List<NavigationBarView.DefaultMainSectionDescriptor> filterItems, AppConfig.NavigationBarType barType) throws JsonParseException
+    private void parseNavigationBar(JsonParser jp, JsonStreamContext rootContext, List<NavigationBarView.MainSectionDescriptor> menuItems, List<NavigationBarView.DefaultMainSectionDescriptor> filterItems, AppConfig.NavigationBarType barType) throws IOException
     {
         // Only menuItems is cleared. filterItems keeps earlier content and is appended to.
         menuItems.clear();
@@ -3020,7 +2998,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
             {
                 // Plain string entries are not supported in filterMenuItems. They are logged and
                 // ignored.
-                Logger.d(TAG, "Unrecognized main menu type: " + jp.getText());
+                Logger.debug(TAG, "Unrecognized main menu type: " + jp.getText());
             }
         }
     }
@@ -3047,7 +3025,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 private void parseRootFields(final JsonParser parser, final JsonStreamContext rootContext, SearchBarStyle uiStyle, 
 			List<NavigationBarView.MainSectionDescriptor> mainSections,
 			final Map<NavigationBarView.IAMainSectionDescriptor, List<MainHubContentView.MainSectionContentFilterDescriptor>> mainSectionFilters,
-			final List<SettingsContentView.SettingsMenuItemDescriptor> settingsMenuItems) throws JsonParseException {
+			final List<SettingsContentView.SettingsMenuItemDescriptor> settingsMenuItems) throws IOException {
 		String fieldName = null;
 		JsonToken jsonToken;
 
@@ -3140,7 +3118,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 									// Existing search items are replaced, not appended to, each
 									// time an "items" array is found.
 									uiStyle.searchMenuItems.clear();
-									parseSearchMenuArray(parser, parser.getParsingContext().getParent().getParent().getParent(), uiStyle.searchMenuItems);
+									parseSearchSwimlanes(parser, parser.getParsingContext().getParent().getParent().getParent(), uiStyle.searchMenuItems);
 								}
 							
 							}
@@ -3232,7 +3210,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 		return descriptor;
 	}
 	
-	private void parseChannelPageArray(final JsonParser parser, final JsonStreamContext rootContext, List<ChannelPageContentView.ChannelPageDescriptor> channelPageDescriptors) throws JsonParseException {
+	private void parseChannelPageArray(final JsonParser parser, final JsonStreamContext rootContext, List<ChannelPageContentView.ChannelPageDescriptor> channelPageDescriptors) throws IOException {
 		JsonToken jsonToken;
 		while(true){
 	         jsonToken = parser.nextToken();
@@ -3262,7 +3240,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 		}
 	}
 	
-	private void parseChannelPageDescriptor(final JsonParser parser, final JsonStreamContext rootContext, ChannelPageContentView.ChannelPageDescriptor cpDescriptor) throws JsonParseException {
+	private void parseChannelPageDescriptor(final JsonParser parser, final JsonStreamContext rootContext, ChannelPageContentView.ChannelPageDescriptor cpDescriptor) throws IOException {
 		JsonToken jsonToken;
 		while(true){
 	         jsonToken = parser.nextToken();
@@ -3311,7 +3289,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	}
 	
 	
-	private void parseChannelPageImageMap(final JsonParser parser, final JsonStreamContext rootContext, ChannelPageContentView.ChannelPageDescriptor cpDescriptor) throws JsonParseException {
+	private void parseChannelPageImageMap(final JsonParser parser, final JsonStreamContext rootContext, ChannelPageContentView.ChannelPageDescriptor cpDescriptor) throws IOException {
 		String fieldName = null;
 		
 		// A fresh map each time an imageMap is parsed, so a second imageMap in the same descriptor
@@ -3401,7 +3379,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	}
 	
 	
-	private void parseSettingsMenuArray(final JsonParser parser, final JsonStreamContext rootContext, final List<SettingsContentView.SettingsMenuItemDescriptor> settingsMenuItemDescriptors, SearchBarStyle style) throws JsonParseException {
+	private void parseSettingsMenuArray(final JsonParser parser, final JsonStreamContext rootContext, final List<SettingsContentView.SettingsMenuItemDescriptor> settingsMenuItemDescriptors, SearchBarStyle style) throws IOException {
 		JsonToken jsonToken;
 		while(true){
 	         jsonToken = parser.nextToken();
@@ -3426,7 +3404,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 		}
 	}
 	
-	private void parseSettingsMenuItems(final JsonParser parser, final JsonStreamContext rootContext, final List<SettingsContentView.SettingsMenuItemDescriptor> settingsMenuItemDescriptors, SearchBarStyle style) throws JsonParseException {
+	private void parseSettingsMenuItems(final JsonParser parser, final JsonStreamContext rootContext, final List<SettingsContentView.SettingsMenuItemDescriptor> settingsMenuItemDescriptors, SearchBarStyle style) throws IOException {
 		SettingsContentView.SettingsMenuItemDescriptor settingsItemDescriptor = null;
 		String fieldName = null;
 		boolean shouldParseSetingsItem = true;
@@ -3558,7 +3536,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 		}
 	}
 	
-	private void parseSettingsUrlItems(final JsonParser parser, final SettingsContentView.SettingsMenuItemDescriptor settingsMenuDescriptor) throws JsonParseException {
+	private void parseSettingsUrlItems(final JsonParser parser, final SettingsContentView.SettingsMenuItemDescriptor settingsMenuDescriptor) throws IOException {
 		String fieldName = null;
 		SettingsContentView.SettingsUrlItemDescriptor urlItemDescriptor = null;
 		
@@ -3653,7 +3631,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	}
 
 	
-	private SettingsContentView.SettingsUrlItemDescriptor parseSingleUrlItem(final JsonParser parser) throws JsonParseException {
+	private SettingsContentView.SettingsUrlItemDescriptor parseSingleUrlItem(final JsonParser parser) throws IOException {
 		SettingsContentView.SettingsUrlItemDescriptor urlItemDescriptor = null;
 		String fieldName = null;
 		JsonToken jsonToken;
@@ -3699,7 +3677,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 		return urlItemDescriptor;
 	}
 	
-	private void parseSettingsItemFields(final JsonParser parser, SettingsContentView.SettingsMenuItemDescriptor settingsItemDescriptor, SearchBarStyle style) throws JsonParseException {
+	private void parseSettingsItemFields(final JsonParser parser, SettingsContentView.SettingsMenuItemDescriptor settingsItemDescriptor, SearchBarStyle style) throws IOException {
 		String fieldName = null;
 		JsonToken jsonToken;
 		while(true){
@@ -3728,9 +3706,9 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 						settingsItemDescriptor.subMenuItemTypes.add(SettingsContentView.SettingsSubMenuItemType.DISK_SPACE);
 					}
 				}else if("downloadQualityOptions".equalsIgnoreCase(fieldName)){
-					parseDownloadOptions2(parser,style);
+					parseDownloadOptions(parser,(UiConfigHolder) style);
 				}else if("downloadOverNetworkOptions".equalsIgnoreCase(fieldName)){
-					parseDefaultOptions(parser,style); 
+					parseDefaultOptions(parser,(UiConfigHolder) style); 
 				}else if("android".equalsIgnoreCase(fieldName)){
 					//Android only fields
 					jsonToken = parser.nextToken();
@@ -3755,7 +3733,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
   // Application-specific ClientUiConfiguration data parsing methods
   // -------------------------------------------------
 
-  private void parseSubMenuItems(JsonParser parser, SettingsContentView.SettingsMenuItemDescriptor descriptor) throws JsonParseException {
+  private void parseSubMenuItems(JsonParser parser, SettingsContentView.SettingsMenuItemDescriptor descriptor) throws IOException {
     while (true) {
       JsonToken token = parser.nextToken();
       // A null or NOT_AVAILABLE token means the input ended before the closing token, so the loop
@@ -3857,7 +3835,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
   /**
    * Reads an array of swimlane objects and appends each valid swimlane to searchListings.
    */
-  private void parseSearchSwimlanes(JsonParser parser, JsonStreamContext holder, List<SearchContentView.SearchSwimlaneDescriptor> searchListings) throws JsonParseException {
+  private void parseSearchSwimlanes(JsonParser parser, JsonStreamContext holder, List<SearchContentView.SearchSwimlaneDescriptor> searchListings) throws IOException {
     while (true) {
       JsonToken token = parser.nextToken();
       if(token == null || token == JsonToken.NOT_AVAILABLE) {
@@ -3879,7 +3857,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
   /**
    * Fills one descriptor from the object's fields. Unknown fields are skipped token by token.
    */
-  private void parseSearchSwimlane(JsonParser parser, JsonStreamContext holder, List<SearchContentView.SearchSwimlaneDescriptor> searchListings) throws JsonParseException {
+  private void parseSearchSwimlane(JsonParser parser, JsonStreamContext holder, List<SearchContentView.SearchSwimlaneDescriptor> searchListings) throws IOException {
     SearchContentView.SearchSwimlaneDescriptor searchSwimlaneDescriptor = new SearchContentView.SearchSwimlaneDescriptor();
     while (true) {
       JsonToken token = parser.nextToken();
@@ -3903,13 +3881,13 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
               continue;
             }
             String sourceType = parser.getText();
-            ClientUiCommon.SearchContextType searchContextType = ClientUiCommon.getSearchContextByString(sourceType);
+            SearchContentView.SearchContext searchContextType = ClientUiCommon.getSearchContextByString(sourceType);
             searchSwimlaneDescriptor.setSearchContext(searchContextType);
           }
         } else if("displayType".equals(parser.getCurrentName())) {
           if(parser.nextToken() == JsonToken.VALUE_STRING) {
             String displayType = parser.getText();
-            ClientUiCommon.DisplayType type = ClientUiCommon.getDisplayTypeByString(displayType);
+            MainHubContentView.MainSectionContentFilterDescriptor.DisplayType type = ClientUiCommon.getDisplayTypeByString(displayType);
             searchSwimlaneDescriptor.setDisplayType(type);
           }
         } else if("resolution".equals(parser.getCurrentName())) {
@@ -3938,7 +3916,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
    * Reads flags of the channel page object into descriptor until the object that closes back into
    * holder.
    */
-  private void parseChannelPage(JsonParser parser, JsonStreamContext holder, ChannelPageContentView.ChannelPageDescriptor descriptor) throws JsonParseException {
+  private void parseChannelPage(JsonParser parser, JsonStreamContext holder, ChannelPageContentView.ChannelPageDescriptor descriptor) throws IOException {
     while (true) {
       JsonToken token = parser.nextToken();
       if(token == null || token == JsonToken.NOT_AVAILABLE) {
@@ -3977,7 +3955,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
   private void parseMainSectionContents(JsonParser parser, JsonStreamContext holder,
                                         NavigationBarView.IAMainSectionDescriptor mainSection,
                                         List<MainHubContentView.MainSectionContentFilterDescriptor> contentFilters,
-                                        boolean isRemove) throws JsonParseException {
+                                        boolean isRemove) throws IOException {
     while (true) {
       JsonToken token = parser.nextToken();
       if (token == null || token == JsonToken.NOT_AVAILABLE) {
@@ -4075,7 +4053,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
    */
   private void parseMainSectionDescriptor(JsonParser parser, JsonStreamContext holder,
                                           NavigationBarView.IAMainSectionDescriptor mainSection,
-                                          SectionDraft contentDraft) throws JsonParseException {
+                                          SectionDraft contentDraft) throws IOException {
     while (true) {
       JsonToken token = parser.nextToken();
       if (token == null || token == JsonToken.NOT_AVAILABLE) {
@@ -4199,7 +4177,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
    * Collects classification data from an array of objects into a single entry. At most one entry
    * is added per array, so later objects overwrite the value and flag of earlier ones.
    */
-  private void parseClassifications(JsonParser parser, JsonStreamContext holder, SectionDraft contentDraft) throws JsonParseException {
+  private void parseClassifications(JsonParser parser, JsonStreamContext holder, SectionDraft contentDraft) throws IOException {
     ClassificationEntry filterEntry = null;
     while (true) {
       JsonToken token = parser.nextToken();
@@ -4249,7 +4227,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
    * Walks an array of predefined item objects and hands each one to parseClassificationItem. It
    * stops at the END_ARRAY that returns the parser to holder.
    */
-  private void parsePredefinedItems(JsonParser parser, JsonStreamContext holder, SectionDraft contentDraft) throws JsonParseException {
+  private void parsePredefinedItems(JsonParser parser, JsonStreamContext holder, SectionDraft contentDraft) throws IOException {
     while (true) {
       JsonToken token = parser.nextToken();
       if (token == null || token == JsonToken.NOT_AVAILABLE) {
@@ -4270,7 +4248,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
          * section's store classifications. Unknown fields are skipped. A field whose value has the
          * wrong token type is also skipped, but its value token is still consumed.
          */
-        private void parseClassificationItem(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws JsonParseException {
+        private void parseClassificationItem(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws IOException {
             DmStoreClassification item = new DmStoreClassification();
             DmImage imagePortrait = new DmImage();
             JsonToken jsonToken;
@@ -4283,10 +4261,9 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 // item's own closing brace.
                 if (jsonToken == JsonToken.END_OBJECT && js.getParsingContext().equals(parsingContext)) {
                     // The portrait image is attached on every item close, whether or not a
-                    // posterUrl was seen. The same instance may already be in the list from the
-                    // appUrl branch.
+                    // posterUrl was seen.
                     item.images.add(imagePortrait);
-                    sec.storeClassifications.items.add(item);
+                    sec.classificationList.items.add(item);
                     return;
                 }
                 if (jsonToken == JsonToken.FIELD_NAME) {
@@ -4318,9 +4295,6 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                     } else if ("appUrl".equals(js.getCurrentName())) {
                         if (js.nextToken() == JsonToken.VALUE_STRING) {
                             imagePortrait.type = js.getValueAsString();
-                            // The image is added here as soon as appUrl is read, and added again
-                            // when the item closes.
-                            item.images.add(imagePortrait);
                         }
                     } else if ("resolution".equals(js.getCurrentName())) {
                         if (js.nextToken() == JsonToken.VALUE_STRING) {
@@ -4343,7 +4317,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
          * Reads a title object and keeps only dictionaryId, resolved through the localisation
          * mapping. A missing key leaves the title unchanged.
          */
-        private void parseClassificationTitle(JsonParser js, JsonStreamContext parsingContext, DmStoreClassification item) throws JsonParseException {
+        private void parseClassificationTitle(JsonParser js, JsonStreamContext parsingContext, DmStoreClassification item) throws IOException {
             JsonToken jsonToken = null;
             while (true) {
                 jsonToken = js.nextToken();
@@ -4364,7 +4338,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
          * duration goes to order and limit goes to sortOrder. Any change here must match the
          * readers of those SectionDraft fields.
          */
-        private void parseListingOptions(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws JsonParseException {
+        private void parseListingOptions(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws IOException {
             JsonToken jsonToken = null;
             while(true){
                 jsonToken = js.nextToken();
@@ -4469,7 +4443,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * Joins the text of every token in the array into imageUrl, separated by commas. For example,
      * ["a","b"] gives "a,b". An existing non-empty imageUrl is extended, not replaced.
      */
-    private void parseRecordingStates(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws JsonParseException {
+    private void parseRecordingStates(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws IOException {
         JsonToken jsonToken = null;
         while (true) {
             jsonToken = js.nextToken();
@@ -4490,7 +4464,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     /**
      * Same joining as the recording states, but into logoUrl. For example, ["x","y"] gives "x,y".
      */
-    private void parseRecordingContentStates(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws JsonParseException {
+    private void parseRecordingContentStates(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws IOException {
         JsonToken jsonToken = null;
         while (true) {
             jsonToken = js.nextToken();
@@ -4510,7 +4484,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * Walks the series filter array and keeps only the text of the last token read before the end,
      * so earlier values are overwritten.
      */
-    private void parseSeriesFilter(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws JsonParseException {
+    private void parseSeriesFilter(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws IOException {
         JsonToken jsonToken = null;
         while (true) {
             jsonToken = js.nextToken();
@@ -4523,7 +4497,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     }
 
     // bottom navigation menus parser
-    private void parseMainSection(JsonParser js, List<NavigationBarView.MainSectionDescriptor> hubTopItems, List<NavigationBarView.DefaultMainSectionDescriptor> defaultMenuItems,AppConfig.NavigationBarType iDescriptor) throws JsonParseException {
+    private void parseMainSection(JsonParser js, List<NavigationBarView.MainSectionDescriptor> hubTopItems, List<NavigationBarView.DefaultMainSectionDescriptor> defaultMenuItems,AppConfig.NavigationBarType iDescriptor) throws IOException {
         String menuId = "";
         NavigationBarView.IAMainSectionDescriptor iaSection = null;
         ArrayList<DmImage> images = new ArrayList<>();
@@ -4660,7 +4634,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * the first field is inspected. On return the parser sits on the object's closing token, so
      * callers that stop on END_OBJECT stay in step.
      */
-    protected void parseLocalizedTitle(JsonParser js, SectionDraft section) throws JsonParseException {
+    protected void parseLocalizedTitle(JsonParser js, SectionDraft section) throws IOException {
         JsonToken jsonToken = js.getCurrentToken();
         if (jsonToken == JsonToken.START_OBJECT) {
             js.nextToken();
@@ -4698,7 +4672,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    private void parseStringArray(JsonParser js, SectionDraft section) throws JsonParseException {
+    private void parseStringArray(JsonParser js, SectionDraft section) throws IOException {
         JsonToken jsonToken = js.getCurrentToken();
         // tags is reset to an empty list even when the current token is not an array.
         section.tags = new ArrayList<>();
@@ -4720,7 +4694,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * Same structure as parseLocalizedTitle, but writes dictionaryId and localizationTitles onto
      * the menu descriptor instead of a section.
      */
-    protected void parseTitle(JsonParser js, NavigationBarView.IAMainSectionDescriptor hubTopItem) throws JsonParseException {
+    protected void parseTitle(JsonParser js, NavigationBarView.IAMainSectionDescriptor hubTopItem) throws IOException {
         JsonToken jsonToken = js.getCurrentToken();
         if (jsonToken == JsonToken.START_OBJECT) {
             js.nextToken();
@@ -4772,7 +4746,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * FOCUS images go into the first list and UNFOCUS images into the second. parseMainSection
      * passes these lists as images and imagesSelected, in that order.
      */
-    protected void parseIcon(JsonParser js, NavigationBarView.IAMainSectionDescriptor hubTopItem, List<DmImage> imagesNotSelected, List<DmImage> imagesSelected) throws JsonParseException {
+    protected void parseIcon(JsonParser js, NavigationBarView.IAMainSectionDescriptor hubTopItem, List<DmImage> imagesNotSelected, List<DmImage> imagesSelected) throws IOException {
         JsonToken jsonToken = js.getCurrentToken();
         if (jsonToken == JsonToken.START_OBJECT) {
             while (true) {
@@ -4845,7 +4819,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         List<NavigationBarView.MainSectionDescriptor> mainSections,
         Map<NavigationBarView.MainSectionType, List<MainHubContentView.MainSectionContentFilterDescriptor>> mainSectionsFilters,
         Map<String, List<MainSectionContentFilterDescriptor>> iaSectionsFilters
-    ) throws JsonParseException {
+    ) throws IOException {
 
         // Clearing here makes the duplicate-key checks below apply to this object alone, not to
         // earlier parses.
@@ -4914,7 +4888,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
             if ((sectionType == NavigationBarView.MainSectionType.CUSTOM_SECTION) && (!foundIASection)) {
                 // Unmatched custom keys get no map entry, so they can appear again without
                 // tripping the duplicate check.
-                Logger.d("ClientUiConfigurationParser", "Skipping filterMenuItems for unrecognized custom mainItem " + sectionMenuId);
+                Logger.debug("ClientUiConfigurationParser", "Skipping filterMenuItems for unrecognized custom mainItem " + sectionMenuId);
                 // The parser is on START_ARRAY, so this skips to its matching END_ARRAY and the
                 // loop continues with the next key.
                 jsonParser.skipChildren();
@@ -4945,7 +4919,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         JsonParser jsonParser,
         JsonStreamContext parentContext,
         NavigationBarView.MainSectionDescriptor mainSectionDescriptor,
-        List<MainHubContentView.MainSectionContentFilterDescriptor> contentFiltersOut) throws JsonParseException {
+        List<MainHubContentView.MainSectionContentFilterDescriptor> contentFiltersOut) throws IOException {
         if (mainSectionDescriptor == null) {
             return;
         }
@@ -5057,7 +5031,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     // Settings
     //----------------------------------------------
     private void parseSettingsMenuItems(JsonParser jsonParser, JsonStreamContext parentContext,
-        List<SettingsContentView.SettingsMenuItemDescriptor> settingsMenuItemDescriptorsOut) throws JsonParseException
+        List<SettingsContentView.SettingsMenuItemDescriptor> settingsMenuItemDescriptorsOut) throws IOException
     {
         settingsMenuItemDescriptorsOut.clear();
 
@@ -5090,7 +5064,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     protected void parseZappingDirection(
         JsonParser jsonParser,
         JsonStreamContext parentContext,
-        Map<String, UiZappingDirectionType> zappingDirectionOut) throws JsonParseException
+        Map<String, UiZappingDirectionType> zappingDirectionOut) throws IOException
     {
         while (true)
         {
@@ -5146,7 +5120,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         if ("CONTACT".equals(options))                          { return SettingsContentView.SettingsMenuItemType.CONTACT; }
         if ("LOGOUT".equals(options))                           { return SettingsContentView.SettingsMenuItemType.SIGNOUT; }
 
-        Logger.d("ClientUiConfigurationParser", "Unrecognized settings menu type: " + options);
+        Logger.debug("ClientUiConfigurationParser", "Unrecognized settings menu type: " + options);
         return null;
     }
 
@@ -5187,7 +5161,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
             case CUSTOM_SECTION:    return toCustomContentFilterType(string);
 
             default:
-                Logger.d("ClientUiConfigurationParser", "Main section: " + type.name() + ", does not support content filter configuration: " + string);
+                Logger.debug("ClientUiConfigurationParser", "Main section: " + type.name() + ", does not support content filter configuration: " + string);
                 return null;
         }
     }
@@ -5216,7 +5190,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         if ("RECORDINGS".equals(string)) { return LIBRARY_RECORDINGS; }
         if ("CHANNELS_FOR_GENRE".equals(string)) { return TV_CHANNELS; }
 
-        Logger.d("ClientUiConfigurationParser", "Unrecognized television content type: " + string);
+        Logger.debug("ClientUiConfigurationParser", "Unrecognized television content type: " + string);
         return null;
     }
 
@@ -5239,7 +5213,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         if ("CHANNELS_FOR_GENRE".equals(string))                             { return TV_CHANNELS; }
         if ("MYDOWNLOADS".equals(string)) { return LIBRARY_MY_DOWNLOADS; }
 
-        Logger.d("ClientUiConfigurationParser", "Unrecognized library content type: " + string);
+        Logger.debug("ClientUiConfigurationParser", "Unrecognized library content type: " + string);
         return null;
     }
 
@@ -5252,7 +5226,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         if ("RECENTLY_VIEWED".equals(string))           { return RECENTLY_VIEWED; }
         if ("CHANNELS_FOR_GENRE".equals(string))                           { return TV_CHANNELS; }
 
-        Logger.d("ClientUiConfigurationParser", "Unrecognized store content type: " + string);
+        Logger.debug("ClientUiConfigurationParser", "Unrecognized store content type: " + string);
         return null;
     }
 
@@ -5276,7 +5250,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         if ("SL_AGG_LIBRARY_RECENT_VIEWED".equals(string))                                                               { return WATCH_AGAIN; }
         if ("ON_AIR_BY_EVENT".equals(string))                                                                                        { return TV_ON_AIR; }
 
-        Logger.d("ClientUiConfigurationParser", "Unrecognized custom content type: " + string);
+        Logger.debug("ClientUiConfigurationParser", "Unrecognized custom content type: " + string);
         return null;
     }
 
@@ -5308,7 +5282,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         if ("DELETE_EPISODE".equals(string))                                                                {return ActionType.DELETE_EPISODE; }
         if ("STOP_RECORDING".equals(string))                                                                {return ActionType.STOP_RECORDING; }
 
-        Logger.d("ClientUiConfigurationParser", "Unrecognized action: " + string);
+        Logger.debug("ClientUiConfigurationParser", "Unrecognized action: " + string);
         return null;
     }
 
@@ -5317,7 +5291,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * nested values are stepped over token by token. Each bound is given in points and stored in
      * pixels.
      */
-    protected void parseBounds(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws JsonParseException {
+    protected void parseBounds(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws IOException {
         while (true) {
             JsonToken token = parser.nextToken();
             // A null token means the input ended before the closing brace of this object, so the
@@ -5395,19 +5369,15 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 } else if ("channelPageSwimlaneMaxItems".equals(fieldName)) {
                     holder.channelPageSwimlaneMaxItems = parser.nextIntValue(0);
                 } else if ("backgroundColor".equals(fieldName)) {
-                    // The background colour is also used as its tint, so both stay equal.
-                    holder.backgroundColor.setColor(parseColorValue(parser.nextTextValue()));
-                    holder.backgroundColor.setTint(holder.backgroundColor.getColor());
+                    holder.backgroundColor = parseColor(parser.nextTextValue());
                 } else if ("subtitlesTextColor".equals(fieldName)) {
-                    // The subtitle text colour is copied into the plain colour as well.
-                    holder.subtitlesTextColor.setTextColor(parseColorValue(parser.nextTextValue()));
-                    holder.subtitlesTextColor.setColor(holder.subtitlesTextColor.getTextColor());
+                    holder.subtitlesTextColor = parseColor(parser.nextTextValue());
                 } else if ("titleColor".equals(fieldName)) {
-                    holder.titleColor = parseColorValue(parser.nextTextValue());
+                    holder.titleColor = parseColor(parser.nextTextValue());
                 } else if ("seeAllTitlecolor".equals(fieldName)) {
-                    holder.seeAllTitleColor = parseColorValue(parser.nextTextValue());
+                    holder.seeAllTitleColor = parseColor(parser.nextTextValue());
                 } else if ("channelPosterBackgroundColor".equals(fieldName)) {
-                    holder.channelPosterBackgroundColor = parseColorValue(parser.nextTextValue());
+                    holder.channelPosterBackgroundColor = parseColor(parser.nextTextValue());
                 } else if ("cornerRadius".equals(fieldName)) {
                     // The radius is converted to pixels first and then handed down; the corners it
                     // applies to are read from the "roundingCorners" array that must follow
@@ -5454,7 +5424,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * Reads only one token after the radius value; it must be the "roundingCorners" field name,
      * else nothing is set and the token is left consumed.
      */
-    private void parseRoundingCorners(JsonParser parser, JsonStreamContext context, UiConfigHolder holder, int radius, int[] cornerRadius) throws JsonParseException {
+    private void parseRoundingCorners(JsonParser parser, JsonStreamContext context, UiConfigHolder holder, int radius, int[] cornerRadius) throws IOException {
         JsonToken token = parser.nextToken();
         if (token == null || token == JsonToken.NOT_AVAILABLE) {
             throw new JsonParseException("bad JSON", parser.getCurrentLocation());
@@ -5507,7 +5477,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * Reads the extra inbox tabs; an "additionalTabs" array replaces any tabs added before, even
      * when it is empty.
      */
-    private void parseAdditionalTabs(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws JsonParseException {
+    private void parseAdditionalTabs(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws IOException {
         while (true) {
             JsonToken token = parser.nextToken();
             if (token == null || token == JsonToken.NOT_AVAILABLE) {
@@ -5548,7 +5518,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * Reads the navigation bar colours and title; each colour string must be one Color.parseColor
      * accepts, else an exception ends the parse.
      */
-    private void parseTabStyle(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws JsonParseException {
+    private void parseTabStyle(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws IOException {
         while (true) {
             JsonToken token = parser.nextToken();
             if (token == null || token == JsonToken.NOT_AVAILABLE) {
@@ -5586,7 +5556,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     /**
      * Reads catch-up and future day counts; a non-integer value stores 0.
      */
-    private void parseDayRange(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws JsonParseException {
+    private void parseDayRange(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws IOException {
         while (true) {
             JsonToken token = parser.nextToken();
             if (token == null || token == JsonToken.NOT_AVAILABLE) {
@@ -5675,7 +5645,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     /**
      * Reads forward and backward guide day counts; non-integer values store 0.
      */
-    private void parseGuideDaysCount(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws JsonParseException {
+    private void parseGuideDaysCount(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws IOException {
         while (true) {
             JsonToken token = parser.nextToken();
             if (token == null || token == JsonToken.NOT_AVAILABLE) {
@@ -5761,7 +5731,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 if ("color".equals(fieldName)) {
                     // Moves onto the value so its text can be read as the colour string.
                     token = parser.nextToken();
-                    style.setColor(parseColorValue(parser.getValueAsString()));
+                    style.setColor(parseColor(parser.getValueAsString()));
                 } else if ("linear-gradient".equals(fieldName)) {
                     GradientBackground gradient = new GradientBackground();
                     parseGradient(parser, parser.getParsingContext().getParent(), gradient);
@@ -5869,7 +5839,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     }
 
 	@Override
-	protected void parseGlyphs(final JsonParser jfactory, final JsonStreamContext ctx) throws JsonParseException {
+	protected void parseGlyphs(final JsonParser jfactory, final JsonStreamContext ctx) throws IOException {
 
 		while (true) {
 			// A null token means the input ended before this section closed, so it is reported as
@@ -5996,7 +5966,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 * earlier contents.
 	 */
 	@Override
-	protected void parseUiLanguages(final JsonParser jfactory, final JsonStreamContext ctx) throws JsonParseException {
+	protected void parseUiLanguages(final JsonParser jfactory, final JsonStreamContext ctx) throws IOException {
 
 		while (true) {
 			final JsonToken token = jfactory.nextToken();
@@ -6037,7 +6007,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 * locale.
 	 */
 	@Override
-	protected void parseLanguageNames(JsonParser jfactory, JsonStreamContext ctx) throws JsonParseException {
+	protected void parseLanguageNames(JsonParser jfactory, JsonStreamContext ctx) throws IOException {
 
 		String defaultLanguage = PreferenceManager
 				.getDefaultSharedPreferences(SdkContext.getSharedInstance().getApplicationContext())
@@ -6065,6 +6035,8 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 				if ("LanguageCodeToStringMapping".equals(jfactory.getCurrentName())) {
 					if (jfactory.nextToken() == JsonToken.START_OBJECT) {
 						parseLanguageEntries(jfactory, ctx, defaultLanguage);
+						// parseLanguageEntries has read this section to its end
+						return;
 					}
 				}
 			}
@@ -6077,7 +6049,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 * whose context equals ctx.
 	 */
 	private void parseLanguageEntries(JsonParser jfactory, JsonStreamContext ctx, String defaultLanguage)
-			throws JsonParseException {
+			throws IOException {
 
 		while (true) {
 			final JsonToken token = jfactory.nextToken();
@@ -6132,7 +6104,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 * skipping empty strings.
 	 */
 	@Override
-	protected void parseAudioLanguages(final JsonParser jfactory, final JsonStreamContext ctx) throws JsonParseException {
+	protected void parseAudioLanguages(final JsonParser jfactory, final JsonStreamContext ctx) throws IOException {
 
 		while (true) {
 			final JsonToken token = jfactory.nextToken();
@@ -6165,7 +6137,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 * tokens for the parentalRatingUnicodes object.
 	 */
 	@Override
-	protected void parseParentalRatings(final JsonParser jfactory, final JsonStreamContext ctx) throws JsonParseException {
+	protected void parseParentalRatings(final JsonParser jfactory, final JsonStreamContext ctx) throws IOException {
 
 		super.parseParentalRatings(jfactory, ctx);
 
@@ -6180,8 +6152,11 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 			if (token == JsonToken.FIELD_NAME) {
 				final String key = jfactory.getCurrentName();
 
-				if ("parentalRatingUnicodes".equals(key))
+				if ("parentalRatingUnicodes".equals(key)) {
 					parseParentalRatingMap(jfactory, ctx);
+					// parseParentalRatingMap has read this section to its end
+					return;
+				}
 
 			}
 		}
@@ -6191,7 +6166,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 * Adds each rating name to glyph pair into ClientUiMapping.parentalRatingMap. Existing entries
 	 * are not cleared, so a repeated key takes the last value.
 	 */
-	protected void parseParentalRatingMap(final JsonParser jfactory, final JsonStreamContext ctx) throws JsonParseException {
+	protected void parseParentalRatingMap(final JsonParser jfactory, final JsonStreamContext ctx) throws IOException {
 
 		while (true) {
 			final JsonToken token = jfactory.nextToken();
@@ -6215,7 +6190,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 * token is not START_ARRAY.
 	 */
 	private void parseDeviceGroups(final JsonParser jfactory, final ClientUiConfiguration.UiConfigHolder cfg, final JsonStreamContext ctx)
-			throws JsonParseException {
+			throws IOException {
 
 		// A single group and a single model instance collect every field read in this call.
 		DeviceGroup deviceGroup = new DeviceGroup();
@@ -6290,7 +6265,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 * absent or empty section leaves it empty.
 	 */
 	private void parseDeviceNames(final JsonParser jfactory, final ClientUiConfiguration.UiConfigHolder cfg, final JsonStreamContext ctx)
-			throws JsonParseException {
+			throws IOException {
 
 		cfg.deviceNames.clear();
 
@@ -6334,7 +6309,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 * parse, independent of cfg.
 	 */
 	private void parseChannels(final JsonParser jfactory, final ClientUiConfiguration.UiConfigHolder cfg, final JsonStreamContext ctx)
-			throws JsonParseException {
+			throws IOException {
 
 		ClientUiConfiguration.UiConfigHolder.channels.clear();
 
@@ -6416,9 +6391,10 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 		public String header = "";
 		public String footer = "";
 
-		public String showCaption = "";
+		public boolean showCaption = false;
 		public String linkUrl = "";
 		public String imageUrl = "";
+		public String logoUrl = "";
 
 		public int priority = 0;
 		public boolean hidden = false;
