@@ -286,6 +286,21 @@ public final class FakeVgDrmAgent {
         return false;
     }
 
+    /**
+     * The helper service's extra check runs in the native library; the stand-in cannot run it.
+     */
+    public int runHelperCheck() {
+        return GENERAL_ERROR;
+    }
+
+    /**
+     * The helper service's reply parameters are sealed with the native library's keys; the
+     * stand-in has none.
+     */
+    public byte[] getHelperPipeParams(byte[] sharedVal, byte status) {
+        return null;
+    }
+
     public synchronized String getSecureLogPath() {
         return dir("securelog").getAbsolutePath();
     }
@@ -564,6 +579,14 @@ public final class FakeVgDrmAgent {
     public int getMinutesToExpiry(long assetHandle) {
         asset(assetHandle);
         return Integer.MAX_VALUE;
+    }
+
+    /**
+     * A home domain comes with a home base; the stand-in has none.
+     */
+    public String getHomeDomainId(long assetHandle) {
+        asset(assetHandle);
+        return "";
     }
 
     public synchronized int setCustomMetadata(long assetHandle, String json) {

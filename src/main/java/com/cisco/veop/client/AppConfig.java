@@ -109,6 +109,19 @@ public class AppConfig
     public static boolean quirks_enableCircularScrollOnGuide = false;
     /** 12-hour guide times in Western digits whatever the locale (guide). */
     public static boolean quirks_show_numeric_digit_in_western = false;
+    // ClientUiMapping and the UI configuration: the operator projects' text quirks (hour-format
+    // durations, parental rating shown as a status, disk use in hours, DVR expiry date and time,
+    // rating 0 as the "off" policy, YES's threshold ratings, Astro's settings disk-space entry),
+    // favourite channels and channel numbers turned off
+    public static boolean quirks_showTimeInHourFormat = false;
+    public static boolean quirks_parentalRatingStatus = false;
+    public static boolean quirks_enable_storage_space_indicator_in_hrs = false;
+    public static boolean quirks_enableCDVRExpirationDatetime = false;
+    public static boolean quirks_linkParentalRatingZeroToOff = false;
+    public static boolean quirks_projectYES = false;
+    public static boolean quirks_projectAstro = false;
+    public static boolean quirks_disableFeatureFavoriteChannels = false;
+    public static boolean quirks_disableChannelNumbers = false;
     public static ProgressBarType progressBarType = ProgressBarType.NATIVE;
 
     public static boolean isGuestMode()

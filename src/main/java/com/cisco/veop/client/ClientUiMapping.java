@@ -57,7 +57,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.apache.a.a.i.j;
+import org.apache.commons.text.WordUtils;
 
 public class ClientUiMapping
 {
@@ -1115,7 +1115,7 @@ public class ClientUiMapping
 			}
 			else if (Clock.getDayStart(event.startTime) == Clock.getDayStart(currentTimeUTC) + 86400000L) {
 				final String timeStringLTR = mEventItemTimeFormat.format(mTmpDate1) + " - " + mEventItemTimeFormatAmPm.format(mTmpDate2);
-				if(BidiUtils.isRtlLayout()){
+				if(BidiUtils.isRtl()){
 					// In an RTL layout "tomorrow" is placed after the time range, and in LTR
 					// before it. The LTR marks keep the dash order visually stable.
 					return timeStringLTR.toUpperCase() + BidiUtils.applyLtrMarks(" - " + getLocalizedStringByResourceId(R.string.DIC_TOMORROW));
@@ -1160,7 +1160,7 @@ public class ClientUiMapping
 	    			else if (Clock.getDayStart(event.startTime) == (Clock.getDayStart(currentTimeUTC) + 86400000L))
 	    			{
 	    				String tomorrow = getLocalizedStringByResourceId(R.string.DIC_TOMORROW);
-						if (BidiUtils.isRtlLayout()) {
+						if (BidiUtils.isRtl()) {
 							return BidiUtils.applyLtrMarks(mEventItemTimeFormat.format(mTmpDate1) + " - " + mEventItemTimeFormatAmPm.format(mTmpDate2) + " - " + tomorrow).toUpperCase();
 						}
 						else {
@@ -1275,7 +1275,7 @@ public class ClientUiMapping
         {
         	// The minutes number and unit are wrapped in nested RTL/LTR marks so the unit stays on
         	// the correct side in both layout directions.
-        	if (BidiUtils.isRtlLayout()){
+        	if (BidiUtils.isRtl()){
             	    timeDuration = BidiUtils.applyRtlMarks(BidiUtils.applyLtrMarks(getLocalizedStringByResourceId(R.string.DIC_MINUTES_SHORT) + " ") + TimeUnit.MILLISECONDS.toMinutes(event.duration)).toUpperCase();  // Forcing localization to LTR representation
             }else{
                     timeDuration = BidiUtils.applyRtlMarks(TimeUnit.MILLISECONDS.toMinutes(event.duration) + " " + BidiUtils.applyLtrMarks(getLocalizedStringByResourceId(R.string.DIC_MINUTES_SHORT))).toUpperCase();  // Forcing localization to LTR representation
@@ -1802,10 +1802,8 @@ public class ClientUiMapping
                 {
                     if ((AppCache.getEventIsLinearEvent(event) && AppCache.getEventIsRestartable(event) && AppCache.getEventIsLinearCurrentlyBroadcasted(event)))
                     {
-                        // The restart glyph assigns rather than appends, so anything gathered
-                        // before it is replaced. In the default order it comes first.
                         if (shouldShowrestartIcon)
-                            iconsString = GLYPH_RESTART;
+                            iconsString += GLYPH_RESTART;
                     }
                 }
                 break;
@@ -2301,7 +2299,7 @@ public class ClientUiMapping
             if (linesAcquired < numLines - 1)
             {
             	// Refine newLine break and add result
-                String outLine = j.a(substrToCheck, numChars, "\n", true);
+                String outLine = WordUtils.wrap(substrToCheck, numChars, "\n", true);
             	// Only a newline after the first character cuts the line. A line that begins with
             	// a newline is kept whole.
             	int carriageReturnIdx = outLine.indexOf('\n');
@@ -2459,7 +2457,7 @@ public class ClientUiMapping
         String naString = "";
     	try
     	{
-            final InfoHolder.MetaInfo metaInfo = InfoHolder.getMetaInfo();
+            final InfoHolder.MetaInfo metaInfo = InfoHolder.getInfo();
             naString = metaInfo!=null ? metaInfo.getLanguage():"";
     	}
     	catch (Exception exc)
@@ -2474,7 +2472,7 @@ public class ClientUiMapping
         String naString = "";
         try
         {
-            final InfoHolder.MetaInfo metaInfo = InfoHolder.getMetaInfo();
+            final InfoHolder.MetaInfo metaInfo = InfoHolder.getInfo();
             naString = metaInfo!=null ? metaInfo.getTitle():"";
         }
         catch (Exception exc)
@@ -2489,7 +2487,7 @@ public class ClientUiMapping
         String naString = "";
         try
         {
-            final InfoHolder.MetaInfo metaInfo = InfoHolder.getMetaInfo();
+            final InfoHolder.MetaInfo metaInfo = InfoHolder.getInfo();
             naString = metaInfo!=null ? metaInfo.getDescription():"";
         }
         catch (Exception exc)
@@ -2774,7 +2772,7 @@ public class ClientUiMapping
         else
         {
             // The percentage text goes before the number in RTL and after it in LTR.
-            return	BidiUtils.isRtlLayout() ? getLocalizedStringByResourceId(R.string.DIC_SETTINGS_DISK_USED_PERCENTAGE) + diskSpaceInfo.getPosition() : diskSpaceInfo.getPosition() + getLocalizedStringByResourceId(R.string.DIC_SETTINGS_DISK_USED_PERCENTAGE);
+            return	BidiUtils.isRtl() ? getLocalizedStringByResourceId(R.string.DIC_SETTINGS_DISK_USED_PERCENTAGE) + diskSpaceInfo.getPosition() : diskSpaceInfo.getPosition() + getLocalizedStringByResourceId(R.string.DIC_SETTINGS_DISK_USED_PERCENTAGE);
         }
     }
 

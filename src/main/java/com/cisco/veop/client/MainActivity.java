@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cisco.veop.client.analytics.sensor.KantarSensor;
+import com.cisco.veop.client.root_detect.RootCheckIntentService;
 import com.cisco.veop.client.stacks.LoginViewStack;
 import com.cisco.veop.client.stacks.TvcViewStack;
 import com.cisco.veop.client.utils.AppCache;
@@ -29,6 +31,7 @@ import com.cisco.veop.sf_sdk.util.AsyncExecutor;
 import com.cisco.veop.sf_sdk.util.FocusListenerRegistry;
 import com.cisco.veop.sf_sdk.util.Logger;
 import com.cisco.veop.sf_sdk.util.vqan.VqanReporter;
+import com.cisco.veop.sf_ui.config_parser.ClientUiConfiguration;
 import com.cisco.veop.sf_ui.config_parser.NotificationFactory;
 import com.cisco.veop.sf_ui.navigation.ScreenManager;
 import com.cisco.veop.sf_ui.navigation.ScreenType;
@@ -67,6 +70,12 @@ public class MainActivity extends ScreenManager
         SdkContext.setSharedInstance(this);
         ClientUiCommon.initClientUiCommonOrientation(this);
         ClientUiCommon.initClientUiCommon(this);
+        // the UI configuration (assets/ui_configuration.json) over ClientUiCommon's defaults
+        ClientUiConfiguration.load(this);
+        // the root check over the configuration's rules (a rooted device gets a dialog that closes
+        // the app) and the analytics sensor
+        RootCheckIntentService.performCheck(this, "app_start", null);
+        KantarSensor.getInstance().init(getApplicationContext());
 
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.view_stack_container);

@@ -278,7 +278,7 @@ public abstract class ActionMenuContentView extends ClientContentView
     /**
      * Reacts only when the adult filter is turned off.
      */
-    ClientUiMapping.IAdultFilterListener mAdultFilterListener = new ClientUiMapping.IAdultFilterListener() {
+    protected ClientUiMapping.IAdultFilterListener mAdultFilterListener = new ClientUiMapping.IAdultFilterListener() {
         @Override
         public void onAdultFilterChange(boolean adultStatus) {
             if (!adultStatus) {

@@ -1,31 +1,47 @@
 package com.cisco.veop.client.screens;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.ClientUiCommon;
 import com.cisco.veop.client.ClientUiMapping;
+import com.cisco.veop.client.utils.AppCache;
 import com.cisco.veop.client.utils.BrandingUtils;
+import com.cisco.veop.client.widgets.ClientContentView;
 import com.cisco.veop.client.widgets.EventScrollerAdapterCommon;
+import com.cisco.veop.client.widgets.EventScrollerCommon;
 import com.cisco.veop.client.widgets.EventScrollerItemCommon;
 import com.cisco.veop.client.widgets.NavigationBarView;
 import com.cisco.veop.sf_sdk.appserver.api.AppServerApi;
+import com.cisco.veop.sf_sdk.dm.DmChannel;
+import com.cisco.veop.sf_sdk.dm.DmChannelList;
+import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.cisco.veop.sf_sdk.dm.DmEventList;
 import com.cisco.veop.sf_sdk.dm.DmStoreClassification;
+import com.cisco.veop.sf_sdk.dm.DmStoreClassificationList;
+import com.cisco.veop.sf_sdk.util.Logger;
 import com.cisco.veop.sf_ui.gesture.Scroller;
+import com.cisco.veop.sf_ui.gesture.ScrollerView;
+import com.cisco.veop.sf_ui.utils.NavigationStack;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import il.co.stingtv.R;
 
 /**
- * The main hub's content. Skeleton: only the nested types and members ClientUiCommon reads; the
- * hub issue fills in the view.
+ * The app's home: the navigation bar with the main sections and, under it, one row (rail) of
+ * tiles per content filter the UI configuration gives the selected section, filled from
+ * AppCache's hub data. A tile opens its event's action menu, "see all" the row's grid.
  */
-public class MainHubContentView extends FrameLayout
+public class MainHubContentView extends ClientContentView
 {
 
     public enum MainSectionContentFilterType
@@ -100,10 +116,54 @@ public class MainHubContentView extends FrameLayout
         public boolean isSortOptionHidden;
         public boolean isBlurBackground;
 
+        /** What a tap on a tile does: the default opens the action menu, PLAY plays. */
+        public enum ClickAction
+        {
+            DEFAULT,
+            PLAY
+        }
+
+        // How the configuration draws the row: its kind, tile resolution, title (a dictionary key
+        // or titles by language), icons, the item count behind "see all" and the row's own items.
+        public DisplayType displayType = DisplayType.SWIMLANE;
+        public ClickAction clickAction = ClickAction.DEFAULT;
+        public String swimlaneResolution = null;
+        public String dictionaryId = null;
+        public List<NavigationBarView.LocalizationTitle> localizationTitles = null;
+        public String playIconVisibility = null;
+        public boolean showProgressBar;
+        public List<String> iconPriorityList = null;
+        public DmStoreClassificationList preDefinedItemList = null;
+        public int seeAllCount;
+        public boolean blurImage;
+        public boolean hideText;
+
         public MainSectionContentFilterDescriptor(MainSectionContentFilterType type)
         {
             this.type = type;
             this.mainSectionContentFilterType = type;
+        }
+
+        public void setDisplayType(DisplayType displayType)
+        {
+            this.displayType = displayType;
+        }
+
+        public void setClickAction(ClickAction clickAction)
+        {
+            this.clickAction = clickAction;
+        }
+    }
+
+    /**
+     * The recently viewed row of one genre.
+     */
+    public static class RecentlyViewedMainSectionContentFilterDescriptor extends MainSectionContentFilterDescriptor
+    {
+        public RecentlyViewedMainSectionContentFilterDescriptor(String genreId)
+        {
+            super(MainSectionContentFilterType.RECENTLY_VIEWED);
+            this.genreId = genreId;
         }
     }
 
@@ -133,14 +193,395 @@ public class MainHubContentView extends FrameLayout
         }
     }
 
-    public MainHubContentView(Context context)
+    private final ScrollView mFilterScrollView;
+    private final LinearLayout mFilterContainers;
+    private final TextView mNoContentMessage;
+    private NavigationBarView.MainSectionDescriptor mMainSection;
+
+    /**
+     * Shows mainSection, or without one the configuration's default section.
+     */
+    public MainHubContentView(Context context, NavigationStack.NavigationDelegate navigationDelegate, NavigationBarView.MainSectionDescriptor mainSection)
     {
-        super(context);
+        super(context, navigationDelegate);
+
+        List<NavigationBarView.MainSectionDescriptor> mainSections = getMainSections();
+        mMainSection = (mainSection != null) ? mainSection : getDefaultMainSection(mainSections);
+
+        addNavigationBarTop(context, true);
+        navigationBarTopContainer.setId(View.generateViewId());
+        mNavigationBarTop.setNavigationBarMainSections(navigationDelegate, mainSections, mMainSection);
+
+        mFilterScrollView = new ScrollView(context);
+        LayoutParams scrollParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        scrollParams.addRule(RelativeLayout.BELOW, navigationBarTopContainer.getId());
+        addView(mFilterScrollView, scrollParams);
+        mFilterContainers = new LinearLayout(context);
+        mFilterContainers.setOrientation(LinearLayout.VERTICAL);
+        mFilterScrollView.addView(mFilterContainers, new ScrollView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        mNoContentMessage = new TextView(context);
+        mNoContentMessage.setTextColor(ClientUiCommon.textColors.getColor());
+        mNoContentMessage.setText(ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_MAIN_HUB_NO_CONTENT));
+        mNoContentMessage.setVisibility(View.GONE);
+        LayoutParams messageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        messageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        addView(mNoContentMessage, messageParams);
     }
 
+    /**
+     * The title a screen opened from the hub goes back to: the section's.
+     */
     public String getNavigationBackTitle()
     {
-        return "";
+        return ClientUiMapping.getMainSectionTitle(mMainSection, null, 0);
+    }
+
+    public NavigationBarView.MainSectionDescriptor getMainSection()
+    {
+        return mMainSection;
+    }
+
+    /**
+     * The configuration's main sections; the default ones when it gave none.
+     */
+    private static List<NavigationBarView.MainSectionDescriptor> getMainSections()
+    {
+        if (AppConfig.isGuestMode() && !ClientUiCommon.guestMainSectionsList.isEmpty())
+        {
+            return ClientUiCommon.guestMainSectionsList;
+        }
+        return ClientUiCommon.mainSectionsList.isEmpty() ? ClientUiCommon.getDefaultMainSectionsList() : ClientUiCommon.mainSectionsList;
+    }
+
+    /**
+     * The configured default section when the hub shows it, else the first of the sections that
+     * the hub shows.
+     */
+    private static NavigationBarView.MainSectionDescriptor getDefaultMainSection(List<NavigationBarView.MainSectionDescriptor> mainSections)
+    {
+        NavigationBarView.MainSectionDescriptor defaultMainSection = ClientUiCommon.getDefaultSelectedMainSectionDescriptor();
+        if ((defaultMainSection != null) && (NavigationBarView.getMainSectionScreen(defaultMainSection.mainSectionType) == MainHubScreen.class))
+        {
+            return defaultMainSection;
+        }
+        for (NavigationBarView.MainSectionDescriptor mainSection : mainSections)
+        {
+            if (NavigationBarView.getMainSectionScreen(mainSection.mainSectionType) == MainHubScreen.class)
+            {
+                return mainSection;
+            }
+        }
+        return new NavigationBarView.MainSectionDescriptor(NavigationBarView.MainSectionType.TV);
+    }
+
+    @Override
+    protected void loadContent(Context context)
+    {
+        if (!mLoadContent)
+        {
+            return;
+        }
+        super.loadContent(context);
+
+        loadMainSection();
+    }
+
+    /**
+     * Shows another of the hub's sections in place of the current one.
+     */
+    public void showMainSection(NavigationBarView.MainSectionDescriptor mainSection)
+    {
+        mMainSection = mainSection;
+        mNavigationBarTop.setSelectedMainSection(mainSection);
+        loadMainSection();
+    }
+
+    @Override
+    protected void selectMainSection(boolean popToRoot, NavigationBarView.MainSectionDescriptor mainSectionDescriptor)
+    {
+        if (popToRoot)
+        {
+            super.selectMainSection(true, mainSectionDescriptor);
+        }
+        else
+        {
+            mNavigationBarTop.selectMainSection(mainSectionDescriptor);
+        }
+    }
+
+    private void loadMainSection()
+    {
+        mFilterContainers.removeAllViews();
+        mNoContentMessage.setVisibility(View.GONE);
+        String mode = String.valueOf(AppConfig.isGuestMode() ? ClientUiCommon.Modes.GUEST : ClientUiCommon.Modes.FAMILY);
+        AppCache.getSharedInstance().getMainHubDataAsync(mMainSection, mAppCacheDataListener, mode);
+    }
+
+    /**
+     * AppCache answers off the main thread; the rows are made on it, for the section still shown.
+     */
+    @Override
+    protected void handleContent(final AppCache.AppCacheData data, final Exception error)
+    {
+        mHandler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if (error != null)
+                {
+                    Logger.logException(error);
+                    mNoContentMessage.setVisibility(View.VISIBLE);
+                }
+                else if (data.items.get(AppCache.SCREEN_DATA_MAIN_SECTION) == mMainSection)
+                {
+                    showContent(data);
+                }
+            }
+        });
+    }
+
+    private void showContent(AppCache.AppCacheData data)
+    {
+        Context context = getContext();
+        mFilterContainers.removeAllViews();
+
+        List<MainSectionContentFilterDescriptor> contentFilters = getContentFilters(mMainSection);
+        for (MainSectionContentFilterDescriptor contentFilter : contentFilters)
+        {
+            Object filterItems = getFilterItems(data, contentFilter);
+            if (getFilterItemCount(filterItems) == 0)
+            {
+                continue;
+            }
+
+            HubFilterContainer filterContainer = new HubFilterContainer(context, getFilterTitle(contentFilter), mMainSection);
+            int itemWidth = (ClientUiCommon.eventItemWidth > 0) ? ClientUiCommon.eventItemWidth : ClientUiCommon.convertDipToPixels(160);
+            int itemHeight = (ClientUiCommon.eventItemHeight > 0) ? ClientUiCommon.eventItemHeight : ClientUiCommon.convertDipToPixels(120);
+            filterContainer.mFilterScroller.setScrollerItemFixedSize(itemWidth + ClientUiCommon.eventItemRightMargin, itemHeight);
+            filterContainer.mFilterScroller.setEventScrollerDisplayType(EventScrollerItemCommon.EventScrollerItemDisplayType.FIXED_HEIGHT_CONTENT);
+            filterContainer.setFilterContainerSize(LayoutParams.MATCH_PARENT, itemHeight + ClientUiCommon.filterInfoContainerHeight);
+            filterContainer.configureFilterContainer(context, contentFilter, filterItems, null, null);
+            mFilterContainers.addView(filterContainer, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+
+        mNoContentMessage.setVisibility((mFilterContainers.getChildCount() == 0) ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The section's rows as the configuration gives them (AppCache fetches the same list).
+     */
+    private static List<MainSectionContentFilterDescriptor> getContentFilters(NavigationBarView.MainSectionDescriptor mainSection)
+    {
+        List<MainSectionContentFilterDescriptor> contentFilters = null;
+        switch (mainSection.mainSectionType)
+        {
+            case TV:
+            case LIBRARY:
+            case STORE:
+                contentFilters = ClientUiCommon.mainSectionToContentFiltersMap.get(mainSection.mainSectionType);
+                break;
+            case CUSTOM_SECTION:
+                String sectionId = (mainSection instanceof NavigationBarView.ClassificationMainSectionDescriptor) ? ((NavigationBarView.ClassificationMainSectionDescriptor) mainSection).menuId : "";
+                contentFilters = ClientUiCommon.customSectionToContentFiltersMap.get(sectionId);
+                break;
+            case IA_SECTION:
+                contentFilters = AppConfig.isGuestMode() ? ClientUiCommon.guestIaSectionToContentFiltersMap.get(mainSection) : ClientUiCommon.iaSectionToContentFiltersMap.get(mainSection);
+                break;
+            default:
+                break;
+        }
+        return (contentFilters != null) ? contentFilters : new ArrayList<MainSectionContentFilterDescriptor>();
+    }
+
+    /**
+     * A row's items in AppCache's answer: classification rows are kept by classification id, the
+     * store's root classifications under their own key, every other row by its descriptor.
+     */
+    private static Object getFilterItems(AppCache.AppCacheData data, MainSectionContentFilterDescriptor contentFilter)
+    {
+        if (contentFilter instanceof ClassificationMainSectionContentFilterDescriptor)
+        {
+            return data.items.get(((ClassificationMainSectionContentFilterDescriptor) contentFilter).classificationId);
+        }
+        if (contentFilter.mainSectionContentFilterType == MainSectionContentFilterType.STORE_VOD_CLASSIFICATIONS)
+        {
+            return data.items.get("SCREEN_DATA_MAINHUB_FILTER_STORE_ROOT");
+        }
+        return data.items.get(contentFilter);
+    }
+
+    private static int getFilterItemCount(Object filterItems)
+    {
+        if (filterItems instanceof DmEventList)
+        {
+            return ((DmEventList) filterItems).items.size();
+        }
+        if (filterItems instanceof DmChannelList)
+        {
+            return ((DmChannelList) filterItems).items.size();
+        }
+        if (filterItems instanceof DmStoreClassificationList)
+        {
+            return ((DmStoreClassificationList) filterItems).items.size();
+        }
+        return 0;
+    }
+
+    /**
+     * The row's configured title, else the classification's, else the title of its kind.
+     */
+    private static String getFilterTitle(MainSectionContentFilterDescriptor contentFilter)
+    {
+        if (!TextUtils.isEmpty(contentFilter.dictionaryId))
+        {
+            return ClientUiMapping.getLocalizedStringByResourceKey(contentFilter.dictionaryId);
+        }
+        if ((contentFilter.classification != null) && !TextUtils.isEmpty(contentFilter.classification.title))
+        {
+            return contentFilter.classification.title;
+        }
+        return ClientUiMapping.getLocalizedStringByResourceKey("DIC_MAIN_HUB_FILTER_" + contentFilter.mainSectionContentFilterType.name());
+    }
+
+    /**
+     * The grid a row's "see all" opens; null for rows without one.
+     */
+    static FullContentContentView.FullContentType getFullContentType(MainSectionContentFilterType filterType)
+    {
+        switch (filterType)
+        {
+            case TV_FOR_YOU: return FullContentContentView.FullContentType.TV_FOR_YOU;
+            case TV_STORE_FOR_YOU: return FullContentContentView.FullContentType.TV_STORE_FOR_YOU;
+            case TV_VOD_EDITOR: return FullContentContentView.FullContentType.TV_VOD_EDITOR;
+            case TV_ON_AIR: return FullContentContentView.FullContentType.TV_ON_AIR;
+            case TV_CHANNELS: return FullContentContentView.FullContentType.TV_CHANNELS;
+            case FAVORITE_CHANNELS: return FullContentContentView.FullContentType.FAVORITE_CHANNELS;
+            case RECENTLY_VIEWED_CHANNELS: return FullContentContentView.FullContentType.RECENTLY_VIEWED_CHANNELS;
+            case CHANNELS_SWIMLANE: return FullContentContentView.FullContentType.CHANNEL_SWIMLANE;
+            case LINEAR_EVENTS_SWIMLANE: return FullContentContentView.FullContentType.LINEAR_EVENT_SWIMLANE;
+            case RECOMMENDATION_PREFERENCE: return FullContentContentView.FullContentType.RECOMMENDATION_PREFERENCE;
+            case RECOMMENDATION_TOPLIST: return FullContentContentView.FullContentType.RECOMMENDATION_TOPLIST;
+            case WATCH_AGAIN: return FullContentContentView.FullContentType.WATCH_AGAIN;
+            case RECENTLY_VIEWED: return FullContentContentView.FullContentType.RECENTLY_VIEWED;
+            case WATCHLIST: return FullContentContentView.FullContentType.WATCHLIST;
+            case STORE_FOR_YOU: return FullContentContentView.FullContentType.STORE_FOR_YOU;
+            case LIBRARY_NEXT_TO_SEE_RECORDINGS: return FullContentContentView.FullContentType.LIBRARY_NEXT_TO_SEE_RECORDINGS;
+            case LIBRARY_MOVIES_AND_SHOWS_RECORDING: return FullContentContentView.FullContentType.LIBRARY_MOVIES_AND_SHOWS_RECORDINGS;
+            case LIBRARY_RENTALS: return FullContentContentView.FullContentType.LIBRARY_RENTALS;
+            case LIBRARY_SERIES_RECORDINGS: return FullContentContentView.FullContentType.LIBRARY_SERIES_RECORDINGS;
+            case LIBRARY_RECORDINGS: return FullContentContentView.FullContentType.LIBRARY_RECORDINGS;
+            case LIBRARY_BOOKINGS: return FullContentContentView.FullContentType.LIBRARY_BOOKINGS;
+            default: return null;
+        }
+    }
+
+    /**
+     * Opens the event's action menu above the hub, as the action menu opens its own.
+     */
+    protected void launchActionMenu(DmChannel channel, DmEvent event)
+    {
+        NavigationBarView.NavigationBarDescriptor navigationBarDescriptor = new NavigationBarView.NavigationBarDescriptor(
+                ClientUiCommon.getActionMenuNavigationButtons(mNavigationDelegate), getNavigationBackTitle());
+        try
+        {
+            mNavigationDelegate.getNavigationStack().push(ActionMenuScreen.class, Arrays.asList(channel, event, navigationBarDescriptor));
+        }
+        catch (Exception e)
+        {
+            Logger.logException(e);
+        }
+    }
+
+    /**
+     * Opens the grid of a row (the FullContentScreen parameters after the bar's descriptor).
+     */
+    protected void launchFullContent(String title, FullContentContentView.FullContentType fullContentType, Object fullContentParameter1, Object fullContentParameter2, Object fullContentParameter3)
+    {
+        NavigationBarView.NavigationBarDescriptor navigationBarDescriptor = new NavigationBarView.NavigationBarDescriptor(
+                new NavigationBarView.NavigationBarButtonType[]{NavigationBarView.NavigationBarButtonType.BACK}, title);
+        try
+        {
+            mNavigationDelegate.getNavigationStack().push(FullContentScreen.class,
+                    Arrays.asList(navigationBarDescriptor, fullContentType, fullContentParameter1, fullContentParameter2, fullContentParameter3));
+        }
+        catch (Exception e)
+        {
+            Logger.logException(e);
+        }
+    }
+
+    /**
+     * A row of the hub: the tiles of its events, channels or classifications.
+     */
+    private class HubFilterContainer extends FilterContainerAdapter
+    {
+        HubFilterContainer(Context context, String filterContainerName, NavigationBarView.MainSectionDescriptor parentMainSection)
+        {
+            super(context, filterContainerName, parentMainSection);
+        }
+
+        @Override
+        protected Scroller.ScrollerAdapter getFilterContainerScrollerScrollerAdapter()
+        {
+            if (mFilterItems instanceof DmEventList)
+            {
+                return new EventScrollerAdapterCommon.EventScrollerAdapter(new ArrayList<DmEvent>(((DmEventList) mFilterItems).items));
+            }
+            if (mFilterItems instanceof DmChannelList)
+            {
+                return new EventScrollerAdapterCommon.ChannelEventScrollerAdapter(((DmChannelList) mFilterItems).items);
+            }
+            if (mFilterItems instanceof DmStoreClassificationList)
+            {
+                return new EventScrollerAdapterCommon.StoreClassificationEventScrollerAdapter(((DmStoreClassificationList) mFilterItems).items, mBranding);
+            }
+            return null;
+        }
+
+        @Override
+        protected boolean getFilterContainerLabelSeeAllIsShown()
+        {
+            return (getFullContentType(((MainSectionContentFilterDescriptor) mFilter).mainSectionContentFilterType) != null) && (getFilterItemCount(mFilterItems) > mMaxItemCount);
+        }
+
+        /**
+         * An event's tile opens its action menu, a classification's tile the grid of its content.
+         */
+        @Override
+        protected void handleFilterContainerItemClicked(View sender, Object item)
+        {
+            if (!(sender instanceof EventScrollerItemCommon.EventScrollerItem))
+            {
+                return;
+            }
+            EventScrollerItemCommon.EventScrollerItem eventScrollerItem = (EventScrollerItemCommon.EventScrollerItem) sender;
+            if (eventScrollerItem.getEventScrollerItemEvent() != null)
+            {
+                launchActionMenu(eventScrollerItem.getEventScrollerItemChannel(), eventScrollerItem.getEventScrollerItemEvent());
+            }
+            else if (sender.getTag() instanceof DmStoreClassification)
+            {
+                DmStoreClassification classification = (DmStoreClassification) sender.getTag();
+                launchFullContent(ClientUiMapping.getStoreClassificationTitle(classification), FullContentContentView.FullContentType.STORE_CONTENT, classification, null, null);
+            }
+        }
+
+        @Override
+        protected void handleFilterContainerSeeAllClicked()
+        {
+            MainSectionContentFilterDescriptor contentFilter = (MainSectionContentFilterDescriptor) mFilter;
+            FullContentContentView.FullContentType fullContentType = getFullContentType(contentFilter.mainSectionContentFilterType);
+            if (fullContentType == FullContentContentView.FullContentType.RECENTLY_VIEWED)
+            {
+                launchFullContent(mFilterContainerName, fullContentType, contentFilter.source, contentFilter.genreId, null);
+            }
+            else if (fullContentType != null)
+            {
+                launchFullContent(mFilterContainerName, fullContentType, null, contentFilter, contentFilter);
+            }
+        }
     }
 
     /**
@@ -260,7 +701,7 @@ public class MainHubContentView extends FrameLayout
          */
         public void scrollScrollerHorizontal(int offset)
         {
-            mFilterScroller.scrollTo(-offset, 0);
+            mFilterScroller.scrollToOffset(-offset);
         }
 
         /**
@@ -320,16 +761,11 @@ public class MainHubContentView extends FrameLayout
     }
 
     /**
-     * The horizontal scroller of a filter row: it lays out, side by side, the items its adapter
-     * gives for positions 0, 1, ...
+     * The horizontal scroller of a filter row: its tiles are made as they scroll into view.
      */
-    public static class FilterScroller extends HorizontalScrollView
+    public static class FilterScroller extends EventScrollerCommon.EventScroller
     {
-        private final LinearLayout mItemContainer;
         private FilterContainerAdapter mFilterContainer = null;
-        private EventScrollerItemCommon.EventScrollerItemDisplayType mDisplayType = EventScrollerItemCommon.EventScrollerItemDisplayType.NONE;
-        private int mItemFixedWidth = 0;
-        private int mItemFixedHeight = 0;
         private int mViewWidth = 0;
         private int mViewHeight = 0;
 
@@ -337,11 +773,18 @@ public class MainHubContentView extends FrameLayout
         {
             super(context);
 
-            setHorizontalScrollBarEnabled(false);
-            setOverScrollMode(View.OVER_SCROLL_NEVER);
-            mItemContainer = new LinearLayout(context);
-            mItemContainer.setOrientation(LinearLayout.HORIZONTAL);
-            addView(mItemContainer);
+            setScrollerItemPadding(0, 0, ClientUiCommon.eventItemRightMargin, 0);
+            setScrollerClickListener(new Scroller.ItemClickListener()
+            {
+                @Override
+                public void onScrollerItemClick(ScrollerView scroller, Scroller.ScrollerItem item, int pos)
+                {
+                    if (mFilterContainer != null)
+                    {
+                        mFilterContainer.onFilterScrollerItemClicked((View) item, pos);
+                    }
+                }
+            });
         }
 
         void setFilterContainer(FilterContainerAdapter filterContainer)
@@ -349,63 +792,35 @@ public class MainHubContentView extends FrameLayout
             mFilterContainer = filterContainer;
         }
 
-        public void setScrollerItemFixedSize(int fixedWidth, int fixedHeight)
-        {
-            mItemFixedWidth = fixedWidth;
-            mItemFixedHeight = fixedHeight;
-        }
-
-        public void setEventScrollerDisplayType(EventScrollerItemCommon.EventScrollerItemDisplayType displayType)
-        {
-            mDisplayType = displayType;
-        }
-
         void setScrollerViewSize(int width, int height)
         {
             mViewWidth = width;
             mViewHeight = height;
+            requestLayout();
         }
 
         void setScrollerAdapter(Context context, Scroller.ScrollerAdapter adapter)
         {
-            mItemContainer.removeAllViews();
-            if (adapter == null)
-            {
-                return;
-            }
-            adapter.internal_setScrollerParams(true, false);
-            adapter.internal_setScrollerViewSize(mViewWidth, mViewHeight);
-            adapter.internal_setScrollerItemFixedSize(mItemFixedWidth, mItemFixedHeight);
-            adapter.internal_setScrollerItemPadding(0, 0, ClientUiCommon.eventItemRightMargin, 0);
-            if (adapter instanceof EventScrollerAdapterCommon.IEventScrollerAdapter)
-            {
-                ((EventScrollerAdapterCommon.IEventScrollerAdapter) adapter).internal_setEventScrollerDisplayType(mDisplayType);
-            }
+            setScrollerAdapter(adapter);
+        }
 
-            // An event adapter knows its count; any other adapter is asked until it has no item
-            int itemCount = (adapter instanceof EventScrollerAdapterCommon.EventScrollerAdapter) ? ((EventScrollerAdapterCommon.EventScrollerAdapter) adapter).getItemCount() : Integer.MAX_VALUE;
-            for (int position = 0; position < itemCount; position++)
-            {
-                Scroller.ScrollerItem item = adapter.getScrollerItem(context, null, position);
-                if (item == null)
-                {
-                    break;
-                }
-                final View itemView = (View) item;
-                final int itemPosition = position;
-                itemView.setOnClickListener(new OnClickListener()
-                {
-                    @Override
-                    public void onClick(View v)
-                    {
-                        if (mFilterContainer != null)
-                        {
-                            mFilterContainer.onFilterScrollerItemClicked(itemView, itemPosition);
-                        }
-                    }
-                });
-                mItemContainer.addView(itemView, new LinearLayout.LayoutParams(item.getScrollerItemWidth(), item.getScrollerItemHeight()));
-            }
+        /**
+         * Shows the row's content from offset (pixels from its start).
+         */
+        void scrollToOffset(int offset)
+        {
+            scrollItems(offset - mScrollOffset);
+        }
+
+        /**
+         * As high as its tiles (or the size set), as wide as it is let.
+         */
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+        {
+            int height = (mItemFixedHeight > 0) ? mItemFixedHeight : mViewHeight;
+            int width = (mViewWidth > 0) ? mViewWidth : getSuggestedMinimumWidth();
+            setMeasuredDimension(getDefaultSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
         }
     }
 }

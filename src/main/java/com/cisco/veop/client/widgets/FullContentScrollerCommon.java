@@ -74,9 +74,29 @@ public class FullContentScrollerCommon
             mSubItemsClickListener = clickListener;
         }
 
+        /**
+         * The adapter has more rows than it had: the grid places them as it scrolls on.
+         */
+        public void onScrollerItemsAdded()
+        {
+            if (mIsAdapterLoaded)
+            {
+                mContentEnd = Integer.MAX_VALUE;
+                placeItems();
+                layoutItems();
+            }
+        }
+
+        /**
+         * Rows without a fixed width are as wide as the grid.
+         */
         @Override
         protected void loadScrollerAdapter()
         {
+            if (mItemFixedWidth <= 0)
+            {
+                mItemFixedWidth = getWidth();
+            }
             if (mAdapter instanceof IFullContentScrollerAdapter)
             {
                 IFullContentScrollerAdapter adapter = (IFullContentScrollerAdapter) mAdapter;

@@ -63,12 +63,12 @@ public class ImprintView extends RelativeLayout {
 				Color.argb(((int) (ClientUiCommon.imprintDimmerAlpha * 255.0F)), Color.red(startColor), Color.green(startColor), Color.blue(startColor)),
 				Color.argb(((int) (ClientUiCommon.imprintDimmerAlpha * 255.0F)), Color.red(endColor), Color.green(endColor), Color.blue(endColor))));
 
-		// Any touch on the dimmed area outside the card dismisses the overlay and consumes the
-		// event.
+		// A tap on the dimmed area outside the card dismisses the overlay once, when it ends; every
+		// event is consumed.
 		setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (mDelegate != null) {
+				if (mDelegate != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
 					mDelegate.onImprintDismiss();
 				}
 				return true;
@@ -173,12 +173,12 @@ public class ImprintView extends RelativeLayout {
 					}
 				}
 			});
-			// This touch listener consumes every event and dismisses on the first one, including
-			// ACTION_DOWN, so the click listener above never receives a click.
+			// This touch listener consumes every event and dismisses once, when the tap ends, so the
+			// click listener above serves key presses only.
 			mDismissButton.setOnTouchListener(new OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					if (mDelegate != null) {
+					if (mDelegate != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
 						mDelegate.onImprintDismiss();
 					}
 					return true;

@@ -9,7 +9,9 @@ import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Objects;
 
 import lombok.SneakyThrows;
@@ -79,6 +81,12 @@ public final class DmAction implements Serializable {
 
     public int minRetryInterval;
 
+    /** The UI event that fires the action ("ok"). */
+    public String event;
+
+    /** Actions run with this one (a partial reload of a model). */
+    public final List<DmAction> children = new ArrayList<>();
+
     public void reset() {
         trigger = null;
         target = null;
@@ -94,6 +102,8 @@ public final class DmAction implements Serializable {
         actionValue = 0;
         maxRetries = 0;
         minRetryInterval = 0;
+        event = null;
+        children.clear();
     }
 
     public DmAction deepCopy() {
@@ -138,6 +148,22 @@ public final class DmAction implements Serializable {
 
     public final String getUrl() {
         return url;
+    }
+
+    public final String getTrigger() {
+        return trigger;
+    }
+
+    public final String getTarget() {
+        return target;
+    }
+
+    public final String getUiFunctionName() {
+        return uiFunctionName;
+    }
+
+    public final void setEvent(String event) {
+        this.event = event;
     }
 
     public final void setTrigger(String trigger) {

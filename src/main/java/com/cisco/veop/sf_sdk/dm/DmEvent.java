@@ -199,6 +199,10 @@ public final class DmEvent implements Serializable {
         return startTime + duration;
     }
 
+    public final long getDuration() {
+        return duration;
+    }
+
     @SneakyThrows
     public static String toJson(DmEvent obj) {
         final StringWriter strWriter = new StringWriter();

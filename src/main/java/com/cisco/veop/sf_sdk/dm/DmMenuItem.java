@@ -148,6 +148,10 @@ public final class DmMenuItem implements Serializable {
         this.type = type;
     }
 
+    public final void setUiFunctionName(String uiFunctionName) {
+        this.uiFunctionName = uiFunctionName;
+    }
+
     public final void setIsSelected(Boolean selected) {
         this.selected = Boolean.TRUE.equals(selected);
     }

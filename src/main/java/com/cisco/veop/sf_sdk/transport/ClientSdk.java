@@ -2,6 +2,8 @@ package com.cisco.veop.sf_sdk.transport;
 
 import com.cisco.veop.sf_sdk.ComponentManager;
 import com.cisco.veop.sf_sdk.appserver.api.AppServerApi;
+import com.cisco.veop.sf_sdk.appserver.ux_api.UxApiClient;
+import com.cisco.veop.sf_sdk.appserver.ux_api.UxKeys;
 import com.cisco.veop.sf_sdk.auth.AuthManager;
 import com.cisco.veop.sf_sdk.auth.session.SessionHandler;
 import com.cisco.veop.sf_sdk.config.VGDrmMediaPlaybackSessionProvider;
@@ -18,6 +20,7 @@ public class ClientSdk extends ComponentManager {
 
     private final SessionHandler sessionHandler = new SessionHandler();
     private final MessageStore messageStore = new MessageStore();
+    private final UxKeys uxApi = new UxKeys();
 
     /**
      * Becomes the default instance, and the one AuthManager reports login changes to.
@@ -29,6 +32,9 @@ public class ClientSdk extends ComponentManager {
         VgDrmAssetCatalog downloads = new VgDrmAssetCatalog(this);
         EventManager.setInstance(downloads);
         components.add(downloads);
+        // the server-driven screens: UxApiClient.getInstance() serves them from getUxApi()
+        UxApiClient.setInstance(new UxApiClient(this));
+        components.add(UxApiClient.getInstance());
         ComponentManager.setInstance(this);
         AuthManager.getInstance().setComponentCallbacks(callbacks);
     }
@@ -50,6 +56,11 @@ public class ClientSdk extends ComponentManager {
     @Override
     public MediaSessionProvider createHelper() {
         return new VGDrmMediaPlaybackSessionProvider();
+    }
+
+    @Override
+    public UxKeys getUxApi() {
+        return uxApi;
     }
 
     @Override

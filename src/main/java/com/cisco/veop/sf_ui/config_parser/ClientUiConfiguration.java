@@ -408,6 +408,7 @@ public class ClientUiConfiguration {
         replace(ClientUiCommon.persistentMenuBarSectionsList, holder.subHubSections);
         replace(ClientUiCommon.defaultMainSectionDescriptorList, holder.defaultMainSections);
         replace(ClientUiCommon.settingsMenuItemList, holder.settingsMenuItems);
+        replace(ClientUiCommon.settingsMenuItemList, holder.defaultMenuItems);
         replace(ClientUiCommon.searchSwimlaneConfig, holder.searchMenuItems);
         replace(ClientUiCommon.actionMenuActions, holder.actionMenuActions);
         replace(ClientUiCommon.timelineActions, holder.infoLayerActions);

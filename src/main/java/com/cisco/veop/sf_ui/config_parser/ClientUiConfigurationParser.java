@@ -50,6 +50,7 @@ import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilter
 import com.cisco.veop.client.widgets.NavigationBarView.MainSectionType;
 import com.cisco.veop.sf_ui.ui_configuration.BackgroundConfig;
 import com.cisco.veop.sf_ui.ui_configuration.BorderStyle;
+import com.cisco.veop.sf_ui.ui_configuration.UiMenuBoxModel;
 import android.preference.PreferenceManager;
 import com.cisco.veop.sf_sdk.SdkContext;
 import com.cisco.veop.sf_sdk.appserver.api.AppServerApi;
@@ -741,7 +742,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 					parser.nextToken();
 					// All four menu levels are cleared before parsing, so a second "menu" field
 					// replaces the earlier menus instead of adding to them. Only the primary menu
-					// is passed to parseMenu; the others are reached through the holder.
+					// is passed to parseItemStyle; the others are reached through the holder.
 					uiConfigHolder.primaryMenu.reset();
 					uiConfigHolder.secondaryMenu.reset();
 					uiConfigHolder.tertiaryMenu.reset();
@@ -2404,7 +2405,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * field name. Returns "" for any other token, and "" or null from nextTextValue when the value
      * is not a string.
      */
-    protected String readText(JsonParser jp, JsonStreamContext ownerContext) {
+    protected String readText(JsonParser jp, JsonStreamContext ownerContext) throws IOException {
         String text = "";
         JsonToken t = jp.getCurrentToken();
         if (t == JsonToken.VALUE_STRING) {
@@ -2482,7 +2483,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     protected void parseProperty(
             String key,
             JsonParser jp, JsonStreamContext rootContext, TextColorSet textColors, ProgressBarColors progressColors, GradientBackground gradBkgrd, ButtonColors btnColors,
-            ConfigurationEntry aValue)
+            ConfigurationEntry aValue) throws IOException
     {
         // The cast fails at runtime if aValue is not a UiConfigHolder. A null aValue passes the
         // cast and is guarded below.
@@ -4729,7 +4730,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * Reads only a leading DICTIONARYID from the object and then advances to its closing token.
      * Any other first field leaves the parser inside the object.
      */
-    protected void parseEmptyPageMessage(JsonParser js, NavigationBarView.IAMainSectionDescriptor hubTopItem) {
+    protected void parseEmptyPageMessage(JsonParser js, NavigationBarView.IAMainSectionDescriptor hubTopItem) throws IOException {
         JsonToken jsonToken = js.getCurrentToken();
         if (jsonToken == JsonToken.START_OBJECT) {
             js.nextToken();
@@ -4793,7 +4794,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
      * Accepts either one image object or an array of image objects. Each object is handed to
      * ImageParser with its parent context, the context its closing brace is reported in.
      */
-    protected void parseImages(JsonParser js, List<DmImage> images) {
+    protected void parseImages(JsonParser js, List<DmImage> images) throws IOException {
         JsonToken jsonToken = js.getCurrentToken();
         if (jsonToken == JsonToken.START_OBJECT) {
             DmImage poster = ImageParser.getInstance().parse(js, js.getParsingContext().getParent());
@@ -5836,6 +5837,139 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 }
             }
         }
+    }
+
+    /**
+     * Reads a style object with its own text colours and background: "unfocusColor",
+     * "focusColor" and "pressColor" go to the colour set, "background" to the gradient (or, without
+     * one, to the style's fill), and the box keys to the style. Colours and gradient may be null.
+     */
+    private void parseItemStyle(JsonParser parser, JsonStreamContext context, TextColorSet textColors,
+            GradientBackground background, BorderStyle style) throws IOException {
+        while (true) {
+            JsonToken token = parser.nextToken();
+            if (token == null || token == JsonToken.NOT_AVAILABLE) {
+                throw new JsonParseException("bad JSON", parser.getCurrentLocation());
+            }
+            if (token == JsonToken.END_OBJECT && parser.getParsingContext().equals(context)) {
+                break;
+            }
+            if (parser.getParsingContext().getParent().equals(context) && token == JsonToken.FIELD_NAME) {
+                String fieldName = parser.getCurrentName();
+                if ("unfocusColor".equals(fieldName) && textColors != null) {
+                    textColors.setUnfocusColor(parseColor(parser.nextTextValue()));
+                } else if ("focusColor".equals(fieldName) && textColors != null) {
+                    textColors.setFocusColor(parseColor(parser.nextTextValue()));
+                } else if ("pressColor".equals(fieldName) && textColors != null) {
+                    textColors.setPressColor(parseColor(parser.nextTextValue()));
+                } else if ("background".equals(fieldName)) {
+                    parser.nextToken();
+                    if (background != null) {
+                        parseGradientStyle(parser, parser.getParsingContext().getParent(), background, style);
+                    } else {
+                        parseFill(parser, parser.getParsingContext().getParent(), style);
+                    }
+                } else if ("height".equals(fieldName)) {
+                    style.setHeight(parseDimension(parser));
+                } else if ("width".equals(fieldName)) {
+                    style.setWidth(parseDimension(parser));
+                } else if ("spacing".equals(fieldName)) {
+                    style.setSpacing(parseDimension(parser));
+                } else if ("margin".equals(fieldName)) {
+                    parser.nextToken();
+                    parseInsets(parser, parser.getParsingContext().getParent(), style.getMargin());
+                } else if ("padding".equals(fieldName)) {
+                    parser.nextToken();
+                    parseInsets(parser, parser.getParsingContext().getParent(), style.getPadding());
+                } else if ("border".equals(fieldName)) {
+                    parser.nextToken();
+                    parseBorder(parser, parser.getParsingContext().getParent(), style.getBorder());
+                } else if ("text".equals(fieldName)) {
+                    parser.nextToken();
+                    parseTextStyle(parser, parser.getParsingContext().getParent(), style.getText());
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads the frame style: its text colours, "background", "border", "font" and "margin".
+     */
+    private void parseFrameStyle(JsonParser parser, JsonStreamContext context, TextColorSet textColors,
+            GradientBackground background, BorderStyle.Border border, BorderStyle.MenuFont font,
+            UiMenuBoxModel.Insets layout) throws IOException {
+        while (true) {
+            JsonToken token = parser.nextToken();
+            if (token == null || token == JsonToken.NOT_AVAILABLE) {
+                throw new JsonParseException("bad JSON", parser.getCurrentLocation());
+            }
+            if (token == JsonToken.END_OBJECT && parser.getParsingContext().equals(context)) {
+                break;
+            }
+            if (parser.getParsingContext().getParent().equals(context) && token == JsonToken.FIELD_NAME) {
+                String fieldName = parser.getCurrentName();
+                if ("unfocusColor".equals(fieldName)) {
+                    textColors.setUnfocusColor(parseColor(parser.nextTextValue()));
+                } else if ("focusColor".equals(fieldName)) {
+                    textColors.setFocusColor(parseColor(parser.nextTextValue()));
+                } else if ("pressColor".equals(fieldName)) {
+                    textColors.setPressColor(parseColor(parser.nextTextValue()));
+                } else if ("background".equals(fieldName)) {
+                    parser.nextToken();
+                    parseGradientStyle(parser, parser.getParsingContext().getParent(), background, null);
+                } else if ("border".equals(fieldName)) {
+                    parser.nextToken();
+                    parseBorder(parser, parser.getParsingContext().getParent(), border);
+                } else if ("font".equals(fieldName)) {
+                    parser.nextToken();
+                    parseTextStyle(parser, parser.getParsingContext().getParent(), font);
+                } else if ("margin".equals(fieldName)) {
+                    parser.nextToken();
+                    parseInsets(parser, parser.getParsingContext().getParent(), layout);
+                }
+            }
+        }
+    }
+
+    private void parseHeroBanner(JsonParser parser, JsonStreamContext context, UiConfigHolder holder, BorderStyle style) throws IOException {
+        parseItemStyle(parser, context, style, holder);
+    }
+
+    private void parseDropDown(JsonParser parser, JsonStreamContext context, ConfigurationEntry entry) throws IOException {
+        parseItemStyle(parser, context, null, null, ((UiConfigHolder) entry).dropDownStyle);
+    }
+
+    private void parseNavigationLine(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws IOException {
+        parseItemStyle(parser, context, null, null, holder.navigationLine);
+    }
+
+    private void parseLogo(JsonParser parser, JsonStreamContext context, BorderStyle logo) throws IOException {
+        parseItemStyle(parser, context, null, null, logo);
+    }
+
+    private void parsePopupMenu(JsonParser parser, JsonStreamContext context, BorderStyle menu) throws IOException {
+        parseItemStyle(parser, context, null, null, menu);
+    }
+
+    /**
+     * Reads a progress bar's "color", "focusColor", "backgroundColor" and "thumbColor".
+     */
+    private void parseIndicatorColors(JsonParser parser, JsonStreamContext context, ProgressBarColors colors) throws IOException {
+        parseColorSet(parser, context, null, colors, null);
+    }
+
+    // The next three are called on their field name and read its value themselves.
+    private void parseShowLiveNow(JsonParser parser, JsonStreamContext context, UiConfigHolder holder) throws IOException {
+        holder.showLiveNow = parser.nextBooleanValue();
+    }
+
+    private void parseHamburgerHighlighter(JsonParser parser, JsonStreamContext context, ConfigurationEntry entry) throws IOException {
+        ((UiConfigHolder) entry).hamburgerHighlighter = parser.nextBooleanValue();
+    }
+
+    private void parseHamburgerDividerOffset(JsonParser parser, JsonStreamContext context, ConfigurationEntry entry) throws IOException {
+        parser.nextToken();
+        ((UiConfigHolder) entry).hamburgerDividerOffset = parser.getValueAsInt(0);
     }
 
 	@Override

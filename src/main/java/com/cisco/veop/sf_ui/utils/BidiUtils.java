@@ -25,4 +25,21 @@ public class BidiUtils
     {
         return BidiFormatter.getInstance(isRtl()).unicodeWrap(text);
     }
+
+    /**
+     * Marks the text left-to-right at both ends (U+200E), so neutral characters at its edges
+     * keep their place in right-to-left text.
+     */
+    public static String applyLtrMarks(String text)
+    {
+        return "\u200E" + text + "\u200E";
+    }
+
+    /**
+     * Marks the text right-to-left at both ends (U+200F).
+     */
+    public static String applyRtlMarks(String text)
+    {
+        return "\u200F" + text + "\u200F";
+    }
 }

@@ -1,6 +1,7 @@
 package com.cisco.veop.sf_sdk.appserver.ux_api;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import com.cisco.veop.sf_sdk.SdkContext;
 import com.cisco.veop.sf_sdk.appserver.BaseParser;
@@ -30,10 +31,9 @@ public class StreamingSessionParser extends BaseParser {
    private static final String TAG = "SSO";
    private static BaseParser instance;
    /**
-    * Created with the no-argument Handler constructor, so the instance must first be built on a
-    * thread that has a Looper.
+    * Bound to the main looper, so the instance can first be built on any thread.
     */
-   protected final Handler handler = new Handler();
+   protected final Handler handler = new Handler(Looper.getMainLooper());
 
    protected StreamingSessionParser() {
    }

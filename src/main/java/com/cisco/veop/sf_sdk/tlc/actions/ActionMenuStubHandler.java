@@ -24,7 +24,7 @@ public class ActionMenuStubHandler implements ActionHandler  {
 		String actionMenuDataPayload = new ActionMenuPayloadBuilder().buildPayload();
 		// The payload is encoded as UTF-8 before parsing, so the parser must read it as UTF-8; the
 		// screen key is looked up by the name "KActionMenu".
-		return UxAppServerCommon.parseScreenData( new ByteArrayInputStream( actionMenuDataPayload.getBytes( StandardCharsets.UTF_8 ) ), UxKeys.fromName( "KActionMenu" ), null );
+		return UxAppServerCommon.load( new ByteArrayInputStream( actionMenuDataPayload.getBytes( StandardCharsets.UTF_8 ) ), UxKeys.screenKey( "KActionMenu" ), null );
 	}
 
 }

@@ -3,7 +3,7 @@ package com.cisco.veop.sf_sdk.tlc.actions;
 import com.cisco.veop.sf_sdk.appserver.ux_api.ScreenData;
 import com.cisco.veop.sf_sdk.appserver.ux_api.UxKeys;
 import com.cisco.veop.sf_sdk.dm.DmAction;
-import com.cisco.veop.sf_sdk.tlc.helpers.TlcHelper;
+import com.cisco.veop.sf_sdk.tlc.util.TlcHelper;
 
 import java.util.Map;
 
@@ -33,8 +33,6 @@ public class ClientEventProcessor implements ActionHandler
                 DmAction da2 = new DmAction();
                 da2.setType("partialreload");
                 da2.setUrl(TlcHelper.buildUrl("reloadLinks"));
-                menuAction.children.add(da2);
-                // The same partial reload action is added twice as a child.
                 menuAction.children.add(da2);
 
                 screenData.embedded.put(UxKeys.ACTION, menuAction);

@@ -12,7 +12,7 @@ import com.cisco.veop.sf_sdk.playback.Player;
 import com.cisco.veop.sf_sdk.playback.PlaybackController;
 import com.cisco.veop.sf_sdk.playback.PlaybackDevice;
 import com.cisco.veop.sf_sdk.tlc.TlcActionHandler;
-import com.cisco.veop.sf_sdk.tlc.helpers.TlcHelper;
+import com.cisco.veop.sf_sdk.tlc.util.TlcHelper;
 import com.cisco.veop.sf_sdk.tlc.models.TlcScreen;
 
 import java.util.Map;
@@ -33,7 +33,7 @@ public class FullscreenActionProcessor implements ActionHandler
         // so populate sees the list but not the session.
         addChannelList(screenData, tokens);
 
-        TlcHelper.populate(screenData, screen, tokens);
+        TlcHelper.addScreenParams(screenData, screen, tokens);
 
         addStreamingSession(screenData, tokens);
 
@@ -46,7 +46,7 @@ public class FullscreenActionProcessor implements ActionHandler
         DmChannelList channelList = new DmChannelList();
         // The list always holds exactly one item, the handler's current channel, even when that is
         // null.
-        DmChannel channel = TlcActionHandler.getInstance().getChannel();
+        DmChannel channel = TlcActionHandler.getInstance().getCurrentChannel();
         channelList.items.add(channel);
         screenData.embedded.put(UxKeys.CHANNEL_LIST, channelList);
     }

@@ -40,7 +40,7 @@ public class HubHandler implements ActionHandler {
         addStreamingSession(screenData, callerContext, screen);
 
         // Populate any additional data source info
-        TlcHelper.populate(screenData, screen, callerContext);
+        TlcHelper.addScreenParams(screenData, screen, callerContext);
 
         screenData.setUiDirection("LTR");
 

@@ -149,7 +149,7 @@ public class TlcActionMenuProcessor implements ActionHandler  {
 			categoryMenuItem.setTitle( "Watch" );
 			// Only the "Watch" item gets an action: an "ok" trigger that POSTs to the timeline URL
 			// built from the same query params.
-			final String actionURL = TlcHelper.buildActionUrl( "timeline", queryParams );
+			final String actionURL = TlcHelper.buildUrlWithParameters( "timeline", queryParams );
 			final DmAction dmAction = new DmAction();
 			dmAction.setTrigger( "ok" );
 			dmAction.setUrl( actionURL );

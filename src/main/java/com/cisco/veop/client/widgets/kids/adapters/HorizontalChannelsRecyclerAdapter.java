@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a horizontal row of channel logos, capped at the size given to the constructor or to
- * setAdapterData.
+ * Shows a horizontal row of channel logos, capped at the size given to the constructor.
  */
 public class HorizontalChannelsRecyclerAdapter extends RecyclerViewBaseAdapter {
 
@@ -64,12 +63,11 @@ public class HorizontalChannelsRecyclerAdapter extends RecyclerViewBaseAdapter {
     public void setAdapterData(List<DmChannel> dmChannelList)
     {
         // The new items are appended to the current list, not put in its place. When the caller
-        // passed its own list to the constructor, that list is the one that grows.
+        // passed its own list to the constructor, that list is the one that grows. The cap then
+        // grows to the combined size, so every channel is shown.
         if (dmChannelList!=null && !dmChannelList.equals(mChannelList)) {
             mChannelList.addAll(dmChannelList);
-            // The cap becomes the size of the incoming list, not of the combined list, so earlier
-            // items can push later ones past the count.
-            mAdaptersize =  dmChannelList.size();
+            mAdaptersize =  mChannelList.size();
             notifyDataSetChanged();
         }
     }

@@ -35,7 +35,7 @@ public class GuideConfiguration implements Serializable {
      * Copies through serialization, so every field must stay serializable.
      */
     public GuideConfiguration deepCopy() {
-        return (GuideConfiguration) ObjectCloner.copy(this);
+        return (GuideConfiguration) ObjectCloner.deepCopy(this);
     }
 
 

@@ -10,6 +10,8 @@ import com.cisco.veop.client.widgets.NavigationBarView;
 import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.cisco.veop.sf_sdk.dm.DmEventList;
+import com.cisco.veop.sf_ui.config_parser.ContentViewManager;
+import com.cisco.veop.sf_ui.navigation.ViewStackNavigation;
 import com.cisco.veop.sf_ui.utils.NavigationStack;
 
 /**
@@ -37,6 +39,22 @@ public abstract class QuickActionMenuContentView extends ActionMenuContentView {
 
     public void hideMenu() {
         setVisibility(View.GONE);
+    }
+
+    /**
+     * A panel over its host: the player, trick modes and screen tracking stay the host's, so only
+     * the panel's own state follows it showing and hiding.
+     */
+    @Override
+    public void willAppear(ContentViewManager contentViewManager, ViewStackNavigation.TransitionType transitionType) {
+        mIsAppearing = true;
+    }
+
+    @Override
+    public void willDisappear() {
+        mIsAppearing = false;
+        hideLevel2ActionsOverlay(false, false);
+        hidePincodeOverlay();
     }
 
     /**

@@ -520,7 +520,7 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
      * Adult-filtered events skip image loading completely, so the previous or default image stays.
      * Portrait mode loads the poster and also builds a blurred background into the landscape view.
      */
-    private void updateEventImage() {
+    protected void updateEventImage() {
         if (!ClientUiMapping.isAdultFilterEnabled(mEvent)) {
             if (mEventImagePortrait) {
                 DmImage imageUrl = ClientUiMapping.getEventThumbnail(mEvent, true);
