@@ -1,6 +1,7 @@
 package com.cisco.veop.client;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 /**
  * The app's Application; the UI reads its assets and package through the shared instance.
@@ -20,5 +21,13 @@ public class ClientApplication extends Application
     {
         super.onCreate();
         mSharedInstance = this;
+    }
+
+    /**
+     * Whether adult content is hidden, as the user's settings say; on until they turn it off.
+     */
+    public boolean getAdultFilterEnabled()
+    {
+        return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("PREFERENCE_ADULT_FILTER", true);
     }
 }

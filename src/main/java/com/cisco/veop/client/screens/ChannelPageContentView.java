@@ -3,6 +3,10 @@ package com.cisco.veop.client.screens;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import com.cisco.veop.sf_sdk.dm.DmImage;
+
+import java.util.Map;
+
 /**
  * A channel's page. Skeleton: only the nested types and members ClientUiCommon reads; the
  * channel page's issue fills in the view.
@@ -41,12 +45,24 @@ public class ChannelPageContentView extends FrameLayout
         public int seeAllCount;
         public int noOfDays;
 
+        public boolean mIsCatchUp;
+        public Map<Integer, DmImage> mImgUrls;
+
+        public ChannelPageDescriptor()
+        {
+        }
+
         public ChannelPageDescriptor(ChannelPageSwimlaneType channelPageSwimlaneType, boolean isCollapsed, int seeAllCount, int noOfDays)
         {
             this.channelPageSwimlaneType = channelPageSwimlaneType;
             this.isCollapsed = isCollapsed;
             this.seeAllCount = seeAllCount;
             this.noOfDays = noOfDays;
+        }
+
+        public ChannelPageSwimlaneType getChannelPageSwimlaneType()
+        {
+            return channelPageSwimlaneType;
         }
     }
 

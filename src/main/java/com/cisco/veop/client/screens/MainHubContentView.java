@@ -72,7 +72,8 @@ public class MainHubContentView extends ClientContentView
         RECENTLY_VIEWED,
         LIBRARY_RECORDINGS,
         LIBRARY_BOOKINGS,
-        CUSTOM_CONTENT_FILTER
+        CUSTOM_CONTENT_FILTER,
+        LIBRARY_MY_DOWNLOADS
     }
 
     /**

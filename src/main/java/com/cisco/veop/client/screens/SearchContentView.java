@@ -28,9 +28,13 @@ public class SearchContentView extends FrameLayout
      */
     public static class SearchSwimlaneDescriptor
     {
-        private final SearchContext mSearchContext;
-        public final ClientUiCommon.UiSwimlaneResolutionType resolutionType;
-        public final DisplayType displayType;
+        private SearchContext mSearchContext;
+        public ClientUiCommon.UiSwimlaneResolutionType resolutionType;
+        public DisplayType displayType;
+
+        public SearchSwimlaneDescriptor()
+        {
+        }
 
         public SearchSwimlaneDescriptor(SearchContext searchContext, ClientUiCommon.UiSwimlaneResolutionType resolutionType, DisplayType displayType)
         {
@@ -42,6 +46,21 @@ public class SearchContentView extends FrameLayout
         public SearchContext getSearchContext()
         {
             return mSearchContext;
+        }
+
+        public void setSearchContext(SearchContext searchContext)
+        {
+            mSearchContext = searchContext;
+        }
+
+        public void setDisplayType(DisplayType displayType)
+        {
+            this.displayType = displayType;
+        }
+
+        public void setUiSwimlaneResolutionType(ClientUiCommon.UiSwimlaneResolutionType resolutionType)
+        {
+            this.resolutionType = resolutionType;
         }
 
         /** The order a "see all" of these results is sorted in; null: the server's. */

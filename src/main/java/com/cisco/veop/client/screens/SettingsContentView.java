@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The settings screen's content. Skeleton: only the nested types and members ClientUiCommon
@@ -21,7 +22,10 @@ public class SettingsContentView extends FrameLayout
         MY_ACCOUNT,
         TERMS_AND_CONDITIONS,
         HELP,
-        SIGNOUT
+        SIGNOUT,
+        DATA_PRIVACY,
+        CONTACT,
+        INFORMATION
     }
 
     public enum SettingsSubMenuItemType
@@ -38,7 +42,35 @@ public class SettingsContentView extends FrameLayout
         HOUSEHOLD_ID,
         AUX_HOUSEHOLD,
         APPLICATION_VERSION,
-        DISK_SPACE
+        DISK_SPACE,
+        CLEAR_RECENTLY_WATCHED,
+        DOWNLOAD_OVER_WIFI,
+        DOWNLOAD_QUALITY,
+        MY_PROFILE,
+        MANAGE_SUBSCRIPTIONS,
+        PURCHASE_HISTORY,
+        REDEEM_VOUCHER,
+        SUBSCRIPTIONS,
+        CARDS
+    }
+
+    /**
+     * A page the settings menu opens: its address, in the app or outside it.
+     */
+    public static class SettingsUrlItemDescriptor
+    {
+        private String mUrl = null;
+        private boolean mIsExternalUrl = false;
+
+        public void setUrl(String url)
+        {
+            mUrl = url;
+        }
+
+        public void setIsExternalUrl(boolean isExternalUrl)
+        {
+            mIsExternalUrl = isExternalUrl;
+        }
     }
 
     /**
@@ -50,6 +82,7 @@ public class SettingsContentView extends FrameLayout
         public final List<SettingsSubMenuItemType> subMenuItemTypes = new ArrayList<SettingsSubMenuItemType>();
         private String mMenuUrl = null;
         private boolean mIsDisabledLogoutConfirmation = false;
+        public Map<String, SettingsUrlItemDescriptor> mUrls = null;
 
         public SettingsMenuItemDescriptor(SettingsMenuItemType type)
         {

@@ -146,6 +146,10 @@ public final class DmChannel implements Serializable {
         this.number = number;
     }
 
+    public final String getSynopsis() {
+        return synopsis;
+    }
+
     public final void setSynopsis(String synopsis) {
         this.synopsis = synopsis;
     }

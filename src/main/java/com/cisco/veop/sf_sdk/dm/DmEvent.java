@@ -95,6 +95,11 @@ public final class DmEvent implements Serializable {
     /** The swimlane resolution type (ClientUiCommon.UiSwimlaneResolutionType name) the event was shown in. */
     public String swimlaneType;
 
+    /** The start as the server wrote it (ISO 8601). */
+    public String startDateTime;
+
+    public final List<DmContentAdvisory> contentAdvisories = new ArrayList<>();
+
     public void reset() {
         id = null;
         title = null;
@@ -113,6 +118,8 @@ public final class DmEvent implements Serializable {
         images.clear();
         hasMixedPoster = false;
         swimlaneType = null;
+        startDateTime = null;
+        contentAdvisories.clear();
     }
 
     public DmEvent deepCopy() {

@@ -41,6 +41,11 @@ public class GlyphUtils
         return sb.toString();
     }
 
+    public static String repeatGlyph(String glyph, int count)
+    {
+        return (count > 0) ? glyph.repeat(count) : "";
+    }
+
     public static String join(String separator, List<String> parts)
     {
         return (parts == null) ? "" : String.join(separator, parts);

@@ -10,7 +10,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -179,4 +182,20 @@ public class ImageLoader
         int dot = (path != null) ? path.lastIndexOf('.') : -1;
         return (dot >= 0) ? path.substring(dot + 1) : "";
     }
+
+    /**
+     * Whether an image of this MIME type ("image/png", or "image.png" as the UI configuration
+     * writes it) can be decoded.
+     */
+    public static boolean isSupportedMimeType(String mimeType)
+    {
+        if (mimeType == null || !mimeType.startsWith("image"))
+        {
+            return false;
+        }
+        String subtype = mimeType.substring(mimeType.lastIndexOf(mimeType.contains("/") ? '/' : '.') + 1).toLowerCase(Locale.US);
+        return SUPPORTED_IMAGE_TYPES.contains(subtype);
+    }
+
+    private static final List<String> SUPPORTED_IMAGE_TYPES = Arrays.asList("png", "jpg", "jpeg", "gif", "webp", "bmp");
 }
