@@ -78,7 +78,7 @@ public class SettingsContentView extends FrameLayout
      */
     public static class SettingsMenuItemDescriptor
     {
-        public final SettingsMenuItemType type;
+        public final SettingsMenuItemType settingsMenuItemType;
         public final List<SettingsSubMenuItemType> subMenuItemTypes = new ArrayList<SettingsSubMenuItemType>();
         private String mMenuUrl = null;
         private boolean mIsDisabledLogoutConfirmation = false;
@@ -86,7 +86,7 @@ public class SettingsContentView extends FrameLayout
 
         public SettingsMenuItemDescriptor(SettingsMenuItemType type)
         {
-            this.type = type;
+            this.settingsMenuItemType = type;
         }
 
         public void setMenuUrl(String menuUrl)
