@@ -166,8 +166,8 @@ public class ClientUiMapping
     public static final String FORMAT_EXPIRE_DATE = "EEE dd MMM";
     
     public static final String FORMAT_DATE_EVENT_ITEM_TEXTUAL = "EEE d MMM";// "Tue 6 Jan";
-    public static final String FORMAT_DATE_STATUS_BAR = "cccc d MMMM";// "Tuesday 6 January";
-    public static final String FORMAT_DATE_GRID_HORIZONTAL = "cccc dd";// "Tuesday 06";
+    public static final String FORMAT_DATE_STATUS_BAR = "EEEE d MMMM";// "Tuesday 6 January";
+    public static final String FORMAT_DATE_GRID_HORIZONTAL = "EEEE dd";// "Tuesday 06";
     public static final String FORMAT_TIME_GRID_HORIZONTAL_HEADER = "h:mm a";
     public static final String FORMAT_TIME_EVENT_ITEM_AM_PM = "h:mm a";// "2:30 pm"
     

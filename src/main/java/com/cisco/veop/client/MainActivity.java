@@ -48,8 +48,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The app's activity: it sets the SDK going and shows the view stacks, the TV client's stack with
- * the main hub at its root.
+ * The app's activity: it sets the SDK going, logs in to the app server and then shows the view
+ * stacks, the TV client's stack with the main hub at its root.
  */
 public class MainActivity extends ScreenManager
 {
@@ -125,6 +125,7 @@ public class MainActivity extends ScreenManager
                             {
                                 AppCache.setSharedInstance(new AppCache());
                                 AppCache.getSharedInstance().start();
+                                addViewStack(ScreenType.TVC, getViewStackContainerId());
                             }
                         });
                     }
@@ -137,8 +138,6 @@ public class MainActivity extends ScreenManager
                 });
             }
         });
-
-        addViewStack(ScreenType.TVC, getViewStackContainerId());
     }
 
     @Override

@@ -6,13 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cisco.veop.stubs.appserver.AppServerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,10 +29,7 @@ public class AppLauncher
     @Test
     public void run() throws Exception
     {
-        // the app server the app logs in to at start
-        AppServerStub.start();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        MainActivity activity = AppTestSupport.startApp();
         show(activity, 0, "start");
 
         String steps = System.getProperty("steps", "");

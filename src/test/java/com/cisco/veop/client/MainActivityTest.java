@@ -16,7 +16,6 @@ import com.cisco.veop.sf_ui.utils.TimerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import il.co.stingtv.R;
@@ -26,9 +25,9 @@ public class MainActivityTest
 {
 
     @Test
-    public void startsOnTheMainHubAndBackLeaves()
+    public void startsOnTheMainHubAndBackLeaves() throws Exception
     {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppTestSupport.startApp();
 
         assertSame(activity, ScreenManager.getSharedInstance());
         assertTrue(SdkContext.getSharedInstance() != null && TimerManager.getInstance() != null);

@@ -166,8 +166,8 @@ public class UserProfileManager {
         // An age with no matching rating yields an empty label.
         String ageGroupLabel = "";
 
-        // If the age list could not be loaded, profileAgeList is null and this loop throws a
-        // NullPointerException.
+        // If the age list could not be loaded, profileAgeList is null and the label stays empty.
+        if (profileAgeList != null)
         for (AgeRatingApi.AgeRating ageRating : profileAgeList) {
             if (ageRating.getAge() == ageRestriction) {
                 ageGroupLabel = ageRating.getLabel();
@@ -237,7 +237,7 @@ public class UserProfileManager {
 
                 String errorId = "";
                 try {
-                    Map<String, String> map = JsonFactoryHolder.getMapper().readValue(responseBody, Map.class);
+                    Map<String, String> map = JsonFactoryHolder.getObjectMapper().readValue(responseBody, Map.class);
 
                     // A body without an "id" field gives null, and switching on null throws; the
                     // catch below then logs it and no popup is shown.
@@ -256,7 +256,7 @@ public class UserProfileManager {
                             // there is one, so the user leaves the screen that tried to add the
                             // profile.
                             if (ContentViewManager.getActiveViewStack().getNavigationStack().size() > 0) {
-                                ContentViewManager.getActiveViewStack().getNavigationStack().pop();
+                                ContentViewManager.getActiveViewStack().getNavigationStack().popScreen();
                             }
                             break;
 

@@ -8,13 +8,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cisco.veop.client.AppTestSupport;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.sf_ui.utils.NavigationStack;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -54,9 +54,9 @@ public class ViewStackNavigationTest
     private ViewGroup mLayout;
 
     @Before
-    public void setUp()
+    public void setUp() throws Exception
     {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppTestSupport.startApp();
         final ViewStack viewStack = (ViewStack) activity.getCurrentViewStack();
         mLayout = (ViewGroup) viewStack.getView();
         // Records each hook the navigation runs on a view stack that shows the target view.

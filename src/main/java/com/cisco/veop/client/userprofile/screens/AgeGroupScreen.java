@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Construction parameters are read by position: index 0 is the navigation bar descriptor, index 1
  * the add-action listener, index 2 the maximum age as an Integer. A missing descriptor or listener
- * entry leaves that field null.
+ * entry leaves that field null, a missing age is 0.
  */
 public class AgeGroupScreen extends Screen
 {
@@ -27,7 +27,7 @@ public class AgeGroupScreen extends Screen
 
         mNavigationBarDescriptor = (screenConstructionParameters.size() > 0) ? (NavigationBarView.NavigationBarDescriptor)screenConstructionParameters.get(0) : null;
         addActionListner = (screenConstructionParameters.size() > 1) ? (IAddActionListner)screenConstructionParameters.get(1) : null;
-        maxAge = (screenConstructionParameters.size() > 2) ? (Integer)screenConstructionParameters.get(2) : null;
+        maxAge = (screenConstructionParameters.size() > 2) ? (Integer)screenConstructionParameters.get(2) : 0;
 
     }
 

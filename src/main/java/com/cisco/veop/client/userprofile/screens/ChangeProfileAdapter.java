@@ -54,7 +54,7 @@ public class ChangeProfileAdapter extends RecyclerView.Adapter<ChangeProfileAdap
         String contentUri = avatarList.get( position ).getUrl();
 
 
-        Glide.with( holder.itemView.getContext() ).load( contentUri ).a( R.drawable.defaultprofileicon ).into( holder.mAvatarImageView );
+        Glide.with( holder.itemView.getContext() ).load( contentUri ).placeholder( R.drawable.defaultprofileicon ).into( holder.mAvatarImageView );
 
         // The else branch must reset the border, because a recycled holder may still carry the
         // border from its last selected item.

@@ -579,14 +579,14 @@ public class AppServerApi {
 
     public ActiveProfileApi.ActiveProfile getActiveProfile() {
         JsonNode reply = json("/profiles/active");
-        return new ActiveProfileApi.ActiveProfile(reply.path("avatarId").asText(null));
+        return new ActiveProfileApi.ActiveProfile(reply.path("avatarId").asText(null), reply.path("ageRestriction").asInt(), reply.path("audioLanguage").asText(null));
     }
 
     public List<ProfileListApi.ProfileListItem> getProfileList() {
         List<ProfileListApi.ProfileListItem> profiles = new ArrayList<ProfileListApi.ProfileListItem>();
         for (JsonNode profile : json("/profiles").path("profiles")) {
             profiles.add(new ProfileListApi.ProfileListItem(profile.path("id").asText(null),
-                    new ProfileListApi.Profile(profile.path("name").asText(null), profile.path("avatarId").asText(null))));
+                    new ProfileListApi.Profile(profile.path("name").asText(null), profile.path("avatarId").asText(null), profile.path("ageRestriction").asInt())));
         }
         return profiles;
     }

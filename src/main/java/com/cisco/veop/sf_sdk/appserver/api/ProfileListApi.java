@@ -8,10 +8,16 @@ public class ProfileListApi {
     public static class Profile {
         private final String name;
         private final String avatarId;
+        private int ageRestriction = 0;
 
         public Profile(String name, String avatarId) {
             this.name = name;
             this.avatarId = avatarId;
+        }
+
+        public Profile(String name, String avatarId, int ageRestriction) {
+            this(name, avatarId);
+            this.ageRestriction = ageRestriction;
         }
 
         public String getName() {
@@ -20,6 +26,13 @@ public class ProfileListApi {
 
         public String getAvatarId() {
             return avatarId;
+        }
+
+        /**
+         * The highest age rating the profile may watch.
+         */
+        public int getAgeRestriction() {
+            return ageRestriction;
         }
     }
 
