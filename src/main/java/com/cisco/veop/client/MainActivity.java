@@ -16,6 +16,9 @@ import com.cisco.veop.client.analytics.sensor.KantarSensor;
 import com.cisco.veop.client.root_detect.RootCheckIntentService;
 import com.cisco.veop.client.stacks.LoginViewStack;
 import com.cisco.veop.client.stacks.TvcViewStack;
+import com.cisco.veop.client.userprofile.UserProfileManager;
+import com.cisco.veop.client.userprofile.screens.ProfileSplashScreen;
+import com.cisco.veop.client.userprofile.screens.ProfileSplashScreenContentView;
 import com.cisco.veop.client.utils.AppCache;
 import com.cisco.veop.client.utils.CustomProgressBar;
 import com.cisco.veop.client.utils.PlaybackUtils;
@@ -35,6 +38,7 @@ import com.cisco.veop.sf_ui.config_parser.ClientUiConfiguration;
 import com.cisco.veop.sf_ui.config_parser.NotificationFactory;
 import com.cisco.veop.sf_ui.navigation.ScreenManager;
 import com.cisco.veop.sf_ui.navigation.ScreenType;
+import com.cisco.veop.sf_ui.navigation.ViewStack;
 import com.cisco.veop.sf_ui.utils.BaseNavigationFragment;
 import com.cisco.veop.sf_ui.utils.NotificationManager;
 import com.cisco.veop.sf_ui.utils.TimerManager;
@@ -43,6 +47,7 @@ import com.lanlaza.player.client.ClientNexPlayerVideoDisplay;
 
 import il.co.stingtv.R;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -126,6 +131,7 @@ public class MainActivity extends ScreenManager
                                 AppCache.setSharedInstance(new AppCache());
                                 AppCache.getSharedInstance().start();
                                 addViewStack(ScreenType.TVC, getViewStackContainerId());
+                                showProfileSplash();
                             }
                         });
                     }
@@ -136,6 +142,47 @@ public class MainActivity extends ScreenManager
                         Logger.error("MainActivity", "login failed: " + data);
                     }
                 });
+            }
+        });
+    }
+
+    /**
+     * With user profiles on, a household of several profiles is asked who is watching, on the
+     * profile splash over the root screen.
+     */
+    private void showProfileSplash()
+    {
+        if (!ClientUiCommon.userProfiles)
+        {
+            return;
+        }
+        AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
+        {
+            @Override
+            public void execute()
+            {
+                try
+                {
+                    if (UserProfileManager.getInstance().getProfileList().size() > 1)
+                    {
+                        AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask()
+                        {
+                            @Override
+                            public void execute()
+                            {
+                                if (ViewStack.getActiveViewStack() != null)
+                                {
+                                    ViewStack.getActiveViewStack().getNavigationStack().push(ProfileSplashScreen.class,
+                                            Arrays.asList(ProfileSplashScreenContentView.ProfileSplashScreenType.WHO_IS_WATCHING));
+                                }
+                            }
+                        });
+                    }
+                }
+                catch (Exception e)
+                {
+                    Logger.logException(e);
+                }
             }
         });
     }

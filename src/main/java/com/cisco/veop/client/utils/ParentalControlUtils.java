@@ -1,5 +1,9 @@
 package com.cisco.veop.client.utils;
 
+import com.cisco.veop.sf_sdk.appserver.api.AgeRatingApi;
+import com.cisco.veop.sf_sdk.appserver.api.AppServerApi;
+import com.cisco.veop.sf_sdk.util.Logger;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +54,7 @@ public class ParentalControlUtils
 
     private final List<ParentalRatingPolicyDescriptor> mParentalRatingPolicies = new ArrayList<ParentalRatingPolicyDescriptor>();
     private int mDefaultParentalRating = 0;
+    private ParentalRatingPolicyDescriptor mSelectedParentalRatingPolicy = null;
 
     public static synchronized ParentalControlUtils getSharedInstance()
     {
@@ -71,5 +76,48 @@ public class ParentalControlUtils
     public int getDefaultParentalRating()
     {
         return mDefaultParentalRating;
+    }
+
+    /**
+     * Fetches the policies: the app server's age ratings, each a rating threshold named by its
+     * label. A failed fetch keeps the policies held.
+     */
+    public void fetchParentalRatingPolicies()
+    {
+        try
+        {
+            List<ParentalRatingPolicyDescriptor> policies = new ArrayList<ParentalRatingPolicyDescriptor>();
+            for (AgeRatingApi.AgeRating ageRating : AppServerApi.getInstance().getUserProfileAgeList())
+            {
+                policies.add(new ParentalRatingPolicyDescriptor(ageRating.getLabel(), ParentalRatingPolicyType.RATING, ageRating.getAge()));
+            }
+            mParentalRatingPolicies.clear();
+            mParentalRatingPolicies.addAll(policies);
+        }
+        catch (Exception e)
+        {
+            Logger.logException(e);
+        }
+    }
+
+    /**
+     * Puts in force the fetched policy of this rating threshold; none (null) if there is no such policy.
+     */
+    public void setSelectedParentalRatingPolicy(int ratingThreshold)
+    {
+        mSelectedParentalRatingPolicy = null;
+        for (ParentalRatingPolicyDescriptor policy : mParentalRatingPolicies)
+        {
+            if (policy.getRatingThreshold() == ratingThreshold)
+            {
+                mSelectedParentalRatingPolicy = policy;
+                break;
+            }
+        }
+    }
+
+    public ParentalRatingPolicyDescriptor getSelectedParentalRatingPolicy()
+    {
+        return mSelectedParentalRatingPolicy;
     }
 }

@@ -1,6 +1,7 @@
 package com.cisco.veop.sf_ui.ui_configuration;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
@@ -12,6 +13,10 @@ public class UiConfigTextView extends TextView {
 
     public UiConfigTextView(Context context) {
         super(context);
+    }
+
+    public UiConfigTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setUiTextCase(TextCase textCase) {

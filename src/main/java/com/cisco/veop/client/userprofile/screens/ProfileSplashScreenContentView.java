@@ -218,7 +218,8 @@ public class ProfileSplashScreenContentView extends ClientContentView
         TextView text = new TextView(context);
         text.setGravity(Gravity.CENTER);
         text.setTypeface(ClientUiCommon.getTypeface(ClientUiCommon.UiTypefaceType.REGULAR));
-        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        // a size the orientation's dimensions leave unset (0) falls back to a readable one
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize > 0) ? textSize : ClientUiCommon.convertPointToPx(15));
         text.setTextColor(textColor);
         return text;
     }

@@ -166,7 +166,7 @@ public class ProfilerContentView extends ClientContentView implements IProfileCo
         mNameEdit.setSingleLine(true);
         mNameEdit.setTextColor(ClientUiCommon.profileAddScreenTextColor.getColor());
         mNameEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, ClientUiCommon.addProfileItemSecondLineTextSize);
-        form.addView(mNameEdit, new LinearLayout.LayoutParams(ClientUiCommon.addProfileItemLayoutWidth, LayoutParams.WRAP_CONTENT));
+        form.addView(mNameEdit, new LinearLayout.LayoutParams((ClientUiCommon.addProfileItemLayoutWidth > 0) ? ClientUiCommon.addProfileItemLayoutWidth : LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         TextView ageHeader = createText(context, ClientUiCommon.addprofileItemHeaderTextSize, ClientUiCommon.profileAddScreenTextColorDim.getColor());
         ageHeader.setText(ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_PROFILE_AGE_GROUP));
@@ -295,11 +295,7 @@ public class ProfilerContentView extends ClientContentView implements IProfileCo
 
     private void handleProfileClicked(Profile profile)
     {
-        if (profile.getmProfileId() == null)
-        {
-            openForm(profile);
-        }
-        else if (mProfileState == ProfileState.EDIT)
+        if ((profile.getmProfileId() == null) || (mProfileState == ProfileState.EDIT))
         {
             openForm(profile);
         }
@@ -494,7 +490,8 @@ public class ProfilerContentView extends ClientContentView implements IProfileCo
         TextView text = new TextView(context);
         text.setGravity(Gravity.CENTER);
         text.setTypeface(ClientUiCommon.getTypeface(ClientUiCommon.UiTypefaceType.REGULAR));
-        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        // a size the orientation's dimensions leave unset (0) falls back to a readable one
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize > 0) ? textSize : ClientUiCommon.convertPointToPx(15));
         text.setTextColor(textColor);
         return text;
     }
