@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import com.cisco.veop.client.screens.MainHubScreen;
+import com.cisco.veop.client.utils.AppCache;
 import com.cisco.veop.sf_sdk.SdkContext;
 import com.cisco.veop.sf_ui.navigation.ScreenManager;
 import com.cisco.veop.sf_ui.navigation.ScreenSlot;
 import com.cisco.veop.sf_ui.navigation.ScreenType;
 import com.cisco.veop.sf_ui.navigation.ViewStack;
+import com.cisco.veop.sf_ui.utils.NavigationStack;
 import com.cisco.veop.sf_ui.utils.TimerManager;
 
 import org.junit.Test;
@@ -30,14 +32,21 @@ public class MainActivityTest
         MainActivity activity = AppTestSupport.startApp();
 
         assertSame(activity, ScreenManager.getSharedInstance());
-        assertTrue(SdkContext.getSharedInstance() != null && TimerManager.getInstance() != null);
+        assertTrue(SdkContext.getSharedInstance() != null && TimerManager.getInstance() != null && AppCache.getSharedInstance() != null);
         assertEquals(ScreenType.TVC, activity.getCurrentViewStackType());
         ViewStack stack = (ViewStack) activity.getCurrentViewStack();
         assertSame(stack, ViewStack.getActiveViewStack());
-        assertEquals(1, stack.getNavigationStack().size());
-        MainHubScreen root = stack.getNavigationStack().getScreenAt(0);
         ViewGroup container = activity.findViewById(R.id.view_stack_container);
         assertSame(stack.getView(), container.getChildAt(0));
+
+        // the hub is the root; the household's profile chooser stands above it, and back pops it
+        NavigationStack navigation = stack.getNavigationStack();
+        MainHubScreen root = navigation.getScreenAt(navigation.size() - 1);
+        while (navigation.size() > 1)
+        {
+            activity.onBackPressed();
+            AppTestSupport.waitFor(() -> true);
+        }
         assertSame(root.getView(ScreenSlot.CONTENT), ((ViewGroup) stack.getView()).getChildAt(0));
 
         activity.onBackPressed();
