@@ -63,12 +63,12 @@ public class ImprintView extends RelativeLayout {
 				Color.argb(((int) (ClientUiCommon.imprintDimmerAlpha * 255.0F)), Color.red(startColor), Color.green(startColor), Color.blue(startColor)),
 				Color.argb(((int) (ClientUiCommon.imprintDimmerAlpha * 255.0F)), Color.red(endColor), Color.green(endColor), Color.blue(endColor))));
 
-		// Any touch on the dimmed area outside the card dismisses the overlay and consumes the
-		// event.
+		// A tap on the dimmed area outside the card dismisses the overlay once, when it ends; every
+		// event is consumed.
 		setOnTouchListener(new OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (mDelegate != null) {
+				if (mDelegate != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
 					mDelegate.onImprintDismiss();
 				}
 				return true;
@@ -108,7 +108,7 @@ public class ImprintView extends RelativeLayout {
 			mTitleView.setIncludeFontPadding(false);
 			mTitleView.setTypeface(ClientUiCommon.getTypeface(ClientUiCommon.notificationTitleTypeface));
 			mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ClientUiCommon.statusBarTextFontSize);
-			mTitleView.setTextColor(textColors.getTextColor());
+			mTitleView.setTextColor(textColors.getColor());
 			mTitleView.setUiTextCase(ClientUiCommon.popupTitleCase);
 			mTitleView.setText(ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_LEGAL_SETTINGS_TERMS_AND_CONDITIONS));
 
@@ -143,7 +143,7 @@ public class ImprintView extends RelativeLayout {
 				mMessageView.setGravity(Gravity.START);
 				mMessageView.setTypeface(ClientUiCommon.getTypeface(ClientUiCommon.notificationMessageTypeface));
 				mMessageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ClientUiCommon.notificationMessageFontSize);
-				mMessageView.setTextColor(textColors.getTextColor());
+				mMessageView.setTextColor(textColors.getColor());
 				mMessageView.setUiTextCase(ClientUiCommon.popupMsgCase);
 				mMessageView.setMovementMethod(new ScrollingMovementMethod());
 
@@ -153,8 +153,8 @@ public class ImprintView extends RelativeLayout {
 
 		// dismiss button.
 		{
-			ButtonColors buttonColors = new ButtonColors(textColors.getTextColor(), Color.TRANSPARENT, textColors.getAccentColor(), textColors.getAccentColor(),
-					textColors.getTextColor());
+			ButtonColors buttonColors = new ButtonColors(textColors.getColor(), Color.TRANSPARENT, textColors.getAccentColor(), textColors.getAccentColor(),
+					textColors.getColor());
 
 			mDismissButton = new UiConfigButtonView(context, buttonColors);
 			LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -173,12 +173,12 @@ public class ImprintView extends RelativeLayout {
 					}
 				}
 			});
-			// This touch listener consumes every event and dismisses on the first one, including
-			// ACTION_DOWN, so the click listener above never receives a click.
+			// This touch listener consumes every event and dismisses once, when the tap ends, so the
+			// click listener above serves key presses only.
 			mDismissButton.setOnTouchListener(new OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					if (mDelegate != null) {
+					if (mDelegate != null && event.getActionMasked() == MotionEvent.ACTION_UP) {
 						mDelegate.onImprintDismiss();
 					}
 					return true;

@@ -138,8 +138,16 @@ public final class DmChannel implements Serializable {
         this.name = name;
     }
 
+    public final int getNumber() {
+        return number;
+    }
+
     public final void setNumber(int number) {
         this.number = number;
+    }
+
+    public final String getSynopsis() {
+        return synopsis;
     }
 
     public final void setSynopsis(String synopsis) {
@@ -156,6 +164,10 @@ public final class DmChannel implements Serializable {
         this.isPlayable = Boolean.TRUE.equals(isPlayable);
     }
 
+    public final boolean isPlayable() {
+        return isPlayable;
+    }
+
     public final void setIsEntitled(Boolean isEntitled) {
         this.isEntitled = Boolean.TRUE.equals(isEntitled);
     }
@@ -170,6 +182,34 @@ public final class DmChannel implements Serializable {
 
     public final void setIsCatchUpAvailable(Boolean isCatchUpAvailable) {
         this.isCatchUpAvailable = Boolean.TRUE.equals(isCatchUpAvailable);
+    }
+
+    public final boolean isEntitled() {
+        return isEntitled;
+    }
+
+    /**
+     * A new channel with the same values; its image, event and parameter lists are its own,
+     * holding the same image and event objects.
+     */
+    public DmChannel shallowCopy() {
+        DmChannel copy = new DmChannel();
+        copy.id = id;
+        copy.name = name;
+        copy.number = number;
+        copy.synopsis = synopsis;
+        copy.catchupIconString = catchupIconString;
+        copy.isPlayable = isPlayable;
+        copy.isEntitled = isEntitled;
+        copy.isFavorite = isFavorite;
+        copy.isOppv = isOppv;
+        copy.isCatchUpAvailable = isCatchUpAvailable;
+        copy.images.addAll(images);
+        copy.events.items.addAll(events.items);
+        copy.events.firstIndex = events.firstIndex;
+        copy.events.total = events.total;
+        copy.extendedParams.putAll(extendedParams);
+        return copy;
     }
 
     @SneakyThrows

@@ -40,4 +40,51 @@ public class AsyncExecutor
     {
         mBackground.execute(task::execute);
     }
+
+    /**
+     * Always posts, so the task runs after the caller returns.
+     */
+    public static void postToMainThread(final MainThreadTask task)
+    {
+        mMainHandler.post(task::execute);
+    }
+
+    /**
+     * Runs the task on the main thread after delayMillis.
+     */
+    public static void postToMainThread(final MainThreadTask task, long delayMillis)
+    {
+        mMainHandler.postDelayed(task::execute, delayMillis);
+    }
+
+    /**
+     * As runOnMainThread; with wait, a caller off the main thread blocks until the task has run.
+     */
+    public static void runOnMainThread(final MainThreadTask task, boolean wait)
+    {
+        if (!wait || Looper.myLooper() == Looper.getMainLooper())
+        {
+            runOnMainThread(task);
+            return;
+        }
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        mMainHandler.post(() -> {
+            try
+            {
+                task.execute();
+            }
+            finally
+            {
+                done.countDown();
+            }
+        });
+        try
+        {
+            done.await();
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+        }
+    }
 }

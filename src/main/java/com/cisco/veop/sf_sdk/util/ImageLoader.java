@@ -2,12 +2,18 @@ package com.cisco.veop.sf_sdk.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -138,4 +144,58 @@ public class ImageLoader
         }
         return bitmap;
     }
+
+    /**
+     * Writes the bitmap to the file as PNG.
+     */
+    public void saveBitmap(Bitmap bitmap, File file) throws IOException
+    {
+        try (FileOutputStream out = new FileOutputStream(file))
+        {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out))
+            {
+                throw new IOException("Cannot encode image: " + file);
+            }
+        }
+    }
+
+    public Bitmap loadBitmap(File file) throws IOException
+    {
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (bitmap == null)
+        {
+            throw new IOException("Cannot decode image: " + file);
+        }
+        return bitmap;
+    }
+
+    /**
+     * The extension of the url's last path segment without its dot ("png"), or "" when it has none.
+     */
+    public static String getFileExtension(String url)
+    {
+        if (url == null)
+        {
+            return "";
+        }
+        String path = Uri.parse(url).getLastPathSegment();
+        int dot = (path != null) ? path.lastIndexOf('.') : -1;
+        return (dot >= 0) ? path.substring(dot + 1) : "";
+    }
+
+    /**
+     * Whether an image of this MIME type ("image/png", or "image.png" as the UI configuration
+     * writes it) can be decoded.
+     */
+    public static boolean isSupportedMimeType(String mimeType)
+    {
+        if (mimeType == null || !mimeType.startsWith("image"))
+        {
+            return false;
+        }
+        String subtype = mimeType.substring(mimeType.lastIndexOf(mimeType.contains("/") ? '/' : '.') + 1).toLowerCase(Locale.US);
+        return SUPPORTED_IMAGE_TYPES.contains(subtype);
+    }
+
+    private static final List<String> SUPPORTED_IMAGE_TYPES = Arrays.asList("png", "jpg", "jpeg", "gif", "webp", "bmp");
 }

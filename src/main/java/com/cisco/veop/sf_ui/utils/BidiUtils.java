@@ -1,5 +1,6 @@
 package com.cisco.veop.sf_ui.utils;
 
+import android.text.BidiFormatter;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,5 +15,31 @@ public class BidiUtils
     public static boolean isRtl()
     {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /**
+     * Isolates the text's direction from the text around it, so a run of glyphs keeps its order
+     * in right-to-left text.
+     */
+    public static String wrap(String text)
+    {
+        return BidiFormatter.getInstance(isRtl()).unicodeWrap(text);
+    }
+
+    /**
+     * Marks the text left-to-right at both ends (U+200E), so neutral characters at its edges
+     * keep their place in right-to-left text.
+     */
+    public static String applyLtrMarks(String text)
+    {
+        return "\u200E" + text + "\u200E";
+    }
+
+    /**
+     * Marks the text right-to-left at both ends (U+200F).
+     */
+    public static String applyRtlMarks(String text)
+    {
+        return "\u200F" + text + "\u200F";
     }
 }
