@@ -75,6 +75,8 @@ public class MainActivity extends ScreenManager
         SdkContext.setSharedInstance(this);
         ClientUiCommon.initClientUiCommonOrientation(this);
         ClientUiCommon.initClientUiCommon(this);
+        // the default audio language the user kept from the last run
+        ClientUiCommon.setDefaultAudioLanguage(this);
         // the UI configuration (assets/ui_configuration.json) over ClientUiCommon's defaults
         ClientUiConfiguration.load(this);
         // the root check over the configuration's rules (a rooted device gets a dialog that closes
