@@ -109,7 +109,7 @@ public class MainActivity extends ScreenManager
         PlaybackUtils.getSharedInstance().start();
 
         // the app's components, and the login to the app server that starts them
-        new ClientSdk().start2(null);
+        new ClientSdk();
         AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override

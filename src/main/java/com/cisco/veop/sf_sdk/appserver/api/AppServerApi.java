@@ -180,10 +180,12 @@ public class AppServerApi {
     }
 
     /**
-     * The line-up filtered by genre, catch-up and radio.
+     * The line-up filtered by genre, catch-up and radio, each channel with its first eventCount
+     * events from now (its callers keep the channels that have some).
      */
-    public DmChannelList getChannels(int mode, boolean useCache, DmChannel anchor, int count, int offset, String genreId, boolean catchupOnly, String radioFilter) throws IOException {
-        StringBuilder path = new StringBuilder("/channels");
+    public DmChannelList getChannels(int eventCount, boolean useCache, DmChannel anchor, int count, int offset, String genreId, boolean catchupOnly, String radioFilter) throws IOException {
+        StringBuilder path = new StringBuilder("/channels/events");
+        query(path, "count", eventCount);
         page(path, anchor, count, offset);
         query(path, "genre", genreId);
         query(path, "catchupOnly", catchupOnly);

@@ -1,0 +1,205 @@
+package com.cisco.veop.client.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cisco.veop.client.AppTestSupport;
+import com.cisco.veop.client.screens.ActionMenuContentView;
+import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilterDescriptor;
+import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilterType;
+import com.cisco.veop.client.screens.SearchContentView;
+import com.cisco.veop.sf_sdk.core.ResponseCache;
+import com.cisco.veop.sf_sdk.dm.DmChannel;
+import com.cisco.veop.sf_sdk.dm.DmChannelList;
+import com.cisco.veop.sf_sdk.dm.DmEvent;
+import com.cisco.veop.sf_sdk.dm.DmEventList;
+import com.cisco.veop.sf_sdk.dm.DmStoreClassification;
+import com.cisco.veop.sf_sdk.dm.DmStoreClassificationList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import il.co.stingtv.R;
+
+/**
+ * The app server's operations through the app's callers, against the stand-in's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppServerCallsTest
+{
+
+    private Object listener;
+
+    /**
+     * Runs an action that reports to the reference: the first thing reported.
+     */
+    private static Object await(Consumer<AtomicReference<Object>> action) throws Exception
+    {
+        AtomicReference<Object> result = new AtomicReference<>();
+        action.accept(result);
+        AppTestSupport.waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    /**
+     * Runs an AppCache loader: its complete data, or the exception it reported.
+     */
+    private Object load(Consumer<AppCache.IAppCacheDataListener> loader) throws Exception
+    {
+        return await(result -> {
+            AppCache.IAppCacheDataListener l = new AppCache.IAppCacheDataListener()
+            {
+                public void onAppCacheDataAvailable(AppCache.AppCacheData data) { if (data.items.containsKey("SCREEN_DATA_FETCHING_COMPLETE")) result.set(data); }
+                public void onAppCacheDataException(Exception e) { result.set(e); }
+            };
+            listener = l; // AppCache holds its listeners weakly
+            loader.accept(l);
+        });
+    }
+
+    private Object item(Consumer<AppCache.IAppCacheDataListener> loader, Object key) throws Exception
+    {
+        return ((AppCache.AppCacheData) load(loader)).items.get(key);
+    }
+
+    private static DmChannel channel(String id)
+    {
+        DmChannel channel = new DmChannel();
+        channel.id = id;
+        return channel;
+    }
+
+    private static DmEvent event(String id)
+    {
+        DmEvent event = new DmEvent();
+        event.id = event.title = id;
+        event.type = "EVENT_CONTENT_TYPE_VOD";
+        return event;
+    }
+
+    private static List<String> ids(DmChannelList list)
+    {
+        List<String> ids = new ArrayList<>();
+        for (DmChannel channel : list.items) ids.add(channel.id);
+        return ids;
+    }
+
+    private static boolean airs(DmEvent event, long time)
+    {
+        return event.startTime <= time && time < event.startTime + event.duration;
+    }
+
+    @Test
+    public void channelWindowsByCountAndDurationPagedByAnchorAndOffset() throws Exception
+    {
+        AppTestSupport.startApp();
+        AppCache cache = AppCache.getSharedInstance();
+        long now = System.currentTimeMillis();
+
+        // the timeline: the next 11 events from now, and catch-up up to now (a duration)
+        AppCache.AppCacheData timeline = (AppCache.AppCacheData) load(l -> cache.getTimelineDataAsync(true, true, channel("ch3"), l));
+        DmChannelList next = (DmChannelList) timeline.items.get("SCREEN_DATA_TIMELINE_EVENTS_NEXT");
+        assertEquals(List.of("ch3"), ids(next));
+        assertEquals(11, next.items.get(0).events.items.size());
+        assertTrue(airs(next.items.get(0).events.items.get(0), now));
+        List<DmEvent> catchup = ((DmChannelList) timeline.items.get("SCREEN_DATA_TIMELINE_EVENTS_CATCHUP")).items.get(0).events.items;
+        assertTrue(catchup.size() > 2 && airs(catchup.get(catchup.size() - 1), now));
+        for (int i = 1; i < catchup.size(); i++)
+        {
+            assertEquals(catchup.get(i - 1).startTime + catchup.get(i - 1).duration, catchup.get(i).startTime);
+        }
+
+        // hub rails: two channels on air from the third on; a genre's catch-up channels airing now
+        MainSectionContentFilterDescriptor onAir = new MainSectionContentFilterDescriptor(MainSectionContentFilterType.TV_ON_AIR);
+        onAir.offset = 2;
+        DmChannelList page = (DmChannelList) item(l -> cache.getMainHubContentDataAsync(onAir, null, 2, l), onAir);
+        assertEquals(List.of("ch3", "ch4"), ids(page));
+        assertTrue(airs(page.items.get(1).events.items.get(0), now));
+        MainSectionContentFilterDescriptor genre = new MainSectionContentFilterDescriptor(MainSectionContentFilterType.TV_ON_AIR);
+        genre.genreId = "movies";
+        genre.isCatchupOnly = true;
+        DmChannelList movies = (DmChannelList) item(l -> cache.getMainHubContentDataAsync(genre, null, 5, l), genre);
+        assertEquals(List.of("ch2"), ids(movies));
+        assertTrue(airs(movies.items.get(0).events.items.get(0), now));
+    }
+
+    @Test
+    public void searchAndTheStoreTree() throws Exception
+    {
+        AppTestSupport.startApp();
+        AppCache cache = AppCache.getSharedInstance();
+
+        // TV search: the linear airings whose title has the text, not the store's "Harbour Lights"
+        DmEventList found = (DmEventList) item(l -> cache.getSearchResultsDataAsync(SearchContentView.SearchContext.TV, "HARBOUR", 10, l, false), "SCREEN_DATA_SEARCH_RESULTS_TV");
+        assertEquals(5, found.items.size()); // a day of ch2's 4.5-hour cycle
+        for (DmEvent event : found.items)
+        {
+            assertEquals("Night Harbour", event.title);
+        }
+
+        AppCache.AppCacheData store = cache.getStoreMenuData(null);
+        List<String> menu = new ArrayList<>();
+        for (DmStoreClassification classification : ((DmStoreClassificationList) store.items.get("SCREEN_DATA_STORE_MENU_MENU_ITEMS")).items)
+        {
+            menu.add(classification.id);
+        }
+        assertEquals(List.of("featured", "movies", "series"), menu);
+        assertEquals("featured", ((DmStoreClassification) store.items.get("SCREEN_DATA_STORE_MENU_FEATURED_CLASSIFICATION")).id);
+    }
+
+    @Test
+    public void aSeriesSeasonsAndAnEpisodesShow() throws Exception
+    {
+        AppTestSupport.startApp();
+        AppCache cache = AppCache.getSharedInstance();
+
+        DmEventList seasons = (DmEventList) item(l -> cache.getStoreContentDataAsync(event("s1"), null, null, null, 10, l), "SCREEN_DATA_STORE_CONTENT_CONTENT_ITEMS");
+        assertEquals("s1-1", seasons.items.get(0).id);
+        assertEquals("Harbour Lights - Season 2", seasons.items.get(1).title);
+        assertEquals(2, seasons.items.size());
+
+        DmEvent show = cache.getEventInfoByActionMenuType(null, event("s1-1-2"), ActionMenuContentView.ActionMenuPageType.ACTION_MENU_VOD_SERIES_PAGE);
+        assertEquals("s1", show.id);
+        assertEquals("Harbour Lights", show.title);
+    }
+
+    @Test
+    public void serverErrorsReachTheCallersAsTheErrorsTheyCheck() throws Exception
+    {
+        AppTestSupport.startApp();
+
+        Object unknown = load(l -> AppCache.getSharedInstance().getActionMenuEpisodeDataAsync(null, event("no-such-event"), l, false));
+        assertEquals(404, ((ResponseCache.HttpException) unknown).responseCode);
+
+        // the stand-in keeps 3 favourites (ch1 is one) and 5 watchlist items
+        List<Object> results = new ArrayList<>();
+        for (String id : new String[] {"ch2", "ch3", "ch4"})
+        {
+            results.add(await(r -> FavoriteChannelsUtils.getSharedInstance().favoriteChannelAdd(channel(id), null, new FavoriteChannelsUtils.IFavoriteChannelActionListener()
+            {
+                public void onFavoriteChannelActionSucceeded(DmChannel channel, DmEvent event) { r.set(id); }
+                public void onFavoriteChannelActionFailed(DmChannel channel, DmEvent event, Exception e) { r.set(e); }
+            })));
+        }
+        assertEquals("ch3", results.get(1));
+        assertEquals(R.array.DIC_ERROR_FAVORITE_CHANNEL_EXCEED_MAX_COUNT, FavoriteChannelsUtils.getSharedInstance().getFavoriteChannelErrorMessageResourceId((Exception) results.get(2)));
+
+        results.clear();
+        for (String id : new String[] {"m1", "m2", "m3", "m4", "s1", "s2"})
+        {
+            results.add(await(r -> WatchlistUtils.getSharedInstance().watchlistAdd(null, event(id), false, null, new WatchlistUtils.IWatchlistActionListener()
+            {
+                public void onWatchlistActionSucceeded(DmChannel channel, DmEvent event) { r.set(id); }
+                public void onWatchlistActionFailed(DmChannel channel, DmEvent event, Exception e) { r.set(e); }
+            })));
+        }
+        assertEquals("s1", results.get(4));
+        assertEquals(R.array.DIC_ERROR_WATCHLIST_EXCEED_MAX_COUNT, WatchlistUtils.getSharedInstance().getWatchlistErrorMessageResourceId((Exception) results.get(5)));
+    }
+}
