@@ -47,4 +47,17 @@ public class AppTestSupport
             Thread.sleep(20);
         }
     }
+
+    /**
+     * A plain activity with the SDK context and ClientUiCommon's sizes and typefaces set up, as
+     * MainActivity's start does, for views that no screen of the app hosts.
+     */
+    public static android.app.Activity plainActivity()
+    {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.cisco.veop.sf_sdk.SdkContext.setSharedInstance(activity);
+        ClientUiCommon.initClientUiCommonOrientation(activity);
+        ClientUiCommon.initClientUiCommon(activity);
+        return activity;
+    }
 }
