@@ -60,9 +60,7 @@ public class WatchlistUtils
     public void watchlistAdd(final DmChannel channel, final DmEvent event, final boolean isShow,
                              final Map<String, Object> params, final IWatchlistActionListener listener)
     {
-        // Throws NullPointerException if event.type is null; the literal is on the right of
-        // equals.
-        final boolean isGroup = event.type.equals("EVENT_CONTENT_TYPE_GROUP");
+        final boolean isGroup = "EVENT_CONTENT_TYPE_GROUP".equals(event.type);
         AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override
@@ -86,7 +84,7 @@ public class WatchlistUtils
     public void watchlistRemove(final DmChannel channel, final DmEvent event, final boolean isShow,
                                 final Map<String, Object> params, final IWatchlistActionListener listener)
     {
-        final boolean isGroup = event.type.equals("EVENT_CONTENT_TYPE_GROUP");
+        final boolean isGroup = "EVENT_CONTENT_TYPE_GROUP".equals(event.type);
         AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask()
         {
             @Override

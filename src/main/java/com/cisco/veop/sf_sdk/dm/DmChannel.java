@@ -109,16 +109,12 @@ public final class DmChannel implements Serializable {
             return false;
         }
         DmChannel rhs = (DmChannel) obj;
-        return Objects.equals(id, rhs.id) && Objects.equals(name, rhs.name) && number == rhs.number
-                && Objects.equals(synopsis, rhs.synopsis) && Objects.equals(catchupIconString, rhs.catchupIconString)
-                && isPlayable == rhs.isPlayable && isEntitled == rhs.isEntitled && isFavorite == rhs.isFavorite
-                && isOppv == rhs.isOppv && isCatchUpAvailable == rhs.isCatchUpAvailable
-                && images.equals(rhs.images) && events.equals(rhs.events);
+        return Objects.equals(id, rhs.id);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, name, number);
+        return Objects.hashCode(id);
     }
 
     @Override

@@ -8,6 +8,8 @@ public class ClockService
 
     private static final ClockService mInstance = new ClockService();
 
+    private volatile long mOffset = 0;
+
     public static ClockService getInstance()
     {
         return mInstance;
@@ -15,6 +17,14 @@ public class ClockService
 
     public long getCurrentTime()
     {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + mOffset;
+    }
+
+    /**
+     * Sets the clock offset ms from the device's time (0: the device's time).
+     */
+    public void setOffset(long offset)
+    {
+        mOffset = offset;
     }
 }

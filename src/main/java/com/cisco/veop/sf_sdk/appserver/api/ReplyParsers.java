@@ -9,6 +9,7 @@ import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmChannelList;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.cisco.veop.sf_sdk.dm.DmEventList;
+import com.cisco.veop.sf_sdk.dm.DmImage;
 import com.cisco.veop.sf_sdk.dm.DmOffer;
 import com.cisco.veop.sf_sdk.dm.DmStoreClassification;
 import com.fasterxml.jackson.core.JsonParseException;
@@ -30,7 +31,7 @@ import lombok.SneakyThrows;
 /**
  * The concrete readers of the app server's replies, built on the SDK's abstract parsers.
  * An event is {"id","title","channelId","startTime","duration" (ms),"purchases":{"offers":[..]},
- * "extendedParams":{"IS_ENTITLED":true,..}}; each extended param is kept under
+ * "images":[..],"extendedParams":{"IS_ENTITLED":true,..}}; each extended param is kept under
  * "EVENT_EXTENDED_PARAMS_" + its name. A channel list is {"firstChannelIndex","total","channels":[..]}.
  */
 class ReplyParsers {
@@ -76,6 +77,9 @@ class ReplyParsers {
             } else if ("extendedParams".equals(name)) {
                 jp.nextToken();
                 parseParams(jp, event.extendedParams);
+            } else if ("images".equals(name)) {
+                jp.nextToken();
+                parseImages(jp, event.images);
             } else {
                 jp.nextToken();
                 jp.skipChildren();
@@ -112,6 +116,16 @@ class ReplyParsers {
             if (param != null) {
                 params.put(EVENT_PARAMS_PREFIX + name, param);
             }
+        }
+    }
+
+    private static void parseImages(JsonParser jp, List<DmImage> images) throws IOException {
+        if (jp.getCurrentToken() != JsonToken.START_ARRAY) {
+            jp.skipChildren();
+            return;
+        }
+        while (jp.nextToken() == JsonToken.START_OBJECT) {
+            images.add(ImageParser.getInstance().parse(jp, jp.getParsingContext().getParent()));
         }
     }
 
