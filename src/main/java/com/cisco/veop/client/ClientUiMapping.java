@@ -1803,7 +1803,7 @@ public class ClientUiMapping
                     if ((AppCache.getEventIsLinearEvent(event) && AppCache.getEventIsRestartable(event) && AppCache.getEventIsLinearCurrentlyBroadcasted(event)))
                     {
                         if (shouldShowrestartIcon)
-                            iconsString += GLYPH_RESTART;
+                            iconsString += TextUtils.isEmpty(iconsString) ? GLYPH_RESTART : "," + GLYPH_RESTART;
                     }
                 }
                 break;

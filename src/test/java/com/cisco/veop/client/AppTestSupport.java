@@ -47,4 +47,26 @@ public class AppTestSupport
             Thread.sleep(20);
         }
     }
+
+    /**
+     * The shown TextView under root whose text, without direction marks, is the given one; null
+     * when none is.
+     */
+    public static android.widget.TextView findText(android.view.View root, String text)
+    {
+        if (root instanceof android.widget.TextView && root.isShown()
+                && text.equals(((android.widget.TextView) root).getText().toString().replaceAll("[\u200e\u200f]", "")))
+        {
+            return (android.widget.TextView) root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++)
+        {
+            android.widget.TextView found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
 }

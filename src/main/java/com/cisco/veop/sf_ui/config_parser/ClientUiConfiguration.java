@@ -407,8 +407,8 @@ public class ClientUiConfiguration {
         replace(ClientUiCommon.bottomBarSectionsList, holder.tabBarSections);
         replace(ClientUiCommon.persistentMenuBarSectionsList, holder.subHubSections);
         replace(ClientUiCommon.defaultMainSectionDescriptorList, holder.defaultMainSections);
-        replace(ClientUiCommon.settingsMenuItemList, holder.settingsMenuItems);
         replace(ClientUiCommon.settingsMenuItemList, holder.defaultMenuItems);
+        replace(ClientUiCommon.settingsMenuItemList, holder.settingsMenuItems);
         replace(ClientUiCommon.searchSwimlaneConfig, holder.searchMenuItems);
         replace(ClientUiCommon.actionMenuActions, holder.actionMenuActions);
         replace(ClientUiCommon.timelineActions, holder.infoLayerActions);
@@ -500,8 +500,11 @@ public class ClientUiConfiguration {
     }
 
     private static void copyColors(final TextColorSet target, final TextColorSet configured) {
-        if (configured.getColor() != 0 || configured.getAccentColor() != 0) {
-            target.setColors(configured);
+        if (configured.getColor() != 0) {
+            target.setUnfocusColor(configured.getColor());
+        }
+        if (configured.getAccentColor() != 0) {
+            target.setFocusColor(configured.getAccentColor());
         }
     }
 }

@@ -1787,7 +1787,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                      * Start of swimlaneConfig
                      */
                     if (parser.nextToken() == JsonToken.START_OBJECT) {
-                        parseRootFields(parser, parser.getParsingContext().getParent(), (UiConfigHolder) entry, mergeMainSections((UiConfigHolder) entry), contentFilters, settingsMenuItems);
+                        parseRootFields(parser, parser.getParsingContext().getParent(), (UiConfigHolder) entry, mergeMainSections((UiConfigHolder) entry, mainSections), contentFilters, settingsMenuItems);
                     }
                 } else if ("tabBarMenuItems".equalsIgnoreCase(field_name)) {
                     // for bottom tab bar handling
@@ -1807,9 +1807,9 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
     }
 
-    protected List<NavigationBarView.MainSectionDescriptor> mergeMainSections(UiConfigHolder ucHolder){
+    protected List<NavigationBarView.MainSectionDescriptor> mergeMainSections(UiConfigHolder ucHolder, List<NavigationBarView.MainSectionDescriptor> mainSections){
         List<NavigationBarView.MainSectionDescriptor> mainSectionDescriptorList = new ArrayList<>();
-        for (NavigationBarView.MainSectionDescriptor mainSectionDescriptor:ucHolder.mainSections) {
+        for (NavigationBarView.MainSectionDescriptor mainSectionDescriptor:mainSections) {
             if(!mainSectionDescriptorList.contains(mainSectionDescriptor)){
                 mainSectionDescriptorList.add(mainSectionDescriptor);
             }

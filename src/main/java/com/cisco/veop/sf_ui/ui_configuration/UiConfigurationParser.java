@@ -10,6 +10,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonStreamContext;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,8 +23,9 @@ import java.util.List;
  * "rootControl"        anywhere in the document: parseRootControl gets its own pass over it
  * "configEntries"      [...]            parseOptionalSection
  * "displaySettings"    {...}            parseSection
- * "styles"             {"MODE": {...}}  parseStringField, once per mode
- * "verticalStyles"     {"MODE": {...}}  parseStringFieldUnlessHorizontal
+ * "styles"             {"MODE": {...}}  parseStringField, for the style the default config entry
+ *                                       names ("uiConfig"), or once per mode when none is named
+ * "verticalStyles"     {"MODE": {...}}  parseStringFieldUnlessHorizontal, likewise
  * "sections"           {"MODE": {...}}  parseDefaultField
  * "verticalSections"   {"MODE": {...}}  parseDefaultFieldUnlessHorizontal
  * "properties"         {key: value}     parseProperty, once per key
@@ -49,6 +51,7 @@ public abstract class UiConfigurationParser {
             jp.close();
         }
 
+        final String style = getDefaultStyle(document);
         jp = JsonFactoryHolder.getFactory().createParser(document);
         try {
             if (jp.nextToken() != JsonToken.START_OBJECT) {
@@ -59,7 +62,7 @@ public abstract class UiConfigurationParser {
             while ((token = jp.nextToken()) == JsonToken.FIELD_NAME) {
                 final String key = jp.getCurrentName();
                 try {
-                    parseRootField(jp, root, key, entry);
+                    parseRootField(jp, root, key, entry, style);
                 } catch (IOException | RuntimeException e) {
                     Logger.logException(e);
                 }
@@ -74,7 +77,7 @@ public abstract class UiConfigurationParser {
     }
 
     private void parseRootField(final JsonParser jp, final JsonStreamContext root, final String key,
-            final ConfigurationEntry entry) throws IOException {
+            final ConfigurationEntry entry, final String style) throws IOException {
         if ("configEntries".equals(key)) {
             jp.nextToken();
             parseOptionalSection(jp, root, entry);
@@ -91,7 +94,10 @@ public abstract class UiConfigurationParser {
                 final String mode = jp.getCurrentName();
                 try {
                     jp.nextToken();
-                    if ("styles".equals(key)) {
+                    if (("styles".equals(key) || "verticalStyles".equals(key)) && style != null && !style.equals(mode)) {
+                        // another mode's style: its values would overwrite those of the style in use
+                        jp.skipChildren();
+                    } else if ("styles".equals(key)) {
                         parseStringField(jp, modes, entry, mode);
                     } else if ("verticalStyles".equals(key)) {
                         parseStringFieldUnlessHorizontal(jp, modes, entry, mode);
@@ -133,6 +139,23 @@ public abstract class UiConfigurationParser {
         } else {
             Logger.debug(TAG, "skipping " + key);
         }
+    }
+
+    /**
+     * The "uiConfig" of the first "configEntries" entry whose "default" is true; null when there
+     * is none.
+     */
+    private static String getDefaultStyle(final String document) {
+        try {
+            for (JsonNode configEntry : JsonFactoryHolder.getObjectMapper().readTree(document).path("configEntries")) {
+                if (configEntry.path("default").asBoolean()) {
+                    return configEntry.path("uiConfig").textValue();
+                }
+            }
+        } catch (IOException e) {
+            Logger.logException(e);
+        }
+        return null;
     }
 
     /**
