@@ -49,6 +49,19 @@ public class AppTestSupport
     }
 
     /**
+     * A plain activity with the SDK context and ClientUiCommon's sizes and typefaces set up, as
+     * MainActivity's start does, for views that no screen of the app hosts.
+     */
+    public static android.app.Activity plainActivity()
+    {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.cisco.veop.sf_sdk.SdkContext.setSharedInstance(activity);
+        ClientUiCommon.initClientUiCommonOrientation(activity);
+        ClientUiCommon.initClientUiCommon(activity);
+        return activity;
+    }
+
+    /**
      * The shown TextView under root whose text, without direction marks, is the given one; null
      * when none is.
      */
