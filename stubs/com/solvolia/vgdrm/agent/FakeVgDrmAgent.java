@@ -564,6 +564,14 @@ public final class FakeVgDrmAgent {
         return record;
     }
 
+    /**
+     * The record id of an asset handle, which the handle keeps after its asset is deleted.
+     */
+    public synchronized long recordId(long assetHandle) {
+        Long recordId = assetHandles.get(assetHandle);
+        return (recordId != null) ? recordId : asset(assetHandle).recordId;
+    }
+
     public synchronized void destroyAsset(long assetHandle) {
         assetHandles.remove(assetHandle);
     }

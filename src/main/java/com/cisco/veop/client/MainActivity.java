@@ -106,7 +106,6 @@ public class MainActivity extends ScreenManager
             }
         });
         AppServerProximity.setInstance(new Sac4Connector());
-        AppServerProximity.getInstance().start();
         PlaybackUtils.setSharedInstance(new PlaybackUtils());
         PlaybackUtils.getSharedInstance().start();
 
@@ -123,6 +122,10 @@ public class MainActivity extends ScreenManager
                     public void onLoginSuccess(Map<String, Object> data, Object appSettings)
                     {
                         Logger.info("MainActivity", "logged in");
+                        // proximity looks for the home base among the app servers, so it starts
+                        // once they can be asked
+                        AppServerProximity.getInstance().refreshHomeBase();
+                        AppServerProximity.getInstance().start();
                         // the data cache: its prefetch of channels and current events, its minute
                         // ticks and its refresh
                         AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask()

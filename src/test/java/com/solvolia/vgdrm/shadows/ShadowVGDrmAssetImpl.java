@@ -27,7 +27,7 @@ public class ShadowVGDrmAssetImpl {
 
     @Implementation
     protected long natGetRecordId(long handle) {
-        return agent.asset(handle).recordId;
+        return agent.recordId(handle);
     }
 
     @Implementation
