@@ -47,4 +47,21 @@ public class AppTestSupport
             Thread.sleep(20);
         }
     }
+
+    /**
+     * The texts shown under the view, in layout order (empty ones left out).
+     */
+    public static java.util.List<String> texts(android.view.View view)
+    {
+        java.util.List<String> texts = new java.util.ArrayList<String>();
+        if (view.isShown() && (view instanceof android.widget.TextView) && (((android.widget.TextView) view).length() > 0))
+        {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        for (int i = 0; (view instanceof android.view.ViewGroup) && (i < ((android.view.ViewGroup) view).getChildCount()); i++)
+        {
+            texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
 }
