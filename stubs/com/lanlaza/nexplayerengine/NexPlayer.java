@@ -29,9 +29,10 @@ import java.util.regex.Pattern;
  * the content: VOD with the #EXTINF sum as duration when it has #EXT-X-ENDLIST, else live with a
  * two-hour window; video tracks from #EXT-X-STREAM-INF BANDWIDTH/RESOLUTION, audio and subtitle
  * streams from #EXT-X-MEDIA (one audio "eng" and one WebVTT "eng" text stream when none are
- * listed); ad breaks from #EXT-X-CUE-OUT:DURATION. The engine keeps its state (0 none, 1 closed,
- * 2 stopped, 3 playing, 4 paused) and a clock (SystemClock.uptimeMillis) for position, sends time
- * updates each second and the end of content, and delivers every callback on the main looper.
+ * listed); ad breaks from #EXT-X-CUE-OUT:DURATION, handed to the event receivers as the open
+ * completes. The engine keeps its state (0 none, 1 closed, 2 stopped, 3 playing, 4 paused) and a
+ * clock (SystemClock.uptimeMillis) for position, sends time updates each second and the end of
+ * content, and delivers every callback on the main looper.
  * deliverCaption, deliverTimedMetadata, deliverEvents, stall and fail let a test feed what a real
  * stream would carry.
  */
@@ -263,13 +264,14 @@ public class NexPlayer {
         post(new Runnable() {
             @Override
             public void run() {
+                // the playlist's ad breaks are known once it is read, before the open completes
+                if (error == NexErrorCode.NONE && !breaks.isEmpty()) {
+                    for (NexEventReceiver receiver : mReceivers) receiver.onDashScte35Event(NexPlayer.this, breaks.toArray(new NexEmsgData[0]));
+                }
                 if (mListener != null) mListener.onAsyncCmdComplete(NexPlayer.this, CMD_OPEN, error.getIntegerCode(), 0, 0);
                 if (error != NexErrorCode.NONE) return;
                 for (NexVideoRenderer renderer : new ArrayList<NexVideoRenderer>(mRenderers)) {
                     renderer.onVideoSize(mVideoWidth, mVideoHeight);
-                }
-                if (!breaks.isEmpty()) {
-                    deliverEvents(breaks.toArray(new NexEmsgData[0]));
                 }
             }
         });

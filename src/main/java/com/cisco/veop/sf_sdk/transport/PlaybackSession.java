@@ -199,10 +199,12 @@ public class PlaybackSession implements PlaybackDevice, PlaybackController.Playe
                 if (mHalted) {
                     return;
                 }
+                // the streams asked for: once the session has its player, the context answers the streams it plays
+                List<MediaStream> preferredStreams = toMediaStreams(AppContext.getInstance().getSelectedStreams());
                 mController = ((MainActivity) ScreenManager.getSharedInstance()).getPlaybackController();
                 mController.setMediaPlayerListener(PlaybackSession.this);
                 mController.setShowSubtitles(AppContext.getInstance().isSubtitlesEnabled());
-                mController.setPreferredMediaStreams(toMediaStreams(AppContext.getInstance().getSelectedStreams()));
+                mController.setPreferredMediaStreams(preferredStreams);
                 mController.mutePlayback(AppContext.getInstance().isMuted());
                 mController.hideVideo(AppContext.getInstance().isHidden());
                 mController.startPlayback(url, mOffset, false);
