@@ -20,6 +20,8 @@ public class AppTestSupport
     public static MainActivity startApp() throws Exception
     {
         AppServerStub.start();
+        // Robolectric installs no manifest providers; Picasso.get() takes its context from its own
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.getCurrentViewStack() != null);
         return activity;
@@ -44,5 +46,18 @@ public class AppTestSupport
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * A plain activity with the SDK context and ClientUiCommon's sizes and typefaces set up, as
+     * MainActivity's start does, for views that no screen of the app hosts.
+     */
+    public static android.app.Activity plainActivity()
+    {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.cisco.veop.sf_sdk.SdkContext.setSharedInstance(activity);
+        ClientUiCommon.initClientUiCommonOrientation(activity);
+        ClientUiCommon.initClientUiCommon(activity);
+        return activity;
     }
 }
