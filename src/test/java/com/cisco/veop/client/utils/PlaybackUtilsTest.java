@@ -76,7 +76,9 @@ public class PlaybackUtilsTest
             activity.onBackPressed();
             AppTestSupport.waitFor(() -> true);
         }
-        EventScrollerItem tile = (EventScrollerItem) find(v -> v instanceof EventScrollerItem && ((EventScrollerItem) v).getEventScrollerItemEvent() != null);
+        Predicate<View> onAir = v -> v instanceof EventScrollerItem && ((EventScrollerItem) v).getEventScrollerItemEvent() != null;
+        AppTestSupport.waitFor(() -> find(onAir) != null);
+        EventScrollerItem tile = (EventScrollerItem) find(onAir);
         channel = tile.getEventScrollerItemChannel();
         event = tile.getEventScrollerItemEvent();
         engine = ((NexPlayerMediaPlayer) activity.getPlaybackController()).getNexPlayer();
