@@ -93,9 +93,7 @@ public class PlaybackUtilsTest
             utils().stopPlayback();
             UserSettingsManager.getSharedInstance().setAudioLanguage(audio);
         }
-        PlaybackUtils.resetSavedMediaStreams();
         ClosedCaptionSettings.getInstance().setCaptionMode(0);
-        AppConfig.vqanReportUrl = "";
         FakeVgDrmAgent.reset();
     }
 
@@ -244,6 +242,7 @@ public class PlaybackUtilsTest
         finally
         {
             server.stop(0);
+            AppConfig.vqanReportUrl = "";
         }
     }
 
