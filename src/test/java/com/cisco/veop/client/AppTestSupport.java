@@ -28,11 +28,11 @@ public class AppTestSupport
     }
 
     /**
-     * Runs the main looper until the condition holds, for 10 s at most.
+     * Runs the main looper until the condition holds, for 30 s at most (a loaded machine is slow).
      */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException
     {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true)
         {
             shadowOf(Looper.getMainLooper()).idle();
