@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.cisco.veop.client.screens.ActionMenuContentView;
 import com.cisco.veop.client.utils.AppCache;
+import com.cisco.veop.client.widgets.EventScrollerItemCommon;
 import com.cisco.veop.client.widgets.NavigationBarView;
 import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
@@ -35,6 +36,8 @@ public abstract class QuickActionMenuContentView extends ActionMenuContentView {
             NavigationBarView.NavigationBarDescriptor navigationBarDescriptor, DmChannel channel, DmEvent event,
             ActionMenuPageType actionMenuPageType) {
         super(context, navigationDelegate, navigationBarDescriptor, channel, event, actionMenuPageType, null, null, null);
+        // not shown: the base's release resets the event image of every menu in its list
+        mEventImage = new EventScrollerItemCommon.EventScrollerItem(context);
     }
 
     public void hideMenu() {
