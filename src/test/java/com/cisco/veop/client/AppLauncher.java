@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
  * Starts the app as its users do, in its host: MainActivity under Robolectric. Not a test: run it
  * with `mvn test -Dtest=AppLauncher -Dsteps="tap:TEXT,back,wait:MS"`. After the start and after
  * each step it prints the texts on screen and saves a PNG of the window under target/.
+ * -Dqualifiers="w1280dp-h800dp-mdpi" runs it at that screen (a tablet: the horizontal UI).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +30,10 @@ public class AppLauncher
     @Test
     public void run() throws Exception
     {
+        if (System.getProperty("qualifiers") != null)
+        {
+            org.robolectric.RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
+        }
         MainActivity activity = AppTestSupport.startApp();
         show(activity, 0, "start");
 

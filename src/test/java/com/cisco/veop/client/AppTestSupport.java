@@ -20,6 +20,8 @@ public class AppTestSupport
     public static MainActivity startApp() throws Exception
     {
         AppServerStub.start();
+        // Robolectric installs no manifest providers; Picasso.get() takes its context from its own
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.getCurrentViewStack() != null);
         return activity;

@@ -28,18 +28,18 @@ public class BidiUtils
 
     /**
      * Marks the text left-to-right at both ends (U+200E), so neutral characters at its edges
-     * keep their place in right-to-left text.
+     * keep their place in right-to-left text. A null or empty text stays as it is.
      */
     public static String applyLtrMarks(String text)
     {
-        return "\u200E" + text + "\u200E";
+        return TextUtils.isEmpty(text) ? text : "\u200E" + text + "\u200E";
     }
 
     /**
-     * Marks the text right-to-left at both ends (U+200F).
+     * Marks the text right-to-left at both ends (U+200F). A null or empty text stays as it is.
      */
     public static String applyRtlMarks(String text)
     {
-        return "\u200F" + text + "\u200F";
+        return TextUtils.isEmpty(text) ? text : "\u200F" + text + "\u200F";
     }
 }

@@ -29,7 +29,7 @@ import lombok.SneakyThrows;
 
 /**
  * The concrete readers of the app server's replies, built on the SDK's abstract parsers.
- * An event is {"id","title","channelId","startTime","duration" (ms),"purchases":{"offers":[..]},
+ * An event is {"id","title","channelId","type","source","startTime","startDateTime" (ISO 8601),"duration" (ms),"purchases":{"offers":[..]},
  * "extendedParams":{"IS_ENTITLED":true,..}}; each extended param is kept under
  * "EVENT_EXTENDED_PARAMS_" + its name. A channel list is {"firstChannelIndex","total","channels":[..]}.
  */
@@ -65,8 +65,14 @@ class ReplyParsers {
                 event.title = jp.nextTextValue();
             } else if ("channelId".equals(name)) {
                 event.channelId = jp.nextTextValue();
+            } else if ("type".equals(name)) {
+                event.type = jp.nextTextValue();
+            } else if ("source".equals(name)) {
+                event.source = jp.nextTextValue();
             } else if ("startTime".equals(name)) {
                 event.startTime = jp.nextLongValue(0L);
+            } else if ("startDateTime".equals(name)) {
+                event.startDateTime = jp.nextTextValue();
             } else if ("duration".equals(name)) {
                 event.duration = jp.nextLongValue(0L);
             } else if ("purchases".equals(name)) {

@@ -3,6 +3,8 @@ package com.cisco.veop.client.widgets.guide.composites.horizontal;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cisco.veop.client.screens.ActionMenuContentView;
 import com.cisco.veop.client.utils.AppCache;
@@ -35,6 +37,9 @@ public abstract class QuickActionMenuContentView extends ActionMenuContentView {
             NavigationBarView.NavigationBarDescriptor navigationBarDescriptor, DmChannel channel, DmEvent event,
             ActionMenuPageType actionMenuPageType) {
         super(context, navigationDelegate, navigationBarDescriptor, channel, event, actionMenuPageType, null, null, null);
+        // The base's updateActionMenuItems hides these for every event; the panel shows neither.
+        mUnentitledLogo = new ImageView(context);
+        mUnsubscribedTextView = new TextView(context);
     }
 
     public void hideMenu() {
