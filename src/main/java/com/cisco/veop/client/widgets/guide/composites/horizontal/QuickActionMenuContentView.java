@@ -3,6 +3,8 @@ package com.cisco.veop.client.widgets.guide.composites.horizontal;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cisco.veop.client.screens.ActionMenuContentView;
 import com.cisco.veop.client.utils.AppCache;
@@ -36,8 +38,11 @@ public abstract class QuickActionMenuContentView extends ActionMenuContentView {
             NavigationBarView.NavigationBarDescriptor navigationBarDescriptor, DmChannel channel, DmEvent event,
             ActionMenuPageType actionMenuPageType) {
         super(context, navigationDelegate, navigationBarDescriptor, channel, event, actionMenuPageType, null, null, null);
-        // not shown: the base's release resets the event image of every menu in its list
+        // not shown: the base's release resets the event image of every menu in its list, and its
+        // updateActionMenuItems hides the unentitled logo and text for every event
         mEventImage = new EventScrollerItemCommon.EventScrollerItem(context);
+        mUnentitledLogo = new ImageView(context);
+        mUnsubscribedTextView = new TextView(context);
     }
 
     public void hideMenu() {
