@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /**
  * Starts the app as its users do, in its host: MainActivity under Robolectric. Not a test: run it
@@ -72,21 +73,20 @@ public class AppLauncher
         System.out.println(activity.isFinishing() ? "the activity finished" : "the activity runs");
     }
 
+    // the shown TextView with a line (direction marks left out) that is the text
     private static View find(View view, String text)
     {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()))
+        if (view instanceof TextView && view.isShown()
+                && Arrays.asList(((TextView) view).getText().toString().replaceAll("[\u200e\u200f]", "").split("\n")).contains(text))
         {
             return view;
         }
-        if (view instanceof ViewGroup)
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
         {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null)
             {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                {
-                    return found;
-                }
+                return found;
             }
         }
         return null;

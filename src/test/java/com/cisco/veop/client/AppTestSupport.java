@@ -12,7 +12,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app as its users do: the app-server stand-in on a free loopback port, then
- * MainActivity, which logs in and shows the main hub.
+ * MainActivity, which logs in and shows the main hub with the profile chooser over it.
  */
 public class AppTestSupport
 {
@@ -23,7 +23,10 @@ public class AppTestSupport
         // Robolectric installs no manifest providers; Picasso.get() takes its context from its own
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.getCurrentViewStack() != null);
+        // with user profiles on, the stand-in's household of two is asked who is watching: the
+        // profile chooser comes over the hub, and a test's first back closes it
+        waitFor(() -> activity.getCurrentViewStack() != null && (!ClientUiCommon.userProfiles
+                || ((com.cisco.veop.sf_ui.navigation.ViewStack) activity.getCurrentViewStack()).getNavigationStack().size() > 1));
         return activity;
     }
 

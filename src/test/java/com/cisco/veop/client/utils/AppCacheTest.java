@@ -68,7 +68,7 @@ public class AppCacheTest
     public void loadersReturnWhatTheServerComputed() throws Exception
     {
         AppCache cache = startCache();
-        // the featured rail: current events, their channel's logo copied once however often loaded
+        // the featured rail: current events, their channel's three logos copied once however often loaded
         MainSectionContentFilterDescriptor featured = new MainSectionContentFilterDescriptor(MainSectionContentFilterType.TV_FEATURED);
         Outcome o = new Outcome();
         cache.getMainHubContentDataAsync(featured, null, 4, o);
@@ -77,7 +77,7 @@ public class AppCacheTest
         List<DmEvent> rail = ((DmEventList) o.item(featured)).items;
         assertEquals(4, rail.size());
         assertSame(cache.getCurrentEvent(channel(rail.get(0).channelId)), rail.get(0));
-        assertEquals(1, rail.get(0).channelImages.size());
+        assertEquals(3, rail.get(0).channelImages.size());
 
         // the channel page's catch-up looks back from now
         cache.getChannelPageDataAsync(channel("ch1"), null, o = new Outcome(), false, true, true);
