@@ -6,11 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.preference.PreferenceManager;
@@ -119,11 +120,20 @@ public class ClientUiCommonTest
         assertEquals(Color.GREEN, ((ColorDrawable) view.getBackground()).getColor());
         box.getBorder().setWidth(3);
         setBackground(app, view, box);
-        assertTrue(view.getBackground() instanceof GradientDrawable);
+        assertEquals(3, shadowOf((GradientDrawable) view.getBackground()).getStrokeWidth());
 
         int faded = getColorByOpacity(Color.rgb(10, 20, 30), 0.4f);
         assertEquals(Color.argb(102, 10, 20, 30), faded);
-        assertSame(getChannelLogoFilter(), getChannelLogoFilter());
+        // the logo's grey over 200 turns white, the rest black, where the logo is opaque
+        ColorMatrix logoMatrix = new ColorMatrix();
+        getChannelLogoFilter().getColorMatrix(logoMatrix);
+        float[] grey = {162.945f, 547.025f, 55.08f, 255f, -153000f};
+        float[] expected = new float[20];
+        for (int row = 0; row < 3; row++)
+        {
+            System.arraycopy(grey, 0, expected, row * 5, 5);
+        }
+        assertArrayEquals(expected, logoMatrix.getArray(), 0.1f);
 
         initClientUiCommonOrientation(app);
         initClientUiCommon(app);

@@ -82,6 +82,14 @@ public class ClientUiMappingTest
         assertEquals("$3.99", ClientUiMapping.getEventOfferPriceAndCurrency(vod));
         assertEquals("World Report", plain(ClientUiMapping.getEventTitle(vod, true, null, 0)));
         assertTrue(ClientUiMapping.getEventGenres(vod).isEmpty());
+        vod.extendedParams.put("EVENT_EXTENDED_PARAMS_ACTORS", "Ann Lee !Bo Ma");
+        vod.extendedParams.put("EVENT_EXTENDED_PARAMS_DIRECTORS", "Cy Ode");
+        vod.extendedParams.put("EVENT_EXTENDED_PARAMS_SYNOPSIS", "The day's news.");
+        vod.extendedParams.put("EVENT_EXTENDED_PARAMS_ASSET_EXPIRATION_DATE", now + 51 * HOUR + 5 * 60000L + 30000L);
+        assertEquals("[Ann Lee, Bo Ma]", plain(ClientUiMapping.getEventActors(vod).toString()));
+        assertEquals("[Cy Ode]", plain(ClientUiMapping.getEventDirectors(vod).toString()));
+        assertEquals("The day's news.", plain(ClientUiMapping.getEventSynopsis(vod)));
+        assertEquals("Expires in 2 days 3 hrs 5 min", plain(ClientUiMapping.getEventExpirationDuration(vod)));
 
         DmEvent recording = event("PVR", today - 24 * HOUR, HOUR);
         recording.extendedParams.put("EVENT_EXTENDED_PARAMS_BOOKING_STATE", "ENDED");

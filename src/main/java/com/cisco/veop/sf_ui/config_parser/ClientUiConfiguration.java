@@ -227,17 +227,17 @@ public class ClientUiConfiguration {
         public final UiMenuBoxModel.Insets textLayout = new UiMenuBoxModel.Insets();
         public final ProgressBarColors zapListProgressBar = new ProgressBarColors(0, 0, 0, 0);
 
-        public final TextCase defaultCase = new TextCase(TextCase.TextCaseMode.REGULAR);
-        public final TextCase mainMenuCase = new TextCase(TextCase.TextCaseMode.REGULAR);
-        public final TextCase backLabelCase = new TextCase(TextCase.TextCaseMode.REGULAR);
-        public final TextCase popupTitleCase = new TextCase(TextCase.TextCaseMode.REGULAR);
-        public final TextCase popupMsgCase = new TextCase(TextCase.TextCaseMode.REGULAR);
-        public final TextCase eventTitleCase = new TextCase(TextCase.TextCaseMode.REGULAR);
-        public final TextCase editorialInfoCase = new TextCase(TextCase.TextCaseMode.REGULAR);
-        public final TextCase buttonCase = new TextCase(TextCase.TextCaseMode.REGULAR);
-        public final TextCase swimlaneTitleCase = new TextCase(TextCase.TextCaseMode.REGULAR);
-        public final TextCase actionButtonTitleCase = new TextCase(TextCase.TextCaseMode.REGULAR);
-        public final TextCase statusBarTitleCase = new TextCase(TextCase.TextCaseMode.REGULAR);
+        public final TextCase defaultCase = new TextCase(ClientUiCommon.defaultCase.getMode());
+        public final TextCase mainMenuCase = new TextCase(ClientUiCommon.mainMenuCase.getMode());
+        public final TextCase backLabelCase = new TextCase(ClientUiCommon.backLabelCase.getMode());
+        public final TextCase popupTitleCase = new TextCase(ClientUiCommon.popupTitleCase.getMode());
+        public final TextCase popupMsgCase = new TextCase(ClientUiCommon.popupMsgCase.getMode());
+        public final TextCase eventTitleCase = new TextCase(ClientUiCommon.eventTitleCase.getMode());
+        public final TextCase editorialInfoCase = new TextCase(ClientUiCommon.editorialInfoCase.getMode());
+        public final TextCase buttonCase = new TextCase(ClientUiCommon.buttonCase.getMode());
+        public final TextCase swimlaneTitleCase = new TextCase(ClientUiCommon.swimlaneTitleCase.getMode());
+        public final TextCase actionButtonTitleCase = new TextCase(ClientUiCommon.actionButtonTitleCase.getMode());
+        public final TextCase statusBarTitleCase = new TextCase(ClientUiCommon.statusBarTitleCase.getMode());
 
         public final ButtonStyle regularButtonStyle = new ButtonStyle();
         public final ButtonStyle selectedButtonStyle = new ButtonStyle();
@@ -482,6 +482,39 @@ public class ClientUiConfiguration {
         }
         if (holder.hamburgerDividerOffset != null) {
             ClientUiCommon.hamburgerDividerOffset = holder.hamburgerDividerOffset;
+        }
+        ClientUiCommon.defaultCase.set(holder.defaultCase.getMode());
+        ClientUiCommon.mainMenuCase.set(holder.mainMenuCase.getMode());
+        ClientUiCommon.backLabelCase.set(holder.backLabelCase.getMode());
+        ClientUiCommon.popupTitleCase.set(holder.popupTitleCase.getMode());
+        ClientUiCommon.popupMsgCase.set(holder.popupMsgCase.getMode());
+        ClientUiCommon.eventTitleCase.set(holder.eventTitleCase.getMode());
+        ClientUiCommon.editorialInfoCase.set(holder.editorialInfoCase.getMode());
+        ClientUiCommon.buttonCase.set(holder.buttonCase.getMode());
+        ClientUiCommon.swimlaneTitleCase.set(holder.swimlaneTitleCase.getMode());
+        ClientUiCommon.actionButtonTitleCase.set(holder.actionButtonTitleCase.getMode());
+        ClientUiCommon.statusBarTitleCase.set(holder.statusBarTitleCase.getMode());
+        if (holder.guideForwardGridDaysCount > 0) {
+            ClientUiCommon.GUIDE_EPG_FORWARD_GRID_DAYS_COUNT = holder.guideForwardGridDaysCount;
+        }
+        if (holder.guideReverseGridDaysCount > 0) {
+            ClientUiCommon.GUIDE_EPG_REVERSE_GRID_DAYS_COUNT = holder.guideReverseGridDaysCount;
+        }
+        copyColors(ClientUiCommon.guideCellTitleColor, holder.gridCellTitleColors);
+        if (holder.cornerRadius != 0) {
+            ClientUiCommon.popupCornersRadius = holder.cornerRadius;
+        }
+        if (holder.marginLeft != 0) {
+            ClientUiCommon.progressBarMarginLeft = holder.marginLeft;
+        }
+        if (holder.marginRight != 0) {
+            ClientUiCommon.progressBarMarginRight = holder.marginRight;
+        }
+        if (holder.dimmerTransparencyLevel >= 0) {
+            ClientUiCommon.videoOverlayTransparency = holder.dimmerTransparencyLevel;
+        }
+        if (holder.verticalBounds.height != 0) {
+            ClientUiCommon.statusBarPositionVertical.setRange(0, holder.verticalBounds.height);
         }
     }
 

@@ -185,8 +185,8 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	}
 
 	/**
-	 * Dispatches the rootDetection children. It returns at the first END_OBJECT it sees, so
-	 * everything after a nested object's close is left unread here.
+	 * Dispatches the rootDetection children. The loop ends when the object whose context is given
+	 * closes.
 	 */
 	protected void parseRootDetection(final JsonParser jsonParser, 
 										JsonStreamContext enclosingObjectContext, 
@@ -197,7 +197,8 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 			while((token = jsonParser.nextToken()) != null) {
 				if(token == JsonToken.NOT_AVAILABLE) {
 					throw new JsonParseException("bad JSON", jsonParser.getCurrentLocation());
-				} else if(token == JsonToken.END_OBJECT) {
+				} else if(token == JsonToken.END_OBJECT && 
+						   jsonParser.getParsingContext().equals(enclosingObjectContext)) {
 					return;
 				}
 

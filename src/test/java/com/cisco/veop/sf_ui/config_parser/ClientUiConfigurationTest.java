@@ -14,6 +14,7 @@ import com.cisco.veop.client.screens.SettingsContentView;
 import com.cisco.veop.client.widgets.NavigationBarView.IAMainSectionDescriptor;
 import com.cisco.veop.sf_sdk.SdkContext;
 import com.cisco.veop.sf_ui.config_parser.ClientUiConfiguration.UiConfigHolder;
+import com.cisco.veop.sf_ui.ui_configuration.TextCase;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +61,9 @@ public class ClientUiConfigurationTest
         assertEquals("\uE0A3", ClientUiMapping.parentalRatingMap.get("18"));
         assertTrue(ClientUiCommon.businessRules.getMalwares().getApplications().contains("com.topjohnwu.magisk"));
         assertEquals("Pixel 3", ClientUiCommon.businessRules.getExcludedModels().get(0).getModel());
+        // the style's text case and popup corner radius
+        assertEquals(TextCase.TextCaseMode.UPPERCASE, ClientUiCommon.swimlaneTitleCase.getMode());
+        assertEquals(ClientUiCommon.convertPointToPx(4), ClientUiCommon.popupCornersRadius);
 
         activity.onBackPressed(); // the profile chooser
         AppTestSupport.waitFor(() -> AppTestSupport.findText(activity.getWindow().getDecorView(), "Home") != null);
@@ -94,7 +98,7 @@ public class ClientUiConfigurationTest
     public void rootControlAndBusinessRulesAreFoundAfterNestedObjects() throws Exception
     {
         UiConfigHolder holder = parse("{'a': {'b': {}}, 'rootControl': {'c': {'d': 1},"
-                + "'businessRules': {'rootDetection': {'malwares': {'files': ['/su']}}}}}");
+                + "'businessRules': {'rootDetection': {'e': {'f': 1}, 'malwares': {'files': ['/su']}}}}}");
 
         assertEquals(Arrays.asList("/su"), holder.rootDetection.getMalwares().getFiles());
     }
