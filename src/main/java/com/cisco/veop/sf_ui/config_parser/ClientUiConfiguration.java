@@ -497,22 +497,7 @@ public class ClientUiConfiguration {
         if (holder.guideForwardGridDaysCount > 0) {
             ClientUiCommon.GUIDE_EPG_FORWARD_GRID_DAYS_COUNT = holder.guideForwardGridDaysCount;
         }
-        if (holder.guideReverseGridDaysCount > 0) {
-            ClientUiCommon.GUIDE_EPG_REVERSE_GRID_DAYS_COUNT = holder.guideReverseGridDaysCount;
-        }
         copyColors(ClientUiCommon.guideCellTitleColor, holder.gridCellTitleColors);
-        if (holder.cornerRadius != 0) {
-            ClientUiCommon.popupCornersRadius = holder.cornerRadius;
-        }
-        if (holder.marginLeft != 0) {
-            ClientUiCommon.progressBarMarginLeft = holder.marginLeft;
-        }
-        if (holder.marginRight != 0) {
-            ClientUiCommon.progressBarMarginRight = holder.marginRight;
-        }
-        if (holder.dimmerTransparencyLevel >= 0) {
-            ClientUiCommon.videoOverlayTransparency = holder.dimmerTransparencyLevel;
-        }
         if (holder.verticalBounds.height != 0) {
             ClientUiCommon.statusBarPositionVertical.setRange(0, holder.verticalBounds.height);
         }

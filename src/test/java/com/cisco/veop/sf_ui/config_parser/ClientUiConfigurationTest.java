@@ -61,9 +61,8 @@ public class ClientUiConfigurationTest
         assertEquals("\uE0A3", ClientUiMapping.parentalRatingMap.get("18"));
         assertTrue(ClientUiCommon.businessRules.getMalwares().getApplications().contains("com.topjohnwu.magisk"));
         assertEquals("Pixel 3", ClientUiCommon.businessRules.getExcludedModels().get(0).getModel());
-        // the style's text case and popup corner radius
+        // the style's text case
         assertEquals(TextCase.TextCaseMode.UPPERCASE, ClientUiCommon.swimlaneTitleCase.getMode());
-        assertEquals(ClientUiCommon.convertPointToPx(4), ClientUiCommon.popupCornersRadius);
 
         activity.onBackPressed(); // the profile chooser
         AppTestSupport.waitFor(() -> AppTestSupport.findText(activity.getWindow().getDecorView(), "Home") != null);
