@@ -569,6 +569,53 @@ public class MainHubContentView extends ClientContentView
             }
         }
 
+        /**
+         * Shown to its last tile with its full count, the row asks AppCache for more and shows
+         * the longer list from where it was.
+         */
+        @Override
+        void onFilterScrollerEndShown(final int offset)
+        {
+            if ((mMoreItemsListener != null) || (getFilterItemCount(mFilterItems) < mMaxItemCount))
+            {
+                return;
+            }
+            final int count = mMaxItemCount + ClientUiCommon.FILTER_CONTAINER_DEFAULT_ITEM_COUNT;
+            mMoreItemsListener = new AppCache.IAppCacheDataListener()
+            {
+                @Override
+                public void onAppCacheDataAvailable(final AppCache.AppCacheData data)
+                {
+                    mHandler.post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            Object filterItems = getFilterItems(data, (MainSectionContentFilterDescriptor) mFilter);
+                            if (getFilterItemCount(filterItems) > 0)
+                            {
+                                mMaxItemCount = count;
+                                configureFilterContainer(getContext(), mFilter, filterItems, mFilterMessageText, mBranding);
+                                scrollScrollerHorizontal(-offset);
+                            }
+                            mMoreItemsListener = null;
+                        }
+                    });
+                }
+
+                @Override
+                public void onAppCacheDataException(Exception e)
+                {
+                    Logger.logException(e);
+                    mMoreItemsListener = null;
+                }
+            };
+            AppCache.getSharedInstance().getMainHubContentDataAsync((MainSectionContentFilterDescriptor) mFilter, null, count, mMoreItemsListener);
+        }
+
+        /** Held here while AppCache fetches more, since AppCache holds its listeners weakly. */
+        private AppCache.IAppCacheDataListener mMoreItemsListener = null;
+
         @Override
         protected void handleFilterContainerSeeAllClicked()
         {
@@ -750,6 +797,13 @@ public class MainHubContentView extends ClientContentView
         {
         }
 
+        /**
+         * The row's scroller, at offset, shows its last tile.
+         */
+        void onFilterScrollerEndShown(int offset)
+        {
+        }
+
         void onFilterScrollerItemClicked(View sender, int position)
         {
             Object item = sender;
@@ -811,6 +865,20 @@ public class MainHubContentView extends ClientContentView
         void scrollToOffset(int offset)
         {
             scrollItems(offset - mScrollOffset);
+        }
+
+        /**
+         * A scroll that shows the last tile tells the row.
+         */
+        @Override
+        protected int scrollItems(int delta)
+        {
+            int scrolled = super.scrollItems(delta);
+            if ((mFilterContainer != null) && (mContentEnd <= mScrollOffset + getScrollerLength()))
+            {
+                mFilterContainer.onFilterScrollerEndShown(mScrollOffset);
+            }
+            return scrolled;
         }
 
         /**

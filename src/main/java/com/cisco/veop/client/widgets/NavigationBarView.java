@@ -18,6 +18,7 @@ import com.cisco.veop.client.screens.GuideScreen;
 import com.cisco.veop.client.screens.MainHubContentView;
 import com.cisco.veop.client.screens.MainHubScreen;
 import com.cisco.veop.client.screens.SearchScreen;
+import com.cisco.veop.client.userprofile.screens.ProfileScreen;
 import com.cisco.veop.sf_sdk.dm.DmImage;
 import com.cisco.veop.sf_sdk.dm.DmStoreClassification;
 import com.cisco.veop.sf_sdk.util.Logger;
@@ -474,30 +475,14 @@ public class NavigationBarView extends FrameLayout
         }
     }
 
-    /**
-     * The profiles screen comes with the profiles' own issue; until its class is in the app the
-     * button does nothing.
-     */
-    @SuppressWarnings("unchecked")
     private void openProfiles()
     {
         NavigationStack navigationStack = (mNavigationDelegate != null) ? mNavigationDelegate.getNavigationStack() : null;
-        if (navigationStack == null)
+        if (navigationStack != null)
         {
-            return;
-        }
-        try
-        {
-            Class<? extends Screen> profileScreenClass = (Class<? extends Screen>) Class.forName(PROFILE_SCREEN_CLASS_NAME);
-            navigationStack.push(profileScreenClass, Arrays.asList(createBackDescriptor()));
-        }
-        catch (ClassNotFoundException e)
-        {
-            Logger.logException(e);
+            navigationStack.push(ProfileScreen.class, Arrays.asList(createBackDescriptor()));
         }
     }
-
-    private static final String PROFILE_SCREEN_CLASS_NAME = "com.cisco.veop.client.userprofile.screens.ProfileScreen";
 
     private NavigationBarDescriptor createBackDescriptor()
     {

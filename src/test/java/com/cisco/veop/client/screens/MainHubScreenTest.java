@@ -3,7 +3,7 @@ package com.cisco.veop.client.screens;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.cisco.veop.client.AppTestSupport;
 import com.cisco.veop.client.ClientUiCommon;
 import com.cisco.veop.client.MainActivity;
+import com.cisco.veop.client.widgets.EventScrollerAdapterCommon;
 import com.cisco.veop.client.widgets.EventScrollerItemCommon.EventScrollerItem;
 import com.cisco.veop.client.widgets.NavigationBarView;
 import com.cisco.veop.sf_ui.navigation.Screen;
@@ -64,7 +65,7 @@ public class MainHubScreenTest
         assertTrue(find(bar, TextView.class).get(0).isSelected());
 
         // the on-air rail (the empty watchlist shows none): the channels' current events, each
-        // over the placeholder (the stand-in's events have no images, its logos no type)
+        // over the placeholder, then its channel's logo (the stand-in's events have no images)
         MainHubContentView.FilterContainerAdapter rail = find(hub, MainHubContentView.FilterContainerAdapter.class).get(0);
         assertEquals("On air now", texts(rail).get(0));
         List<EventScrollerItem> tiles = find(rail, EventScrollerItem.class);
@@ -74,17 +75,28 @@ public class MainHubScreenTest
             assertEquals(tile.getEventScrollerItemEvent().title, texts(tile).get(0));
             ImageView image = (ImageView) tile.getChildAt(0);
             assertEquals(Color.DKGRAY, ((ColorDrawable) image.getBackground()).getColor());
-            assertNull(image.getDrawable());
+            AppTestSupport.waitFor(() -> image.getDrawable() != null);
+            assertTrue(tile.getBitmapUrl().endsWith("/logos/" + tile.getEventScrollerItemChannel().id + ".png"));
+            assertNotNull(image.getDrawable());
         }
     }
 
     @Test
     public void draggingARailPlacesLaterTilesAndATapOpensTheActionMenu() throws Exception
     {
+        // the rail holds two of the stand-in's channels; dragged to its end it asks for more
         MainHubContentView hub = startHub();
+        ClientUiCommon.FILTER_CONTAINER_DEFAULT_ITEM_COUNT = 2;
+        hub.showMainSection(hub.getMainSection());
+        AppTestSupport.waitFor(() -> !find(hub, EventScrollerItem.class).isEmpty());
         MainHubContentView.FilterScroller rail = find(hub, MainHubContentView.FilterScroller.class).get(0);
+        EventScrollerAdapterCommon.EventScrollerAdapter adapter = (EventScrollerAdapterCommon.EventScrollerAdapter) rail.getScrollerAdapter();
+        assertEquals(2, adapter.getItemCount());
         assertFalse(channels(rail).contains("Kids Planet"));
 
+        drag(rail, -200);
+        AppTestSupport.waitFor(() -> rail.getScrollerAdapter() != adapter);
+        assertEquals(4, ((EventScrollerAdapterCommon.EventScrollerAdapter) rail.getScrollerAdapter()).getItemCount());
         drag(rail, -200);
         EventScrollerItem tile = find(rail, EventScrollerItem.class).get(channels(rail).indexOf("Kids Planet"));
         tile.performClick();

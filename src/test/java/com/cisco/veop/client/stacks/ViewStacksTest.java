@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.cisco.veop.client.AppTestSupport;
 import com.cisco.veop.client.MainActivity;
+import com.cisco.veop.client.utils.AppUtils;
 import com.cisco.veop.client.widgets.BootflowStepContentView;
 import com.cisco.veop.client.widgets.StatusBarNotificationView;
 import com.cisco.veop.sf_ui.config_parser.ContentViewManager;
@@ -149,7 +150,7 @@ public class ViewStacksTest
     public void theLoginStackShowsItsStepsThenTheTvClient() throws Exception
     {
         MainActivity activity = AppTestSupport.startApp();
-        activity.switchToViewStack(ScreenType.LOGIN);
+        AppUtils.getSharedInstance().loadSignInPageForGuest();
         LoginViewStack login = (LoginViewStack) activity.getCurrentViewStack();
         Step first = new Step();
         Step second = new Step();
