@@ -27,6 +27,7 @@ import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.cisco.veop.sf_sdk.transport.PlaybackSession;
 import com.cisco.veop.sf_ui.navigation.Screen;
 import com.cisco.veop.sf_ui.navigation.ScreenSlot;
+import com.cisco.veop.sf_ui.navigation.ScreenType;
 import com.cisco.veop.sf_ui.navigation.ViewStack;
 import com.cisco.veop.sf_ui.utils.NavigationStack;
 
@@ -219,7 +220,8 @@ public class ActionMenuContentViewTest
         open(null, event("m1"));
         // in the configured order (all actions), not the order they are found in
         buttons(RENT, WATCHLIST_ADD, TRAILER);
-        seen("The Long Road", "120 min", "2019  drama", "Two brothers drive .*", "Cold Water");
+        seen("The Long Road", "120 min", "2019  drama", "Two brothers drive .*", "Cold Water", "Cast:", "Anna Berg, Tom Lind");
+        assertTrue(menu().mEventImage.getBitmapUrl().endsWith("/images/m1.png"));
         tap("Trailer");
         played("TRAILER", "t1", 0);
         act(WATCH, event("m4"));
@@ -236,6 +238,11 @@ public class ActionMenuContentViewTest
         open(null, event("s1-1-1"));
         seen("Harbour Lights", "Season 1", "Arrival", "The Storm", "Season 2", "New Boats");
         buttons(SUPPORT_VOD, WATCHLIST_ADD);
+        // season 1 has more episodes than its row shows
+        tap("See all");
+        waitFor(() -> stack().getScreenAt(0) instanceof FullContentScreen);
+        a.onBackPressed();
+        waitFor(() -> stack().getScreenAt(0) instanceof ActionMenuScreen);
     }
 
     // restart and resume come only with progress to resume: over 30 s played and 60 s left
@@ -404,6 +411,10 @@ public class ActionMenuContentViewTest
         AppConfig.quirks_enableGuestModeSignInActionButton = true;
         open(null, event("m1"));
         buttons(SIGN_IN, TRAILER);
+        // the sign-in page, and back to the TV client once its (here no) steps are done
+        views(ActionMenuButton.class).get(0).performClick();
+        assertEquals(ScreenType.LOGIN, a.getCurrentViewStackType());
+        waitFor(() -> a.getCurrentViewStackType() == ScreenType.TVC);
         AppConfig.quirks_enableGuestModeSignInActionButton = false;
         open(null, event("m1"));
         tap("Rent \\$3\\.99");

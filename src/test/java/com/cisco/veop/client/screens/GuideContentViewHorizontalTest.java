@@ -1,5 +1,6 @@
 package com.cisco.veop.client.screens;
 
+import static com.cisco.veop.client.screens.ActionMenuContentView.ActionType.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.guide_meta.models.AuroraChannelModel;
 import com.cisco.veop.client.guide_meta.models.AuroraLinearEventModel;
 import com.cisco.veop.client.utils.PlaybackUtils;
+import com.cisco.veop.client.widgets.action.ActionMenuButton;
 import com.cisco.veop.client.widgets.guide.components.ComponentGuideChannelCell;
 import com.cisco.veop.client.widgets.guide.components.ComponentGuideEventCell;
 import com.cisco.veop.client.widgets.guide.composites.common.ComponentGridChannelStrip;
@@ -55,6 +57,7 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import il.co.stingtv.R;
 
@@ -126,6 +129,7 @@ public class GuideContentViewHorizontalTest
         long timeOfDay = firstSlot(guide) - dayStart(firstSlot(guide));
         days.setSelection((int) day);
         AppTestSupport.waitFor(() -> firstSlot(guide) == dayStart(now()) + day * 24 * HOUR + timeOfDay);
+        AppTestSupport.waitFor(() -> row(guide, "ch1").getEventAt(firstSlot(guide)).getDmEvent() != null);
         days.setSelection(0);
         AppTestSupport.waitFor(() -> firstSlot(guide) == dayStart(now()) + timeOfDay);
     }
@@ -181,6 +185,7 @@ public class GuideContentViewHorizontalTest
         assertEquals(View.VISIBLE, menu.getVisibility());
         assertTrue(shownTexts(menu).contains(airing.getDmEvent().title));
         assertTrue(shownTexts(menu).contains(ClientUiMapping.getEventTime(airing.getDmEvent(), null, -1)));
+        assertEquals(Arrays.asList(PLAY, LIVE_RESTART, RECORD_EVENT), all(menu, ActionMenuButton.class).stream().filter(View::isShown).map(View::getTag).collect(Collectors.toList()));
 
         activity.onBackPressed();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);

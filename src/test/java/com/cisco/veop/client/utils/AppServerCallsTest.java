@@ -137,7 +137,7 @@ public class AppServerCallsTest
 
         // TV search: the linear airings whose title has the text, not the store's "Harbour Lights"
         DmEventList found = (DmEventList) item(l -> cache.getSearchResultsDataAsync(SearchContentView.SearchContext.TV, "HARBOUR", 10, l, false), "SCREEN_DATA_SEARCH_RESULTS_TV");
-        assertEquals(5, found.items.size()); // a day of ch2's 4.5-hour cycle
+        assertEquals(10, found.items.size()); // the 10 asked for, of a week of ch2's 4.5-hour cycle
         for (DmEvent event : found.items)
         {
             assertEquals("Night Harbour", event.title);
