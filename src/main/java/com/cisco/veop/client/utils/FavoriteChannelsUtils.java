@@ -218,9 +218,9 @@ public class FavoriteChannelsUtils
             ResponseCache.getInstance().invalidate();
 
             try {
-                // As in the add path the cache is cleared and the one channel fetched again to
-                // refresh its favorite state, from the line-up: the favourites no longer hold it.
-                final DmChannelList channelList = AppServerApi.getInstance().getChannels(true, false, channel, 1, 0);
+                // Mirrors the add path: the cache is cleared, then the one channel is fetched
+                // again to refresh its favorite state.
+                final DmChannelList channelList = AppServerApi.getInstance().getFavoriteChannels(true, false, channel, 1, 0);
                 AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask()
                 {
                     @Override

@@ -161,7 +161,7 @@ public class ImageLoader
 
     public Bitmap loadBitmap(File file) throws IOException
     {
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        Bitmap bitmap = file.isFile() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
         if (bitmap == null)
         {
             throw new IOException("Cannot decode image: " + file);

@@ -6,8 +6,11 @@ import static org.junit.Assert.*;
 import android.util.Pair;
 
 import com.cisco.veop.client.AppTestSupport;
+import com.cisco.veop.client.ClientUiCommon;
+import com.cisco.veop.client.screens.MainHubContentView.ClassificationMainSectionContentFilterDescriptor;
 import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilterDescriptor;
 import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilterType;
+import com.cisco.veop.client.widgets.NavigationBarView;
 import com.cisco.veop.sf_sdk.dm.*;
 import com.cisco.veop.sf_sdk.util.ClockService;
 
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppCacheTest
@@ -88,5 +92,11 @@ public class AppCacheTest
         // "see all" of watch again: what was watched, not the top list
         assertEquals("m1", watched().get(0).id);
         assertEquals("s1-1-1", watched().get(1).id);
+
+        // a classification section's rail: its recommendation group's events, read from the group's content action
+        ClientUiCommon.customSectionToContentFiltersMap.put("home", List.of(new ClassificationMainSectionContentFilterDescriptor("home", true, true)));
+        cache.getMainHubDataAsync(new NavigationBarView.ClassificationMainSectionDescriptor("home", "home"), o = new Outcome(), null);
+        List<DmEvent> group = ((DmEventList) o.item("SCREEN_DATA_MAINHUB_FILTER_RECOMMENDATION_BECAUSE_YOU_WATCHEDforYou")).items;
+        assertEquals(List.of("m4"), group.stream().map(e -> e.id).collect(Collectors.toList())); // what else is drama, as m1
     }
 }

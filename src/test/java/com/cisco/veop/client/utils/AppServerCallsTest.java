@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.cisco.veop.client.AppTestSupport;
 import com.cisco.veop.client.screens.ActionMenuContentView;
+import com.cisco.veop.client.screens.FullContentContentView.FullContentType;
 import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilterDescriptor;
 import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilterType;
 import com.cisco.veop.client.screens.SearchContentView;
+import com.cisco.veop.sf_sdk.appserver.api.DeviceApi;
 import com.cisco.veop.sf_sdk.core.ResponseCache;
 import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmChannelList;
@@ -15,6 +17,7 @@ import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.cisco.veop.sf_sdk.dm.DmEventList;
 import com.cisco.veop.sf_sdk.dm.DmStoreClassification;
 import com.cisco.veop.sf_sdk.dm.DmStoreClassificationList;
+import com.cisco.veop.sf_ui.utils.InfoHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +91,18 @@ public class AppServerCallsTest
         List<String> ids = new ArrayList<>();
         for (DmChannel channel : list.items) ids.add(channel.id);
         return ids;
+    }
+
+    private static List<String> ids(DmEventList list)
+    {
+        List<String> ids = new ArrayList<>();
+        for (DmEvent event : list.items) ids.add(event.id);
+        return ids;
+    }
+
+    private DmEventList seeAll(FullContentType type, MainSectionContentFilterDescriptor filter) throws Exception
+    {
+        return (DmEventList) item(l -> AppCache.getSharedInstance().getFullContentDataAsync(type, null, filter, null, null, null, 20, null, l), "SCREEN_DATA_FULL_CONTENT_ITEMS");
     }
 
     private static boolean airs(DmEvent event, long time)
@@ -167,6 +182,64 @@ public class AppServerCallsTest
         DmEvent show = cache.getEventInfoByActionMenuType(null, event("s1-1-2"), ActionMenuContentView.ActionMenuPageType.ACTION_MENU_VOD_SERIES_PAGE);
         assertEquals("s1", show.id);
         assertEquals("Harbour Lights", show.title);
+    }
+
+    @Test
+    public void recommendationsSeeAllInTheServersOrder() throws Exception
+    {
+        AppTestSupport.startApp();
+        // the most watched first (the trailer left out); the preferred genre's movies
+        assertEquals(List.of("m2", "s1", "m1", "s2", "m3", "m4"), ids(seeAll(FullContentType.RECOMMENDATION_TOPLIST, new MainSectionContentFilterDescriptor(MainSectionContentFilterType.RECOMMENDATION_TOPLIST))));
+        MainSectionContentFilterDescriptor drama = new MainSectionContentFilterDescriptor(MainSectionContentFilterType.RECOMMENDATION_PREFERENCE);
+        drama.genre = "drama";
+        assertEquals(List.of("m1", "m4"), ids(seeAll(FullContentType.RECOMMENDATION_PREFERENCE, drama)));
+    }
+
+    @Test
+    public void recentlyViewedItsChannelsAndClearing() throws Exception
+    {
+        AppTestSupport.startApp();
+        assertEquals(List.of("m1", "s1-1-1"), ids(seeAll(FullContentType.RECENTLY_VIEWED, null)));
+        // only store content was watched: no channel
+        Object channels = item(l -> AppCache.getSharedInstance().getFullContentDataAsync(FullContentType.RECENTLY_VIEWED_CHANNELS, null, null, null, null, null, 20, null, l), "SCREEN_DATA_FULL_CONTENT_ITEMS");
+        assertEquals(List.of(), ids((DmChannelList) channels));
+
+        AppCache.getSharedInstance().clearRecentWatched();
+        for (int i = 0; i < 50 && !seeAll(FullContentType.RECENTLY_VIEWED, null).items.isEmpty(); i++) Thread.sleep(100);
+        assertEquals(List.of(), ids(seeAll(FullContentType.RECENTLY_VIEWED, null)));
+    }
+
+    @Test
+    public void settingsShowTheRecordingQuotaAndTheHouseholdsDevices() throws Exception
+    {
+        AppTestSupport.startApp();
+        AppCache cache = AppCache.getSharedInstance();
+        InfoHolder.PositionInfo quota = (InfoHolder.PositionInfo) item(l -> cache.getSettingsDataAsync(null, l), "SCREEN_DATA_SETTINGS_DISK_QUOTA_INFO");
+        assertTrue(quota.getLabel().endsWith(" of 20 hours"));
+        assertTrue(quota.getPosition() > 0);
+        List<?> devices = (List<?>) item(cache::getSettingsDevicesDataAsync, "SCREEN_DATA_SETTINGS_DEVICES_LIST");
+        assertEquals(2, devices.size());
+        assertEquals("Phone", ((DeviceApi.Device) devices.get(1)).name);
+    }
+
+    @Test
+    public void searchSuggestionsAndChannelGenres() throws Exception
+    {
+        AppTestSupport.startApp();
+        AppCache cache = AppCache.getSharedInstance();
+        // titles once each, TV's first
+        assertEquals(List.of("Night Harbour", "Harbour Lights"), item(l -> cache.getSearchSuggestionsDataAsync(SearchContentView.SearchContext.TV, "harbour", 2, l), "SCREEN_DATA_SEARCH_SUGGESTIONS"));
+
+        // a classification of channel genres: its menu is the genres
+        DmStoreClassification tv = new DmStoreClassification();
+        tv.id = "tv";
+        tv.extendedParams.put("STORE_CLASSIFICATION_EXTENDED_PARAMS_CONTENT_DATAMODEL", "channelGenres");
+        List<String> menu = new ArrayList<>();
+        for (DmStoreClassification genre : ((DmStoreClassificationList) item(l -> cache.getStoreMenuDataAsync(tv, l), "SCREEN_DATA_STORE_MENU_MENU_ITEMS")).items)
+        {
+            menu.add(genre.id + ":" + genre.title);
+        }
+        assertEquals(List.of("news:News", "movies:Movies", "kids:Kids", "sport:Sport", "music:Music"), menu);
     }
 
     @Test

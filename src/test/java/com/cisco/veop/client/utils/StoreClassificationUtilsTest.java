@@ -51,7 +51,7 @@ public class StoreClassificationUtilsTest
         assertTrue(bitmap.getWidth() > 0 && bitmap.getWidth() <= 32);
         assertTrue(glide(url.replace("m1", "none")) instanceof Exception);
 
-        assertTrue(thumbnail(movies) instanceof Bitmap);
+        assertTrue(((Bitmap) thumbnail(movies)).sameAs(bitmap)); // its first event's (m1's) art
         // from the cache now: the server is not asked
         AppServerStub.stop();
         assertTrue(thumbnail(movies) instanceof Bitmap);

@@ -120,6 +120,11 @@ public class UserActionsTest
             assertEquals(add ? 2 : 0, watchlistSize());
         }
         Reference.reachabilityFence(series);
+        // an episode as a group: the cache is given its show
+        DmEvent group = episode.deepCopy();
+        group.type = "EVENT_CONTENT_TYPE_GROUP";
+        assertNull(watchlist(true, group, false));
+        assertEquals("s1", updated().id);
 
         // a full watchlist (of 5)
         assertNull(watchlist(true, movie, false));
@@ -135,6 +140,7 @@ public class UserActionsTest
         start();
         DmEvent movie = watched().get(0);
         assertEquals("o-m1-rent", PurchaseUtils.getOfferId(movie));
+        assertEquals("", PurchaseUtils.getOfferId(watched().get(1))); // an episode without offers
         assertFalse(AppCache.getEventIsEntitled(movie));
         Outcome o = new Outcome();
         PurchaseUtils.getSharedInstance().tvodPurchase(movie, ClientUiCommon.PurchaseType.TVOD, o);

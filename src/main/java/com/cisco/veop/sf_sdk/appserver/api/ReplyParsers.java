@@ -1,10 +1,12 @@
 package com.cisco.veop.sf_sdk.appserver.api;
 
+import com.cisco.veop.sf_sdk.appserver.ActionParser;
 import com.cisco.veop.sf_sdk.appserver.ChannelParser;
 import com.cisco.veop.sf_sdk.appserver.ClassificationParser;
 import com.cisco.veop.sf_sdk.appserver.EventListParser;
 import com.cisco.veop.sf_sdk.appserver.GenreListParser;
 import com.cisco.veop.sf_sdk.appserver.common.JsonParserBase;
+import com.cisco.veop.sf_sdk.dm.DmAction;
 import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmChannelList;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
@@ -266,14 +268,33 @@ class ReplyParsers {
      */
     static class Classification extends ClassificationParser {
 
+        private static final ActionParser ACTION_PARSER = new ActionParser() {
+            @Override
+            protected void parseField(String fieldName, JsonParser parser, JsonStreamContext context, DmAction action) {
+                skip(parser);
+            }
+        };
+
         @Override
         protected void parseItems(JsonParser jp, JsonStreamContext context, DmStoreClassification result) throws IOException {
             jp.skipChildren();
         }
 
+        /**
+         * "contentDataModel" (e.g. "recommendationGroups") and the "actions" ({"type","href"}) that
+         * AppCache reads; other fields are skipped.
+         */
         @Override
         protected void parseField(String fieldName, JsonParser jp, JsonStreamContext context, DmStoreClassification result) throws IOException {
-            jp.skipChildren();
+            if ("contentDataModel".equals(fieldName)) {
+                result.extendedParams.put("STORE_CLASSIFICATION_EXTENDED_PARAMS_CONTENT_DATAMODEL", jp.getText());
+            } else if ("actions".equals(fieldName) && jp.getCurrentToken() == JsonToken.START_ARRAY) {
+                while (jp.nextToken() == JsonToken.START_OBJECT) {
+                    result.actions.add((DmAction) ACTION_PARSER.parse(jp, jp.getParsingContext().getParent()));
+                }
+            } else {
+                jp.skipChildren();
+            }
         }
 
         @Override
