@@ -201,7 +201,7 @@ public class ClientNexPlayerMediaPlayer extends NexPlayerMediaPlayer {
                     final String eventUrl = evt.url;
                     // The request runs through AsyncExecutor. A failure is logged and does not
                     // reach the playback callback.
-                    AsyncExecutor.postToMainThread(new AsyncExecutor.MainThreadTask() {
+                    AsyncExecutor.runAsync(new AsyncExecutor.MainThreadTask() {
                         @Override
                         public void execute() {
                             try {

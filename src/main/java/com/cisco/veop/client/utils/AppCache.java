@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 import com.cisco.veop.client.ClientUiCommon;
 import com.cisco.veop.client.ClientUiMapping;
+import com.cisco.veop.sf_sdk.config.VgDrmAssetCatalog;
+import com.cisco.veop.sf_sdk.core.EventManager;
 import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmChannelList;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
@@ -12,6 +14,7 @@ import com.cisco.veop.sf_sdk.dm.DmImage;
 import com.cisco.veop.sf_sdk.dm.DmMenuItemList;
 import com.cisco.veop.sf_sdk.dm.DmStoreClassificationList;
 import com.cisco.veop.sf_sdk.util.LifecycleController;
+import com.solvolia.vgdrm.api.download.VGDrmDownloadAsset;
 import com.cisco.veop.sf_ui.utils.TimerManager;
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -7124,20 +7127,34 @@ public class AppCache extends  LifecycleController {
         return sortOrder;
     }
 
+    /**
+     * The download entry the app's catalog (EventManager's instance) keeps for the event, or null.
+     */
+    private static VgDrmAssetCatalog.DownloadEntry getDownloadEntry(DmEvent dmEvent) {
+        EventManager catalog = EventManager.getInstance();
+        return (catalog instanceof VgDrmAssetCatalog) ? (VgDrmAssetCatalog.DownloadEntry) catalog.findEvent(dmEvent) : null;
+    }
+
+    /**
+     * True for the catalog's own copy of a downloaded event, not for the server's event.
+     */
     public static boolean getEventIsADownload(DmEvent dmEvent) {
-        return false;
+        VgDrmAssetCatalog.DownloadEntry entry = getDownloadEntry(dmEvent);
+        return entry != null && entry.getEvent() == dmEvent;
     }
 
     public static boolean getEventIsDownloadedCompletely(DmEvent dmEvent) {
-        return false;
+        VgDrmAssetCatalog.DownloadEntry entry = getDownloadEntry(dmEvent);
+        return entry != null && entry.getState() == VGDrmDownloadAsset.VGDrmDownloadState.VGDRM_DOWNLOAD_COMPLETED;
     }
 
     public static boolean getEventHasADownload(DmEvent dmEvent) {
-        return false;
+        return getDownloadEntry(dmEvent) != null;
     }
 
     public static String getDownloadId(DmEvent dmEvent) {
-        return "";
+        VgDrmAssetCatalog.DownloadEntry entry = getDownloadEntry(dmEvent);
+        return (entry != null && entry.getAsset() != null) ? String.valueOf(entry.getAsset().getRecordId()) : "";
     }
 
 }

@@ -980,8 +980,9 @@ public class PlaybackUtils extends LifecycleController
         // once setSession is called again.
         AppContext.getInstance().clear();
         removePlaybackErrorMessage();
-        // The event refresh runs on the main thread after 1000 ms. The captured handler and state
-        // from before the clear are used, because AppContext is already cleared by then.
+        // The event refresh starts on the main thread after 1000 ms; the server call runs off it and
+        // only the cache update comes back. The captured handler and state from before the clear
+        // are used, because AppContext is already cleared by then.
         AsyncExecutor.postToMainThread(new MainThreadTask()
         {
             @Override
@@ -993,19 +994,34 @@ public class PlaybackUtils extends LifecycleController
                     ((playbackState == PlaybackState.PLAYING) || (playbackState == PlaybackState.PAUSED) || (playbackState == PlaybackState.STOPPED)) &&
                     (ConnectionManager.getInstance().getConnectionStatus() == ConnectionStatus.CONNECTED))
                 {
-                    DmChannel channel = mediaPlaybackHandler.getChannel();
-                    DmEvent event = mediaPlaybackHandler.getEvent();
-                    try
+                    final DmChannel channel = mediaPlaybackHandler.getChannel();
+                    AsyncExecutor.runAsync(new MainThreadTask()
                     {
-                        // If the refresh fails, the logged exception leaves the old event in
-                        // place, and the cache is updated with that old event.
-                        event = AppServerApi.getInstance().getEventContent((DmChannel) null, event);
-                    }
-                    catch (Exception e)
-                    {
-                        Logger.logException(e);
-                    }
-                    AppCache.getSharedInstance().updateEvent(channel, event, event);
+                        @Override
+                        public void execute()
+                        {
+                            DmEvent event = mediaPlaybackHandler.getEvent();
+                            try
+                            {
+                                // If the refresh fails, the logged exception leaves the old event in
+                                // place, and the cache is updated with that old event.
+                                event = AppServerApi.getInstance().getEventContent((DmChannel) null, event);
+                            }
+                            catch (Exception e)
+                            {
+                                Logger.logException(e);
+                            }
+                            final DmEvent refreshed = event;
+                            AsyncExecutor.runOnMainThread(new MainThreadTask()
+                            {
+                                @Override
+                                public void execute()
+                                {
+                                    AppCache.getSharedInstance().updateEvent(channel, refreshed, refreshed);
+                                }
+                            });
+                        }
+                    });
                 }
             }
         }, 1000);

@@ -113,9 +113,8 @@ public class HttpAuthSupport {
                         authFactory.handleAuthFailed(this);
                     }
                 } else {
-                    // This uses the header another connection obtained, but this connection's own
-                    // authHeader is not set. The re-executed request is sent without an
-                    // Authorization header.
+                    // This uses the header another connection obtained while this one waited.
+                    authHeader = authFactory.lastAuthHeader;
                     execute(request);
                 }
             } else // If the response is not HTTP unauthorized, a retry has succeeded.
@@ -181,6 +180,9 @@ public class HttpAuthSupport {
 
         // Time of the last successful authentication
         private Object lastAuthTime = null;
+
+        // Authorization header of the last successful authentication, for the connections that waited
+        private String lastAuthHeader = null;
 
         // Connection currently performing authentication.
         private AuthRetryConnection activeConnection = null;
@@ -333,6 +335,7 @@ public class HttpAuthSupport {
                     activeConnection = null;
 
                     authValid = true;
+                    lastAuthHeader = connection.authHeader;
 
                     // The time is stored as a string of the current time. Two successes within the
                     // same clock tick compare equal, and waiting connections would then not reuse

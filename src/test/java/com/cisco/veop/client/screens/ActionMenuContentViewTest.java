@@ -29,6 +29,8 @@ import com.cisco.veop.sf_ui.navigation.Screen;
 import com.cisco.veop.sf_ui.navigation.ScreenSlot;
 import com.cisco.veop.sf_ui.navigation.ViewStack;
 import com.cisco.veop.sf_ui.utils.NavigationStack;
+import com.lanlaza.nexplayerengine.NexPlayer;
+import com.lanlaza.player.NexPlayerMediaPlayer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -243,17 +245,22 @@ public class ActionMenuContentViewTest
     public void resumeAndRestartFromTheirPositions() throws Exception
     {
         start();
+        // the server's last play position of m3: 60 s
         open(null, event("m3"));
-        for (long position : new long[] {20000L, menu().mEvent.duration - 50000L, 60000L})
-        {
-            menu().mEvent.extendedParams.put("EVENT_EXTENDED_PARAMS_LAST_PLAY_POSITION", position);
-            menu().updateActionMenuItems();
-            assertEquals((position == 60000L) ? Arrays.asList(RESTART, RESUME) : Arrays.asList(PLAY, WATCHLIST_ADD), buttons().subList(0, 2));
-        }
+        assertEquals(Arrays.asList(RESTART, RESUME), buttons().subList(0, 2));
+        NexPlayer engine = ((NexPlayerMediaPlayer) a.getPlaybackController()).getNexPlayer();
         tap("Resume");
+        waitFor(() -> engine.getState() == 3);
+        assertEquals(60000L, engine.getCurrentPosition(), 1000);
         played("VOD", "m3", 60000L);
         tap("Restart");
         played("VOD", "m3", 0);
+        for (long position : new long[] {20000L, menu().mEvent.duration - 50000L})
+        {
+            menu().mEvent.extendedParams.put("EVENT_EXTENDED_PARAMS_LAST_PLAY_POSITION", position);
+            menu().updateActionMenuItems();
+            assertEquals(Arrays.asList(PLAY, WATCHLIST_ADD), buttons().subList(0, 2));
+        }
     }
 
     @Test

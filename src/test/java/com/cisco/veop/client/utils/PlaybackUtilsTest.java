@@ -14,9 +14,11 @@ import com.cisco.veop.client.ClientUiMapping;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.client.analytics.AnalyticsWrapper;
 import com.cisco.veop.client.analytics.IAnalytics;
+import com.cisco.veop.client.screens.ActionMenuContentView;
+import com.cisco.veop.client.screens.ActionMenuScreen;
 import com.cisco.veop.client.screens.FullscreenScreen;
-import com.cisco.veop.client.screens.MainHubScreen;
 import com.cisco.veop.client.widgets.EventScrollerItemCommon.EventScrollerItem;
+import com.cisco.veop.client.widgets.action.ActionMenuButton;
 import com.cisco.veop.sf_sdk.core.AppContext;
 import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
@@ -108,9 +110,18 @@ public class PlaybackUtilsTest
                     return method.getReturnType() == boolean.class ? proxy == args[0] : method.getReturnType() == int.class ? 0 : null;
                 }));
         start();
-        utils().playChannel(channel, event);
-        navigation.push(FullscreenScreen.class, Arrays.asList("UNKNOWN"));
+        // the channel's action menu from the hub, and its Watch button
+        find(v -> v instanceof EventScrollerItem && ((EventScrollerItem) v).getEventScrollerItemEvent() == event).performClick();
+        Predicate<View> watch = v -> v instanceof ActionMenuButton && v.getTag() == ActionMenuContentView.ActionType.PLAY;
+        AppTestSupport.waitFor(() -> find(watch) != null);
+        View button = find(watch);
+        while (!button.isClickable())
+        {
+            button = (View) button.getParent();
+        }
+        button.performClick();
         playing(channel.id);
+        assertTrue(navigation.getCurrentFrame() instanceof FullscreenScreen);
         PlaybackSession session = (PlaybackSession) AppContext.getInstance().getCurrentPlayer();
         assertTrue(find(v -> v instanceof ClientNexPlayerVideoDisplay).getWidth() > 0);
 
@@ -134,7 +145,7 @@ public class PlaybackUtilsTest
         tap(ClientUiMapping.GLYPH_TRICKMODE_STOP);
         assertEquals(EventTracker.EventState.STOPPED, session.getPlaybackState());
         assertEquals(1, engine.getState());
-        assertTrue(navigation.getCurrentFrame() instanceof MainHubScreen);
+        assertTrue(navigation.getCurrentFrame() instanceof ActionMenuScreen);
     }
 
     @Test

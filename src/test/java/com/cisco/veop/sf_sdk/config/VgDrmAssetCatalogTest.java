@@ -7,6 +7,7 @@ import static com.solvolia.vgdrm.api.download.VGDrmDownloadAsset.VGDrmDownloadSt
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.os.Looper;
 
 import com.cisco.veop.client.AppTestSupport;
 import com.cisco.veop.client.ClientUiCommon;
+import com.cisco.veop.client.utils.AppCache;
 import com.cisco.veop.sf_sdk.SdkContext;
 import com.cisco.veop.sf_sdk.config.VgDrmAssetCatalog.DownloadEntry;
 import com.cisco.veop.sf_sdk.core.EventManager;
@@ -88,8 +90,11 @@ public class VgDrmAssetCatalogTest
         DownloadEntry entry = book(VGDrmProtectionType.VGDRM_PROTECTION_TYPE_NONE);
         catalog.handleEventResult(true, entry);
         shadowOf(Looper.getMainLooper()).idle();
+        // the action menu's download checks read the catalog: booked, not yet downloaded
+        assertTrue(AppCache.getEventHasADownload(entry.getEvent()) && !AppCache.getEventIsDownloadedCompletely(entry.getEvent()));
         catalog.handleEventResult(false, entry);
         AppTestSupport.waitFor(() -> entry.getState() == VGDRM_DOWNLOAD_COMPLETED);
+        assertTrue(AppCache.getEventIsDownloadedCompletely(entry.getEvent()));
         assertEquals(Arrays.asList(VGDRM_DOWNLOAD_QUEUED, VGDRM_DOWNLOAD_PAUSED, VGDRM_DOWNLOAD_QUEUED, VGDRM_DOWNLOADING), heard.subList(0, 4));
         assertEquals(Arrays.asList(100, VGDRM_DOWNLOAD_COMPLETED), heard.subList(heard.size() - 2, heard.size()));
 
