@@ -5,14 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cisco.veop.stubs.appserver.AppServerStub;
+import com.cisco.veop.stubs.localtv.LocalTvStub;
 
 import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the app as its users do: the app-server stand-in on a free loopback port, then
- * MainActivity, which logs in and shows the main hub with the profile chooser over it.
+ * Starts the app as its users do: the app-server stand-in on a free loopback port and the local TV
+ * stand-in (the tlc:// screens' data source), then MainActivity, which logs in and shows the main
+ * hub with the profile chooser over it.
  */
 public class AppTestSupport
 {
@@ -20,6 +22,7 @@ public class AppTestSupport
     public static MainActivity startApp() throws Exception
     {
         AppServerStub.start();
+        LocalTvStub.install();
         // Robolectric installs no manifest providers; Picasso.get() takes its context from its own
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -14,6 +14,7 @@ import com.cisco.veop.sf_sdk.dm.root_detect.ExcludedModel;
 import com.cisco.veop.sf_sdk.dm.root_detect.Malwares;
 import com.cisco.veop.sf_sdk.util.AsyncExecutor;
 import com.cisco.veop.sf_sdk.util.Logger;
+import com.cisco.veop.sf_ui.config_parser.ClientUiConfiguration;
 import com.cisco.veop.sf_ui.navigation.ScreenManager;
 import com.cisco.veop.sf_ui.utils.NotificationManager;
 
@@ -64,6 +65,10 @@ public class RootCheckIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         final String source = (intent != null) ? intent.getStringExtra(EXTRA_SOURCE) : null;
+        // after boot the app has not run: its UI configuration, with the rules, is not loaded yet
+        if (ClientUiCommon.businessRules.getMalwares().getApplications().isEmpty()) {
+            ClientUiConfiguration.load(this);
+        }
         final Finding finding = check(this, ClientUiCommon.businessRules);
         if (finding == null) {
             Logger.info(TAG, "root check (" + source + "): not rooted");

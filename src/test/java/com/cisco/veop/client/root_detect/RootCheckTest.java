@@ -12,12 +12,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cisco.veop.client.AppTestSupport;
+import com.cisco.veop.client.ClientUiCommon;
 import com.cisco.veop.client.MainActivity;
+import com.cisco.veop.sf_sdk.dm.root_detect.Malwares;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import il.co.stingtv.R;
 
@@ -56,7 +59,8 @@ public class RootCheckTest
         MainActivity activity = AppTestSupport.startApp();
         assertEquals("app_start", runStartedCheck(activity));
 
-        new BootingCompleteReceiver().onReceive(activity, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AppTestSupport.waitFor(() -> true);
         assertEquals("boot_complete", runStartedCheck(activity));
         AppTestSupport.waitFor(() -> true);
         assertTrue(find(activity.getWindow().getDecorView(), activity.getString(R.string.DIC_ROOTED_DEVICE_UINSTALL).trim()) == null);
@@ -76,5 +80,27 @@ public class RootCheckTest
         AppTestSupport.waitFor(() -> find(root, "eu.chainfire.supersu") != null);
         find(root, activity.getString(R.string.DIC_OK)).performClick();
         assertTrue(activity.isFinishing());
+        AppTestSupport.waitFor(() -> find(root, "eu.chainfire.supersu") == null);
+    }
+
+    @Test
+    public void afterBootTheCheckLoadsTheRulesAndARootingAppShowsTheDialog() throws Exception
+    {
+        PackageInfo rootingApp = new PackageInfo();
+        rootingApp.packageName = "eu.chainfire.supersu";
+        MainActivity activity = AppTestSupport.startApp();
+        shadowOf(activity.getApplication()).clearStartedServices();
+        shadowOf(activity.getPackageManager()).installPackage(rootingApp);
+        // as after boot, when the app has not loaded its UI configuration
+        ClientUiCommon.businessRules.setMalwares(new Malwares());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AppTestSupport.waitFor(() -> true);
+        assertEquals("boot_complete", runStartedCheck(activity));
+        View root = activity.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> find(root, "eu.chainfire.supersu") != null);
+        find(root, activity.getString(R.string.DIC_OK)).performClick();
+        assertTrue(activity.isFinishing());
+        AppTestSupport.waitFor(() -> find(root, "eu.chainfire.supersu") == null);
     }
 }

@@ -12,12 +12,15 @@ import com.cisco.veop.sf_sdk.SdkContext;
 import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.sf_sdk.core.AppContext;
 import com.cisco.veop.sf_sdk.core.ResponseCache;
-import com.cisco.veop.sf_sdk.playback.Player;
-import com.cisco.veop.sf_sdk.transport.PlaybackSession;
+import com.cisco.veop.sf_sdk.playback.EventTracker;
 import com.cisco.veop.sf_sdk.dm.*;
-import com.cisco.veop.stubs.localtv.LocalTvStub;
+import com.cisco.veop.sf_sdk.tlc.TlcActionHandler;
+import com.cisco.veop.client.utils.AppCache;
+import com.cisco.veop.client.utils.PlaybackUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.solvolia.vgdrm.agent.FakeVgDrmAgent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.net.URL;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Executors;
 
 /**
- * Server-driven screens from the app's start: remote ones from the app-server stand-in, tlc:// ones
- * built in the app by their handlers over the local TV stand-in.
+ * Server-driven screens from the app's start: remote ones from the app-server stand-in, tlc:// (and
+ * locally served) ones built in the app by their handlers over the local TV stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UxApiClientTest
@@ -69,15 +71,13 @@ public class UxApiClientTest
         assertEquals("POST", watch.actions.get(0).getMethod());
         assertEquals(404, ((ResponseCache.HttpException) request("/ux/screens/actionMenu?eventId=nope")).responseCode);
         assertEquals("2.1", UxApiClient.getInstance().getVersion());
-        // the parser's handler is bound to the main looper, so a worker thread may make it first
-        Executors.newSingleThreadExecutor().submit(() -> new StreamingSessionParser()).get();
     }
 
     @Test
     public void tlcHandlersBuildTheirScreens() throws Exception
     {
-        com.cisco.veop.client.MainActivity activity = AppTestSupport.startApp();
-        LocalTvStub tv = LocalTvStub.install();
+        AppTestSupport.startApp();
+        TlcActionHandler.DataSource tv = TlcActionHandler.getDataSource();
         DmEvent onAir = null, future = null;
         for (DmEvent event : tv.getChannel(101L).events.items)
         {
@@ -100,15 +100,17 @@ public class UxApiClientTest
             assertEquals(p[1], screen.getName());
             assertEquals(p[2], screen.links.get(0).getUrl());
         }
-        // a session whose controller plays nothing yet gets the local stream
-        PlaybackSession session = new PlaybackSession(Player.MediaType.LINEAR, tv.getChannel(102L), null, 0);
-        java.lang.reflect.Field controller = PlaybackSession.class.getDeclaredField("mController");
-        controller.setAccessible(true);
-        controller.set(session, activity.getPlaybackController());
-        AppContext.getInstance().setSession(session);
+        // the app's player, paused on a channel, leaves the full screen the local stream
+        AppCache cache = AppCache.getSharedInstance();
+        AppTestSupport.waitFor(() -> cache.getCachedChannelList() != null && cache.getCurrentEvent(cache.getCachedChannelList().items.get(0)) != null);
+        DmChannel channel = cache.getCachedChannelList().items.get(0);
+        PlaybackUtils.getSharedInstance().playChannel(channel, cache.getCurrentEvent(channel));
+        AppTestSupport.waitFor(() -> AppContext.getInstance().getPlaybackState() == EventTracker.PlaybackState.PLAYING);
+        PlaybackUtils.getSharedInstance().pausePlayback();
+        AppTestSupport.waitFor(() -> AppContext.getInstance().getPlaybackState() == EventTracker.PlaybackState.PAUSED);
         DmStreamingSessionObject full = (DmStreamingSessionObject) ((ScreenData) request("tlc://fullScreen?serviceId=102")).embedded.get(UxKeys.STREAMING_SESSION);
         assertEquals("localtv://play?channelId=102", full.getSessionPlaybackUrl());
-        AppContext.getInstance().setSession(null);
+        PlaybackUtils.getSharedInstance().stopPlayback();
 
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
@@ -125,7 +127,16 @@ public class UxApiClientTest
         DmAction reload = (DmAction) ((ScreenData) request("tlc://clientEvent?clientCode=0")).embedded.get(UxKeys.ACTION);
         assertEquals(1, reload.children.size());
         assertEquals("partialreload", reload.children.get(0).getType());
+        // a locally served action's screen is built here too, by the handler its last segment names
+        reload = (DmAction) ((ScreenData) request("/ux/screens/clientEvent?clientCode=0&locallyServed=true")).embedded.get(UxKeys.ACTION);
+        assertEquals("partialreload", reload.children.get(0).getType());
         assertEquals("KError", ((DmAction) ((ScreenData) request("tlc://clientEvent?clientCode=12")).embedded.get(UxKeys.ACTION)).getTarget());
         assertTrue(request("tlc://noSuchScreen") instanceof IOException);
+    }
+
+    @After
+    public void tearDown()
+    {
+        FakeVgDrmAgent.reset();
     }
 }
