@@ -33,6 +33,7 @@ import com.cisco.veop.sf_ui.navigation.ViewStack;
 import com.cisco.veop.sf_ui.utils.NavigationStack;
 import com.cisco.veop.sf_ui.utils.UserSettingsManager;
 import com.lanlaza.nexplayerengine.NexCaptionRenderer;
+import com.lanlaza.nexplayerengine.NexCaptionRendererForTimedText;
 import com.lanlaza.nexplayerengine.NexClosedCaption;
 import com.lanlaza.nexplayerengine.NexEmsgData;
 import com.lanlaza.nexplayerengine.NexPlayer;
@@ -175,6 +176,15 @@ public class PlaybackUtilsTest
         AppTestSupport.waitFor(() -> true);
         NexCaptionRenderer renderer = (NexCaptionRenderer) find(v -> v instanceof NexCaptionRenderer);
         assertSame(caption, renderer.getCaption());
+
+        // full screen places the output; a 3GPP caption's 200x50 text box keeps its height
+        navigation.push(FullscreenScreen.class, Arrays.asList());
+        NexClosedCaption timed = new NexClosedCaption(32, "Hello".getBytes());
+        timed.setTextboxCoordinatesFor3GPPTT(new int[] {0, 200, 0, 50});
+        engine.deliverCaption(timed);
+        AppTestSupport.waitFor(() -> true);
+        NexCaptionRendererForTimedText box = (NexCaptionRendererForTimedText) find(v -> v instanceof NexCaptionRendererForTimedText);
+        assertEquals(50, box.getTextBox().height());
     }
 
     @Test
@@ -249,6 +259,15 @@ public class PlaybackUtilsTest
             engine.deliverEvents(new NexEmsgData[] {report});
             seconds(15);
             AppTestSupport.waitFor(() -> requests.containsAll(Arrays.asList("GET /dai", "POST /vqan")));
+
+            // the next playback reports from its own start, not from where this one stopped
+            utils().playTrailer(channel, event("t1"));
+            AppTestSupport.waitFor(() -> engine.getState() == 3 && engine.getUrl().endsWith("/streams/t1.m3u8"));
+            report.mStartTime = 0;
+            report.mMessageData = (base + "/dai2").getBytes();
+            engine.deliverEvents(new NexEmsgData[] {report});
+            seconds(2);
+            AppTestSupport.waitFor(() -> requests.contains("GET /dai2"));
         }
         finally
         {
