@@ -2882,8 +2882,8 @@ public class AppCache extends  LifecycleController {
                 final long startMillis = ClockService.getInstance().getCurrentTime();
                 final long count = ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD + 1;
 
-                // Both parts are fetched for a single channel, starting now, with one more than
-                // the see-all threshold as the length.
+                // The next events are fetched for a single channel, starting now, with one more
+                // than the see-all threshold as the length.
                 DmChannelList channelList = AppServerApi.getRequest().getChannels(startMillis, count, true, true, anchorChannel, 1, 0);
                 screenData.items.put("SCREEN_DATA_TIMELINE_EVENTS_NEXT", channelList);
             }

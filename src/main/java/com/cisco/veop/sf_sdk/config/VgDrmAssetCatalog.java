@@ -672,12 +672,12 @@ public class VgDrmAssetCatalog extends EventManager
                             }
                             for ( EventListener listener : snapshot.keySet() )
                             {
-                                listener.onEventError( entry, failure);
+                                listener.onError( entry, failure);
                             }
                         }
                     });
-                    // Failure states return early, so listeners get only onEventError and no
-                    // onEventChanged, even if the same intent also carries a progress category.
+                    // Failure states return early, so listeners get only onError and no
+                    // onSuccess, even if the same intent also carries a progress category.
                     return;
                 default:
                     break;
@@ -709,7 +709,7 @@ public class VgDrmAssetCatalog extends EventManager
                 // Notify listeners of new updates.
                 for (EventListener listener : snapshot.keySet())
                 {
-                     listener.onEventChanged(entry, changes);
+                     listener.onSuccess(entry, changes);
                 }
 
             }

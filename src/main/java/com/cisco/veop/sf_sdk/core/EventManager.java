@@ -23,13 +23,6 @@ public class EventManager extends ComponentManager.ComponentBase {
     public void onSuccess(EventHolder eventHolder, Map<String, Object> result);
 
     public void onError(EventHolder eventHolder, Exception ex);
-
-    /**
-     * The pending event changed; changes holds what changed, by kind.
-     */
-    public void onEventChanged(EventHolder eventHolder, Map<String, Object> changes);
-
-    public void onEventError(EventHolder eventHolder, Exception ex);
   }
 
   public void addListener(EventListener listener) {

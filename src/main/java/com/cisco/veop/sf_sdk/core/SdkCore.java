@@ -2,12 +2,8 @@ package com.cisco.veop.sf_sdk.core;
 
 import android.view.View;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
 /**
- * The SDK's core: keeps the views that SDK widgets register, with their options, for as long as
- * the views live.
+ * The SDK's core, where SDK widgets register their views with their options.
  */
 public class SdkCore
 {
@@ -27,8 +23,6 @@ public class SdkCore
 
     private static SdkCore mInstance = null;
 
-    private final Map<View, ViewOptions> mViews = new WeakHashMap<>();
-
     public static synchronized SdkCore getInstance()
     {
         if (mInstance == null)
@@ -40,6 +34,6 @@ public class SdkCore
 
     public synchronized void registerView(View view, ViewOptions options)
     {
-        mViews.put(view, options);
+        // Nothing reads the registered views, so none are kept.
     }
 }

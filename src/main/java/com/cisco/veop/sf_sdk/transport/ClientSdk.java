@@ -1,7 +1,6 @@
 package com.cisco.veop.sf_sdk.transport;
 
 import com.cisco.veop.sf_sdk.ComponentManager;
-import com.cisco.veop.sf_sdk.appserver.api.AppServerApi;
 import com.cisco.veop.sf_sdk.appserver.ux_api.UxApiClient;
 import com.cisco.veop.sf_sdk.appserver.ux_api.UxKeys;
 import com.cisco.veop.sf_sdk.auth.AuthManager;
@@ -9,7 +8,6 @@ import com.cisco.veop.sf_sdk.auth.session.SessionHandler;
 import com.cisco.veop.sf_sdk.config.VGDrmMediaPlaybackSessionProvider;
 import com.cisco.veop.sf_sdk.config.VgDrmAssetCatalog;
 import com.cisco.veop.sf_sdk.core.EventManager;
-import com.cisco.veop.sf_sdk.core.store.MessageStore;
 import com.cisco.veop.sf_sdk.playback.MediaSessionProvider;
 
 /**
@@ -19,7 +17,6 @@ import com.cisco.veop.sf_sdk.playback.MediaSessionProvider;
 public class ClientSdk extends ComponentManager {
 
     private final SessionHandler sessionHandler = new SessionHandler();
-    private final MessageStore messageStore = new MessageStore();
     private final UxKeys uxApi = new UxKeys();
 
     /**
@@ -61,15 +58,5 @@ public class ClientSdk extends ComponentManager {
     @Override
     public UxKeys getUxApi() {
         return uxApi;
-    }
-
-    @Override
-    public AppServerApi getAppServerApi() {
-        return AppServerApi.getInstance();
-    }
-
-    @Override
-    public MessageStore getMessageStore() {
-        return messageStore;
     }
 }

@@ -48,10 +48,8 @@ public class VgDrmAssetCatalogTest
     private final List<Object> heard = new ArrayList<>();
     private final EventManager.EventListener listener = new EventManager.EventListener()
     {
-        public void onSuccess(EventManager.EventHolder holder, Map<String, Object> result) { }
-        public void onError(EventManager.EventHolder holder, Exception e) { }
-        public void onEventChanged(EventManager.EventHolder holder, Map<String, Object> changes) { heard.addAll(changes.values()); }
-        public void onEventError(EventManager.EventHolder holder, Exception e) { heard.add(((VgDrmAssetCatalog.DownloadFailureException) e).reason); }
+        public void onSuccess(EventManager.EventHolder holder, Map<String, Object> changes) { heard.addAll(changes.values()); }
+        public void onError(EventManager.EventHolder holder, Exception e) { heard.add(((VgDrmAssetCatalog.DownloadFailureException) e).reason); }
     };
     private VgDrmAssetCatalog catalog;
     private final File source = new File(RuntimeEnvironment.getApplication().getFilesDir(), "m1.m3u8");

@@ -861,7 +861,7 @@ public class AppServerApi {
         return result[0];
     }
 
-    private static byte[] readAll(InputStream stream) throws IOException {
+    public static byte[] readAll(InputStream stream) throws IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int read;

@@ -209,13 +209,7 @@ class ReplyParsers {
         @Override
         @SneakyThrows
         protected void parseLogos(JsonParser jp, JsonStreamContext context, DmChannel channel) {
-            if (jp.getCurrentToken() != JsonToken.START_ARRAY) {
-                jp.skipChildren();
-                return;
-            }
-            while (jp.nextToken() == JsonToken.START_OBJECT) {
-                channel.images.add(ImageParser.getInstance().parse(jp, jp.getParsingContext().getParent()));
-            }
+            parseImages(jp, channel.images);
         }
     }
 

@@ -10,7 +10,6 @@ import com.cisco.veop.sf_sdk.util.JsonFactoryHolder;
 import com.cisco.veop.sf_sdk.util.Logger;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLEncoder;
@@ -127,7 +126,7 @@ public class UxKeys
     {
         try
         {
-            return new String(readAll(request("GET", "info", null)), StandardCharsets.UTF_8);
+            return new String(AppServerApi.readAll(request("GET", "info", null)), StandardCharsets.UTF_8);
         }
         catch (IOException e)
         {
@@ -173,7 +172,7 @@ public class UxKeys
             {
                 try
                 {
-                    reply[0] = readAll(stream);
+                    reply[0] = AppServerApi.readAll(stream);
                 }
                 catch (IOException e)
                 {
@@ -193,16 +192,5 @@ public class UxKeys
         }
         Logger.log(TAG, method + " " + url);
         return new ByteArrayInputStream((reply[0] != null) ? reply[0] : new byte[0]);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException
-    {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; )
-        {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -1,11 +1,13 @@
 package com.cisco.veop.sf_sdk.tlc.util;
 
+import android.text.TextUtils;
+
+import com.cisco.veop.client.ClientUiMapping;
 import com.cisco.veop.sf_sdk.SdkContext;
 import com.cisco.veop.sf_sdk.appserver.ux_api.ScreenData;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.cisco.veop.sf_sdk.tlc.models.TlcScreen;
 import com.cisco.veop.sf_sdk.util.ClockService;
-import com.cisco.veop.sf_sdk.util.ResourceIdLookup;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -106,8 +108,8 @@ public final class TlcHelper {
         if (text == null || SdkContext.getSharedInstance() == null) {
             return text;
         }
-        int id = ResourceIdLookup.getResourceId(text, "string");
-        return (id != 0) ? SdkContext.getSharedInstance().getString(id) : text;
+        String s = ClientUiMapping.getLocalizedStringByResourceKey(text);
+        return TextUtils.isEmpty(s) ? text : s;
     }
 
     private static String encode(String text) {
