@@ -1,17 +1,13 @@
 package com.cisco.veop.client.screens;
 
-import android.content.Context;
-import android.widget.FrameLayout;
-
 import com.cisco.veop.sf_sdk.dm.DmImage;
 
 import java.util.Map;
 
 /**
- * A channel's page. Skeleton: only the nested types and members ClientUiCommon reads; the
- * channel page's issue fills in the view.
+ * A channel's page's types: only the nested types and members ClientUiCommon reads.
  */
-public class ChannelPageContentView extends FrameLayout
+public class ChannelPageContentView
 {
 
     /**
@@ -64,10 +60,5 @@ public class ChannelPageContentView extends FrameLayout
         {
             return channelPageSwimlaneType;
         }
-    }
-
-    public ChannelPageContentView(Context context)
-    {
-        super(context);
     }
 }

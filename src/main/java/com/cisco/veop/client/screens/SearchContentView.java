@@ -1,18 +1,14 @@
 package com.cisco.veop.client.screens;
 
-import android.content.Context;
-import android.widget.FrameLayout;
-
 import com.cisco.veop.client.ClientUiCommon;
 import com.cisco.veop.client.ClientUiMapping;
 import com.cisco.veop.sf_sdk.appserver.api.AppServerApi;
 import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilterDescriptor.DisplayType;
 
 /**
- * The search screen's content. Skeleton: only the nested types and members ClientUiCommon reads;
- * the search screen's issue fills in the view.
+ * The search screen's types: only the nested types and members ClientUiCommon reads.
  */
-public class SearchContentView extends FrameLayout
+public class SearchContentView
 {
 
     public enum SearchContext
@@ -76,10 +72,5 @@ public class SearchContentView extends FrameLayout
         {
             mSortBy = ClientUiMapping.getSortingTypefromSortBy(sortBy);
         }
-    }
-
-    public SearchContentView(Context context)
-    {
-        super(context);
     }
 }

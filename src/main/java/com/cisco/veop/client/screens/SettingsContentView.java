@@ -1,17 +1,13 @@
 package com.cisco.veop.client.screens;
 
-import android.content.Context;
-import android.widget.FrameLayout;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The settings screen's content. Skeleton: only the nested types and members ClientUiCommon
- * reads; the settings screen's issue fills in the view.
+ * The settings screen's types: only the nested types and members ClientUiCommon reads.
  */
-public class SettingsContentView extends FrameLayout
+public class SettingsContentView
 {
 
     public enum SettingsMenuItemType
@@ -98,10 +94,5 @@ public class SettingsContentView extends FrameLayout
         {
             mIsDisabledLogoutConfirmation = isDisabledLogoutConfirmation;
         }
-    }
-
-    public SettingsContentView(Context context)
-    {
-        super(context);
     }
 }

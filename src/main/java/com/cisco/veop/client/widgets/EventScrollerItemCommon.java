@@ -20,8 +20,8 @@ import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.cisco.veop.sf_sdk.dm.DmImage;
 import com.cisco.veop.sf_sdk.dm.DmStoreClassification;
 import com.cisco.veop.sf_sdk.util.ClockService;
-import com.cisco.veop.sf_sdk.util.ImageLoader;
 import com.cisco.veop.sf_sdk.util.ObjectPool;
+import com.cisco.veop.sf_ui.gesture.AsyncImageView;
 import com.cisco.veop.sf_ui.gesture.Scroller;
 import com.cisco.veop.sf_ui.gesture.ViewBase;
 
@@ -92,11 +92,11 @@ public class EventScrollerItemCommon
         }
     }
 
-    public static class EventScrollerItem extends RelativeLayout implements Scroller.ScrollerItem, ImageLoader.ImageLoaderListener
+    public static class EventScrollerItem extends RelativeLayout implements Scroller.ScrollerItem
     {
         public boolean showChannelNumber = true;
 
-        private final ViewBase mImage;
+        private final AsyncImageView mImage;
         private final TextView mTitle;
         private final TextView mChannelNumber;
         private final TextView mPlayIcon;
@@ -114,7 +114,7 @@ public class EventScrollerItemCommon
         {
             super(context);
 
-            mImage = new ViewBase(context);
+            mImage = new AsyncImageView(context);
             mImage.setId(View.generateViewId());
             mImage.setScaleType(ViewBase.ScaleType.CENTER_CROP);
             addView(mImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -246,7 +246,7 @@ public class EventScrollerItemCommon
             mBitmapUrl = url;
             if (!TextUtils.isEmpty(url))
             {
-                ImageLoader.getInstance().loadImage(this, url, mScrollerItemWidth, imageHeight, this);
+                mImage.loadUrl(url, mScrollerItemWidth, imageHeight, null);
             }
         }
 
@@ -277,21 +277,6 @@ public class EventScrollerItemCommon
             }
             long now = ClockService.getInstance().getCurrentTime();
             return (mEvent.getStartTime() <= now) && (now < mEvent.getEndTime()) && ClientUiMapping.isEventPlayable(mChannel, mEvent);
-        }
-
-        @Override
-        public void onImageLoaderComplete(Object tag, String url, Bitmap bitmap)
-        {
-            if (TextUtils.equals(url, mBitmapUrl))
-            {
-                mImage.setImageBitmap(bitmap, true);
-            }
-        }
-
-        @Override
-        public void onImageLoaderFailed(Object tag, String url, Exception e)
-        {
-            // The placeholder stays.
         }
 
         @Override
@@ -344,7 +329,6 @@ public class EventScrollerItemCommon
         @Override
         public void resetScrollerItem()
         {
-            ImageLoader.getInstance().cancel(this);
             mChannel = null;
             mEvent = null;
             mBitmapUrl = null;

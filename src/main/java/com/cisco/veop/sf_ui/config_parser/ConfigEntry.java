@@ -11,32 +11,16 @@ public class ConfigEntry {
     private String iaConfig;
     private String uiConfig;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public boolean isDefault() {
-        return isDefault;
     }
 
     public void setDefault(boolean isDefault) {
         this.isDefault = isDefault;
     }
 
-    public String getIaConfig() {
-        return iaConfig;
-    }
-
     public void setIaConfig(String iaConfig) {
         this.iaConfig = iaConfig;
-    }
-
-    public String getUiConfig() {
-        return uiConfig;
     }
 
     public void setUiConfig(String uiConfig) {
