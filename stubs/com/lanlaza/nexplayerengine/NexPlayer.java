@@ -33,8 +33,7 @@ import java.util.regex.Pattern;
  * completes. The engine keeps its state (0 none, 1 closed, 2 stopped, 3 playing, 4 paused) and a
  * clock (SystemClock.uptimeMillis) for position, sends time updates each second and the end of
  * content, and delivers every callback on the main looper.
- * deliverCaption, deliverTimedMetadata, deliverEvents, stall and fail let a test feed what a real
- * stream would carry.
+ * deliverCaption, deliverEvents and fail let a test feed what a real stream would carry.
  */
 public class NexPlayer {
 
@@ -154,7 +153,6 @@ public class NexPlayer {
     private final Map<NexProperty, Object> mProperties = new EnumMap<NexProperty, Object>(NexProperty.class);
     private IListener mListener;
     private int mState = STATE_NONE;
-    private float mVolume = 1.0f;
 
     // content of the open stream
     private String mUrl;
@@ -215,11 +213,6 @@ public class NexPlayer {
     }
 
     public void setVolume(float volume) {
-        mVolume = volume;
-    }
-
-    public float getVolume() {
-        return mVolume;
     }
 
     public void addEventReceiver(NexEventReceiver receiver) {
@@ -432,10 +425,6 @@ public class NexPlayer {
         return mUrl;
     }
 
-    public Object getProperty(NexProperty property) {
-        return mProperties.get(property);
-    }
-
     // ---- what the stream carries, fed by a test ----
 
     public void deliverCaption(final NexClosedCaption caption) {
@@ -447,16 +436,6 @@ public class NexPlayer {
         });
     }
 
-    public void deliverTimedMetadata(byte[] id3Text) {
-        final NexID3TagInformation info = new NexID3TagInformation(id3Text);
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (mListener != null) mListener.onTimedMetaRenderRender(NexPlayer.this, info);
-            }
-        });
-    }
-
     public void deliverEvents(final NexEmsgData[] events) {
         post(new Runnable() {
             @Override
@@ -464,25 +443,6 @@ public class NexPlayer {
                 for (NexEventReceiver receiver : mReceivers) receiver.onDashScte35Event(NexPlayer.this, events);
             }
         });
-    }
-
-    /** Buffering for stallMs: the clock holds still meanwhile. */
-    public synchronized void stall(final long stallMs) {
-        if (mState != STATE_PLAY) return;
-        mPosition = position();
-        mClockBase = SystemClock.uptimeMillis() + stallMs;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (mListener != null) mListener.onBufferingBegin(NexPlayer.this);
-            }
-        });
-        mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (mListener != null) mListener.onBufferingEnd(NexPlayer.this);
-            }
-        }, stallMs);
     }
 
     public void fail(final NexErrorCode error) {

@@ -2,12 +2,11 @@ package com.lanlaza.nexplayerengine;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.graphics.Rect;
 import android.widget.FrameLayout;
 
 /* Stand-in for the NexPlayer SDK (com.lanlaza.nexplayerengine), which cannot be had: the view the engine
- * draws video into. It draws nothing; it knows the video size of the open stream and where the
- * output is placed, and tells its listener when the video size changes. */
+ * draws video into. It draws nothing; it knows the video size of the open stream and tells its
+ * listener when the video size changes. */
 public class NexVideoRenderer extends FrameLayout {
 
     public interface IListener {
@@ -20,8 +19,6 @@ public class NexVideoRenderer extends FrameLayout {
     private IListener mRendererListener;
     private NexPlayer mPlayer;
     private final Point mVideoSize = new Point();
-    private final Rect mOutputPos = new Rect();
-    private boolean mSecure;
 
     public NexVideoRenderer(Context context) {
         super(context);
@@ -51,19 +48,9 @@ public class NexVideoRenderer extends FrameLayout {
     }
 
     public void setOutputPos(int left, int top, int width, int height) {
-        mOutputPos.set(left, top, left + width, top + height);
-    }
-
-    public Rect getOutputPos() {
-        return mOutputPos;
     }
 
     public void setSurfaceSecure(boolean secure) {
-        mSecure = secure;
-    }
-
-    public boolean isSurfaceSecure() {
-        return mSecure;
     }
 
     public void resetSurface() {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -21,14 +20,12 @@ import com.solvolia.vgdrm.api.generic.VGDrmSourceType;
 import com.solvolia.vgdrm.api.generic.VGDrmStatus;
 import com.solvolia.vgdrm.api.security.VGDrmSecureSession;
 import com.solvolia.vgdrm.api.security.VGDrmSecureSessionStatus;
-import com.solvolia.vgdrm.impl.base.VGDrmBaseService;
 import com.solvolia.vgdrm.impl.download.VGDrmDownloadAssetImpl;
 import com.solvolia.vgdrm.impl.media.VGDrmViewingSessionManager;
 
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -44,7 +41,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.UUID;
 
 /**
@@ -172,7 +168,6 @@ public final class FakeVgDrmAgent {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, String> configuration = new HashMap<String, String>();
     private final Map<Long, Session> sessions = new HashMap<Long, Session>();
     private final Map<Long, Record> records = new LinkedHashMap<Long, Record>();
     private final Map<Long, Long> assetHandles = new HashMap<Long, Long>();
@@ -197,19 +192,13 @@ public final class FakeVgDrmAgent {
 
     public synchronized void setConfiguration(Context context, Map<String, String> configuration) {
         this.context = context.getApplicationContext();
-        this.configuration.putAll(configuration);
     }
 
     /**
-     * Starts the agent: reads the props files the app wrote and the device identity, creating
-     * it on the first start.
+     * Starts the agent: reads the device identity, creating it on the first start.
      */
     public synchronized int initialize(Context context) {
         this.context = context.getApplicationContext();
-        readProps(new File(context.getFilesDir(), "user.props"));
-        if (VGDrmBaseService.useConfigPropsFromSDCard) {
-            readProps(new File(Environment.getExternalStorageDirectory(), "config.props"));
-        }
         File idFile = new File(dir(""), "device.id");
         try {
             if (!idFile.exists()) {
@@ -221,7 +210,7 @@ public final class FakeVgDrmAgent {
             return GENERAL_ERROR;
         }
         initialized = true;
-        log("initialized with " + configuration.size() + " configuration values");
+        log("initialized");
         return OK;
     }
 
@@ -763,22 +752,6 @@ public final class FakeVgDrmAgent {
         File dir = new File(new File(base, "vgdrm"), name);
         dir.mkdirs();
         return dir;
-    }
-
-    private void readProps(File file) {
-        if (!file.exists()) {
-            return;
-        }
-        Properties properties = new Properties();
-        try (InputStream in = new FileInputStream(file)) {
-            properties.load(in);
-        } catch (IOException e) {
-            log("unreadable " + file + ": " + e);
-            return;
-        }
-        for (String name : properties.stringPropertyNames()) {
-            configuration.put(name, properties.getProperty(name));
-        }
     }
 
     /**
