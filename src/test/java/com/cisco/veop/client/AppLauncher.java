@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
@@ -16,11 +17,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Starts the app as its users do, in its host: MainActivity under Robolectric. Not a test: run it
- * with `mvn test -Dtest=AppLauncher -Dsteps="tap:TEXT,back,wait:MS"`. After the start and after
- * each step it prints the texts on screen and saves a PNG of the window under target/.
+ * with `mvn test -Dtest=AppLauncher -Dsteps="tap:TEXT,type:TEXT,back,wait:MS"`. After the start and
+ * after each step it prints the texts on screen (icon-font glyphs as backslash-u and four hex digits, which tap: reads too)
+ * and saves a PNG of the window under target/.
  * -Dqualifiers="w1280dp-h800dp-mdpi" runs it at that screen (a tablet: the horizontal UI).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +46,7 @@ public class AppLauncher
         int n = 0;
         for (String step : steps.split(","))
         {
-            step = step.trim();
+            step = unescape(step.trim());
             if (step.isEmpty())
             {
                 continue;
@@ -60,13 +64,29 @@ public class AppLauncher
                     view.performClick();
                 }
             }
+            else if (step.startsWith("type:"))
+            {
+                View field = findEditText(activity.getWindow().getDecorView());
+                System.out.println(field == null ? "no text field shows" : "typed into " + field);
+                if (field != null)
+                {
+                    ((EditText) field).setText(step.substring(5));
+                }
+            }
             else if (step.equals("back"))
             {
                 activity.onBackPressed();
             }
             else if (step.startsWith("wait:"))
             {
-                ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), java.util.concurrent.TimeUnit.MILLISECONDS);
+                // the app-server stand-in answers on worker threads in real time: run the main looper
+                // while that time passes
+                long end = System.currentTimeMillis() + Long.parseLong(step.substring(5));
+                while (System.currentTimeMillis() < end)
+                {
+                    ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    Thread.sleep(10);
+                }
             }
             show(activity, ++n, step);
         }
@@ -92,6 +112,47 @@ public class AppLauncher
         return null;
     }
 
+    private static View findEditText(View view)
+    {
+        if (view instanceof EditText && view.isShown())
+        {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+        {
+            View found = findEditText(((ViewGroup) view).getChildAt(i));
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    // backslash-u and four hex digits in a step stand for that character (the icon font's glyphs)
+    private static String unescape(String step)
+    {
+        Matcher matcher = Pattern.compile("\\\\u([0-9A-Fa-f]{4})").matcher(step);
+        StringBuffer out = new StringBuffer();
+        while (matcher.find())
+        {
+            matcher.appendReplacement(out, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(matcher.group(1), 16))));
+        }
+        return matcher.appendTail(out).toString();
+    }
+
+    // private-use characters (U+E000-U+F8FF) printed as backslash-u and four hex digits
+    private static String escape(CharSequence text)
+    {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < text.length(); i++)
+        {
+            char c = text.charAt(i);
+            out.append(c >= '\uE000' && c <= '\uF8FF' ? String.format("\\u%04X", (int) c) : String.valueOf(c));
+        }
+        return out.toString();
+    }
+
     private static void texts(View view, StringBuilder out)
     {
         if (!view.isShown())
@@ -100,7 +161,7 @@ public class AppLauncher
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
         {
-            out.append("  ").append(((TextView) view).getText()).append('\n');
+            out.append("  ").append(escape(((TextView) view).getText())).append('\n');
         }
         if (view instanceof ViewGroup)
         {
@@ -117,7 +178,7 @@ public class AppLauncher
         View root = activity.getWindow().getDecorView();
         StringBuilder out = new StringBuilder();
         texts(root, out);
-        System.out.println("== after " + step + ": " + activity.getCurrentViewStack() + "\n" + out);
+        System.out.println("== after " + escape(step) + ": " + activity.getCurrentViewStack() + "\n" + out);
 
         int width = Math.max(1, root.getWidth());
         int height = Math.max(1, root.getHeight());
