@@ -30,7 +30,27 @@ public class AppTestSupport
         // profile chooser comes over the hub, and a test's first back closes it
         waitFor(() -> activity.getCurrentViewStack() != null && (!ClientUiCommon.userProfiles
                 || ((com.cisco.veop.sf_ui.navigation.ViewStack) activity.getCurrentViewStack()).getNavigationStack().size() > 1));
+        // the chooser fetches its profiles after it is pushed: shown before the test begins, so that
+        // none reaches the screen once the test is over
+        waitFor(() -> !ClientUiCommon.userProfiles || profilesShown(activity.getWindow().getDecorView()));
         return activity;
+    }
+
+    private static boolean profilesShown(android.view.View view)
+    {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView
+                && ((androidx.recyclerview.widget.RecyclerView) view).getAdapter() instanceof com.cisco.veop.client.userprofile.screens.ProfilerRecyclerViewAdapter)
+        {
+            return ((android.view.ViewGroup) view).getChildCount() > 0;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++)
+        {
+            if (profilesShown(((android.view.ViewGroup) view).getChildAt(i)))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -5739,7 +5739,8 @@ public abstract class ActionMenuContentView extends ClientContentView
 				if ((mFilter instanceof DmEvent) && (mFilterItems instanceof DmEventList)) {
 					DmEventList eventList = (DmEventList) mFilterItems;
 
-					return eventList.items.size() > ClientUiCommon.FILTER_CONTAINER_SEE_ALL_ITEM_THRESHOLD;
+					// the row asked for one more than the default count (fetchFilterContainerContent)
+					return eventList.items.size() > ClientUiCommon.FILTER_CONTAINER_DEFAULT_ITEM_COUNT;
 				}
 
 				break;

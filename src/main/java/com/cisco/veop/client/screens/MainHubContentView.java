@@ -169,7 +169,7 @@ public class MainHubContentView extends ClientContentView
     }
 
     /**
-     * A row showing the sub-classifications of a store classification, known by its id.
+     * A store classification, known by its id: the hub shows a row for each of its sub-classifications.
      */
     public static class ClassificationMainSectionContentFilterDescriptor extends MainSectionContentFilterDescriptor
     {
@@ -184,13 +184,12 @@ public class MainHubContentView extends ClientContentView
         }
 
         /**
-         * expand (the configuration's "expand"): the row shows the classification's children, so
-         * only then is it fetched as a non-leaf.
+         * The configuration's row of a classification ("expand", "collapsable"): whether it has
+         * children is known only once AppCache has fetched it.
          */
         public ClassificationMainSectionContentFilterDescriptor(String classificationId, boolean expand, boolean isEnabled)
         {
             this(classificationId);
-            this.classification.isLeaf = !expand;
         }
     }
 
@@ -356,18 +355,70 @@ public class MainHubContentView extends ClientContentView
             {
                 continue;
             }
+            if (filterItems instanceof DmStoreClassificationList)
+            {
+                // the store's classifications: a row each, of its content
+                for (DmStoreClassification classification : ((DmStoreClassificationList) filterItems).items)
+                {
+                    addClassificationRow(context, classification);
+                }
+                continue;
+            }
 
-            HubFilterContainer filterContainer = new HubFilterContainer(context, getFilterTitle(contentFilter), mMainSection);
-            int itemWidth = (ClientUiCommon.eventItemWidth > 0) ? ClientUiCommon.eventItemWidth : ClientUiCommon.convertDipToPixels(160);
-            int itemHeight = (ClientUiCommon.eventItemHeight > 0) ? ClientUiCommon.eventItemHeight : ClientUiCommon.convertDipToPixels(120);
-            filterContainer.mFilterScroller.setScrollerItemFixedSize(itemWidth + ClientUiCommon.eventItemRightMargin, itemHeight);
-            filterContainer.mFilterScroller.setEventScrollerDisplayType(EventScrollerItemCommon.EventScrollerItemDisplayType.FIXED_HEIGHT_CONTENT);
-            filterContainer.setFilterContainerSize(LayoutParams.MATCH_PARENT, itemHeight + ClientUiCommon.filterInfoContainerHeight);
-            filterContainer.configureFilterContainer(context, contentFilter, filterItems, null, null);
-            mFilterContainers.addView(filterContainer, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            addFilterContainer(context, getFilterTitle(contentFilter), contentFilter, filterItems);
         }
 
         mNoContentMessage.setVisibility((mFilterContainers.getChildCount() == 0) ? View.VISIBLE : View.GONE);
+    }
+
+    private HubFilterContainer addFilterContainer(Context context, String title, MainSectionContentFilterDescriptor contentFilter, Object filterItems)
+    {
+        HubFilterContainer filterContainer = new HubFilterContainer(context, title, mMainSection);
+        int itemWidth = (ClientUiCommon.eventItemWidth > 0) ? ClientUiCommon.eventItemWidth : ClientUiCommon.convertDipToPixels(160);
+        int itemHeight = (ClientUiCommon.eventItemHeight > 0) ? ClientUiCommon.eventItemHeight : ClientUiCommon.convertDipToPixels(120);
+        filterContainer.mFilterScroller.setScrollerItemFixedSize(itemWidth + ClientUiCommon.eventItemRightMargin, itemHeight);
+        filterContainer.mFilterScroller.setEventScrollerDisplayType(EventScrollerItemCommon.EventScrollerItemDisplayType.FIXED_HEIGHT_CONTENT);
+        filterContainer.setFilterContainerSize(LayoutParams.MATCH_PARENT, itemHeight + ClientUiCommon.filterInfoContainerHeight);
+        filterContainer.configureFilterContainer(context, contentFilter, filterItems, null, null);
+        mFilterContainers.addView(filterContainer, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        return filterContainer;
+    }
+
+    /**
+     * A classification's row, in its place at once, filled with the events AppCache's store
+     * content loader fetches for it (hidden if it has none).
+     */
+    private void addClassificationRow(final Context context, DmStoreClassification classification)
+    {
+        final ClassificationMainSectionContentFilterDescriptor contentFilter = new ClassificationMainSectionContentFilterDescriptor(classification.id);
+        contentFilter.classification = classification;
+        final HubFilterContainer filterContainer = addFilterContainer(context, ClientUiMapping.getStoreClassificationTitle(classification), contentFilter, null);
+        filterContainer.mMoreItemsListener = new AppCache.IAppCacheDataListener()
+        {
+            @Override
+            public void onAppCacheDataAvailable(final AppCache.AppCacheData data)
+            {
+                mHandler.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        Object filterItems = data.items.get(AppCache.SCREEN_DATA_STORE_CONTENT_CONTENT_ITEMS);
+                        filterContainer.configureFilterContainer(context, contentFilter, filterItems, null, null);
+                        filterContainer.setVisibility((getFilterItemCount(filterItems) > 0) ? View.VISIBLE : View.GONE);
+                        filterContainer.mMoreItemsListener = null;
+                    }
+                });
+            }
+
+            @Override
+            public void onAppCacheDataException(Exception e)
+            {
+                Logger.logException(e);
+                filterContainer.mMoreItemsListener = null;
+            }
+        };
+        AppCache.getSharedInstance().getStoreContentDataAsync(classification, null, null, null, ClientUiCommon.FILTER_CONTAINER_DEFAULT_ITEM_COUNT, filterContainer.mMoreItemsListener);
     }
 
     /**
@@ -613,7 +664,7 @@ public class MainHubContentView extends ClientContentView
             AppCache.getSharedInstance().getMainHubContentDataAsync((MainSectionContentFilterDescriptor) mFilter, null, count, mMoreItemsListener);
         }
 
-        /** Held here while AppCache fetches more, since AppCache holds its listeners weakly. */
+        /** Held here while AppCache fetches the row's items or more of them, since AppCache holds its listeners weakly. */
         private AppCache.IAppCacheDataListener mMoreItemsListener = null;
 
         @Override

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The main hub from the app's start: its navigation bar, rails, "see all" grid and sections.
@@ -61,7 +62,7 @@ public class MainHubScreenTest
         NavigationBarView bar = find(hub, NavigationBarView.class).get(0);
         assertEquals(ClientUiCommon.mainSectionsList.get(0), hub.getMainSection());
         assertSame(hub.getMainSection(), bar.getSelectedMainSection());
-        assertEquals(List.of("Home", "Guide", "Library"), texts(bar).subList(0, 3));
+        assertEquals(List.of("Home", "Store", "Guide", "Library"), texts(bar).subList(0, 4));
         assertTrue(find(bar, TextView.class).get(0).isSelected());
 
         // the on-air rail (the empty watchlist shows none): the channels' current events, each
@@ -111,10 +112,8 @@ public class MainHubScreenTest
     @Test
     public void seeAllOpensTheRailsGridAndBackReturns() throws Exception
     {
+        // the configuration's four tiles a rail, of the stand-in's five channels
         MainHubContentView hub = startHub();
-        ClientUiCommon.FILTER_CONTAINER_DEFAULT_ITEM_COUNT = 2;
-        hub.showMainSection(hub.getMainSection());
-        AppTestSupport.waitFor(() -> !find(hub, EventScrollerItem.class).isEmpty());
         MainHubContentView.FilterContainerAdapter rail = find(hub, MainHubContentView.FilterContainerAdapter.class).get(0);
 
         find(rail, TextView.class).stream().filter(v -> "See all".contentEquals(v.getText()) && v.isShown()).findFirst().get().performClick();
@@ -122,8 +121,8 @@ public class MainHubScreenTest
         Screen grid = mNavigation.getScreenAt(0);
         assertEquals(FullContentContentView.FullContentType.TV_ON_AIR, field(grid, "mFullContentType"));
         assertSame(rail.getFilterContainerFilter(), field(grid, "mFullContentParameter2"));
-        AppTestSupport.waitFor(() -> channels(grid.getView(ScreenSlot.CONTENT)).size() > 2);
-        assertEquals(List.of("News One", "Cinema Plus", "Kids Planet"), channels(grid.getView(ScreenSlot.CONTENT)).subList(0, 3));
+        AppTestSupport.waitFor(() -> channels(grid.getView(ScreenSlot.CONTENT)).size() > 4);
+        assertEquals(List.of("News One", "Cinema Plus", "Kids Planet", "Sport Arena", "Jazz Radio"), channels(grid.getView(ScreenSlot.CONTENT)));
 
         mActivity.onBackPressed();
         AppTestSupport.waitFor(() -> mNavigation.size() == 1);
@@ -143,7 +142,7 @@ public class MainHubScreenTest
 
         tab(bar, "Library").performClick();
         AppTestSupport.waitFor(() -> !find(hub, MainHubContentView.FilterContainerAdapter.class).isEmpty());
-        assertEquals(ClientUiCommon.mainSectionsList.get(2), hub.getMainSection());
+        assertEquals(ClientUiCommon.mainSectionsList.get(3), hub.getMainSection());
         assertEquals("Recordings", texts(find(hub, MainHubContentView.FilterContainerAdapter.class).get(0)).get(0));
 
         tab(bar, "Guide").performClick();
@@ -151,6 +150,23 @@ public class MainHubScreenTest
         mActivity.onBackPressed();
         AppTestSupport.waitFor(() -> mNavigation.size() == 1);
         assertTrue(hub.isShown());
+    }
+
+    @Test
+    public void theStoreShowsARowForEachClassificationAndAFilmOpensItsMenu() throws Exception
+    {
+        MainHubContentView hub = startHub();
+        tab(find(hub, NavigationBarView.class).get(0), "Store").performClick();
+        AppTestSupport.waitFor(() -> find(hub, EventScrollerItem.class).size() > 2);
+        List<MainHubContentView.FilterContainerAdapter> rows = find(hub, MainHubContentView.FilterContainerAdapter.class);
+        assertEquals(List.of("Featured", "Movies", "Series"), rows.stream().map(row -> texts(row).get(0)).collect(Collectors.toList()));
+        assertEquals(List.of("Harbour Lights", "Paper Boats"), texts(rows.get(2)).subList(1, 3));
+
+        EventScrollerItem film = find(rows.get(1), EventScrollerItem.class).get(0);
+        assertEquals("The Long Road", film.getEventScrollerItemEvent().title);
+        film.performClick();
+        AppTestSupport.waitFor(() -> mNavigation.getCurrentFrame() instanceof ActionMenuScreen);
+        assertSame(film.getEventScrollerItemEvent(), field(mNavigation.getScreenAt(0), "mEvent"));
     }
 
     private MainHubContentView startHub() throws Exception
