@@ -2,7 +2,6 @@ package com.cisco.veop.client.screens;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +26,6 @@ import com.cisco.veop.sf_ui.navigation.ScreenSlot;
 import com.cisco.veop.sf_ui.navigation.ViewStack;
 import com.cisco.veop.sf_ui.utils.NavigationStack;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,15 +41,8 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class MainHubScreenTest
 {
-    private final int mItemCount = ClientUiCommon.FILTER_CONTAINER_DEFAULT_ITEM_COUNT;
     private MainActivity mActivity;
     private NavigationStack mNavigation;
-
-    @After
-    public void restore()
-    {
-        ClientUiCommon.FILTER_CONTAINER_DEFAULT_ITEM_COUNT = mItemCount;
-    }
 
     @Test
     public void startsOnTheHubWithItsSectionsAndRails() throws Exception
@@ -85,21 +76,20 @@ public class MainHubScreenTest
     @Test
     public void draggingARailPlacesLaterTilesAndATapOpensTheActionMenu() throws Exception
     {
-        // the rail holds two of the stand-in's channels; dragged to its end it asks for more
+        // the rail holds four of the stand-in's five channels; dragged to its end it asks for more
         MainHubContentView hub = startHub();
-        ClientUiCommon.FILTER_CONTAINER_DEFAULT_ITEM_COUNT = 2;
-        hub.showMainSection(hub.getMainSection());
-        AppTestSupport.waitFor(() -> !find(hub, EventScrollerItem.class).isEmpty());
         MainHubContentView.FilterScroller rail = find(hub, MainHubContentView.FilterScroller.class).get(0);
         EventScrollerAdapterCommon.EventScrollerAdapter adapter = (EventScrollerAdapterCommon.EventScrollerAdapter) rail.getScrollerAdapter();
-        assertEquals(2, adapter.getItemCount());
-        assertFalse(channels(rail).contains("Kids Planet"));
+        assertEquals(4, adapter.getItemCount());
 
-        drag(rail, -200);
+        for (int i = 0; i < 3; i++)
+        {
+            drag(rail, -200);
+        }
         AppTestSupport.waitFor(() -> rail.getScrollerAdapter() != adapter);
-        assertEquals(4, ((EventScrollerAdapterCommon.EventScrollerAdapter) rail.getScrollerAdapter()).getItemCount());
+        assertEquals(5, ((EventScrollerAdapterCommon.EventScrollerAdapter) rail.getScrollerAdapter()).getItemCount());
         drag(rail, -200);
-        EventScrollerItem tile = find(rail, EventScrollerItem.class).get(channels(rail).indexOf("Kids Planet"));
+        EventScrollerItem tile = find(rail, EventScrollerItem.class).get(channels(rail).indexOf("Jazz Radio"));
         tile.performClick();
         AppTestSupport.waitFor(() -> mNavigation.getCurrentFrame() instanceof ActionMenuScreen);
         Screen actionMenu = mNavigation.getScreenAt(0);
