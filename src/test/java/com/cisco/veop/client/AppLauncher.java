@@ -53,7 +53,10 @@ public class AppLauncher
             }
             if (step.startsWith("tap:"))
             {
-                View view = find(activity.getWindow().getDecorView(), step.substring(4));
+                // the shown TextView with a line (direction marks left out) that is the text
+                final String text = step.substring(4);
+                View view = find(activity.getWindow().getDecorView(), v -> v instanceof TextView
+                        && Arrays.asList(((TextView) v).getText().toString().replaceAll("[\u200e\u200f]", "").split("\n")).contains(text));
                 while (view != null && !view.isClickable() && view.getParent() instanceof View)
                 {
                     view = (View) view.getParent();
@@ -66,7 +69,7 @@ public class AppLauncher
             }
             else if (step.startsWith("type:"))
             {
-                View field = findEditText(activity.getWindow().getDecorView());
+                View field = find(activity.getWindow().getDecorView(), v -> v instanceof EditText);
                 System.out.println(field == null ? "no text field shows" : "typed into " + field);
                 if (field != null)
                 {
@@ -93,34 +96,16 @@ public class AppLauncher
         System.out.println(activity.isFinishing() ? "the activity finished" : "the activity runs");
     }
 
-    // the shown TextView with a line (direction marks left out) that is the text
-    private static View find(View view, String text)
+    // the first shown view under view that passes the test
+    private static View find(View view, java.util.function.Predicate<View> test)
     {
-        if (view instanceof TextView && view.isShown()
-                && Arrays.asList(((TextView) view).getText().toString().replaceAll("[\u200e\u200f]", "").split("\n")).contains(text))
+        if (view.isShown() && test.test(view))
         {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
         {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null)
-            {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View findEditText(View view)
-    {
-        if (view instanceof EditText && view.isShown())
-        {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-        {
-            View found = findEditText(((ViewGroup) view).getChildAt(i));
+            View found = find(((ViewGroup) view).getChildAt(i), test);
             if (found != null)
             {
                 return found;
