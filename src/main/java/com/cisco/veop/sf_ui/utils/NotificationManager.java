@@ -129,9 +129,8 @@ public abstract class NotificationManager
     protected static final Comparator<Notification> PRIORITY_COMPARATOR = new Comparator<Notification>() {
         public int compare(Notification n1, Notification n2) {
             if (n1.kind == n2.kind) {
-                // Within one kind, higher priority comes first, then the older one. The time
-                // difference is cast to int and can wrap for gaps beyond about 24 days.
-                return (n1.priority == n2.priority ? (int)(n1.createdAt - n2.createdAt) : n2.priority - n1.priority);
+                // Within one kind, higher priority comes first, then the older one.
+                return (n1.priority == n2.priority ? Long.compare(n1.createdAt, n2.createdAt) : n2.priority - n1.priority);
             }
             // An urgent notification is pushed behind one of another kind when its own priority is
             // higher. Otherwise the lower kind number comes first.

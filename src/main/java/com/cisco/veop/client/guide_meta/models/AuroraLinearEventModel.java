@@ -88,7 +88,7 @@ public class AuroraLinearEventModel extends AuroraEventModel implements Parcelab
 	@Override
 	public int compareTo(AuroraLinearEventModel aProgram) 
 	{
-		return (int)(getStartTime() - aProgram.getStartTime());
+		return (getStartTime() < aProgram.getStartTime()) ? -1 : ((getStartTime() == aProgram.getStartTime()) ? 0 : 1);
 	}
 	
 	@Override
