@@ -125,11 +125,11 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
     };
 
     /**
-     * Static, so one listener is shared across all instances. The constructor unregisters the
-     * previous value before registering a new one, so only the most recently built menu's listener
-     * stays on its own scroller's observer.
+     * Static, so one listener is shared across all instances. Each menu's own listener is on the
+     * window's observer from didAppear to willDisappear, and didAppear makes it current again.
      */
     private static ViewTreeObserver.OnScrollChangedListener scrollChangedListener = null;
+    private ViewTreeObserver.OnScrollChangedListener mOwnScrollChangedListener = null;
 
     private RelativeLayout mContentContainer = null;
     private HorizontalScrollView mActionScroller = null;
@@ -542,9 +542,6 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
             mContentScroller.setVerticalFadingEdgeEnabled(false);
             mContentScroller.setOverScrollMode(ScrollView.OVER_SCROLL_NEVER);
             addView(mContentScroller);
-            // Drops the listener left by a previously constructed menu before the shared static
-            // field is replaced.
-            mContentScroller.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
             scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
 
                 @Override
@@ -567,6 +564,7 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
             };
 
             mContentScroller.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+            mOwnScrollChangedListener = scrollChangedListener;
 
             // add content container
             mContentContainer = new RelativeLayout(context);
@@ -1152,6 +1150,7 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
         }
         else {
             //update seasonal content
+            mSeriesContentFilterContainer.removeAllViews();
             mSeriesFilters.clear();
             // select the filter if none is already selected before.
             if (mCurrentFilter == null && filters.size() > 0) {
@@ -1328,6 +1327,8 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
 
     private void configureSynopsisForActionMenu() {
         String sypnosis = ClientUiMapping.getEventLongSynopsis(mEvent);
+        mSynopsisLines = new String[5];
+        mShowViewMoreOption = false;
         if (!TextUtils.isEmpty(sypnosis)) {
             // Extra line breaks and spaces are collapsed first so that the measured widths match
             // the rendered text.
@@ -1494,10 +1495,22 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
     public void didAppear(ContentViewManager contentViewManager, TransitionType transitionType) {
         super.didAppear(contentViewManager, transitionType);
 
+        if (mOwnScrollChangedListener != null) {
+            scrollChangedListener = mOwnScrollChangedListener;
+            mContentScroller.getViewTreeObserver().removeOnScrollChangedListener(mOwnScrollChangedListener);
+            mContentScroller.getViewTreeObserver().addOnScrollChangedListener(mOwnScrollChangedListener);
+        }
+
         // An empty id means no blur has been rendered yet, or the last load failed.
         if (TextUtils.isEmpty(mBlurImageId)) {
             updateBlurBackgroundPoster();
         }
+    }
+
+    @Override
+    public void willDisappear() {
+        mContentScroller.getViewTreeObserver().removeOnScrollChangedListener(mOwnScrollChangedListener);
+        super.willDisappear();
     }
 
     protected void updateVideoVisibilityOnScroll(boolean isAppearing, int scrollY) {

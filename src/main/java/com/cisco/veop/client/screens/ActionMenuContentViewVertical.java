@@ -1155,8 +1155,8 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 		}
 
 		// Open series fill the one shared container, with box-set contents for box sets and
-		// episodes otherwise. Other series add one new container per filter at the end of the
-		// content.
+		// episodes otherwise. Other series replace their containers with one new container per
+		// filter at the end of the content.
 		if (mIsOpenSeries)
 		{
 			if(mActionMenuPageType == ActionMenuPageType.ACTION_MENU_VOD_BOX_SET)
@@ -1179,6 +1179,12 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 				mRelatedContentFilterContainerSpacer.setVisibility(View.VISIBLE);
 			}
 
+			for (ActionMenuFilterContainer oldFilterContainer : mSeriesFilters)
+			{
+				mContentContainer.removeView(oldFilterContainer);
+			}
+			mSeriesFilters.clear();
+
 			for (final Object filterItem : filterList)
 			{
 				// The first filter becomes current only if none is set yet, so a filter already
@@ -1195,6 +1201,7 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 				channelLayoutParams.bottomMargin = ClientUiCommon.eventItemFilterBottomMargin;
 				actionMenuFilterContainer.setLayoutParams(channelLayoutParams);
 				mContentContainer.addView(actionMenuFilterContainer);
+				mSeriesFilters.add(actionMenuFilterContainer);
 				actionMenuFilterContainer.setFilterContainerSize(mMoreContentWidth, mMoreContentHeight);
 				configureFilterContainer(context, true, actionMenuFilterContainer, filterItem, null, "");
 			}
@@ -1436,6 +1443,8 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 	private void configureSynopsisForActionMenu()
 	{
 		final String longSynopsis = ClientUiMapping.getEventLongSynopsis(mEvent);
+		mSynopsisLines = new String[5];
+		mShowViewMoreOption = false;
 		if (!TextUtils.isEmpty(longSynopsis))
 		{
 			String synopsisFiltered = removeTextExtraLineAndSpace(longSynopsis);

@@ -247,6 +247,32 @@ public class ActionMenuContentViewTest
         waitFor(() -> stack().getScreenAt(0) instanceof ActionMenuScreen);
     }
 
+    // the series page shown again, as a refresh of its data does, keeps one row per season
+    @Test
+    public void seriesPageShownAgainKeepsItsSeasonRows() throws Exception
+    {
+        start();
+        seasonRowsShownAgain();
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void seriesPageShownAgainKeepsItsSeasonRowsHorizontal() throws Exception
+    {
+        start();
+        assertTrue(ClientUiCommon.getIsUiOrientationHorizontal());
+        seasonRowsShownAgain();
+    }
+
+    private void seasonRowsShownAgain() throws Exception
+    {
+        open(null, event("s1-1-1"));
+        seen("Season 1", "Season 2");
+        int rows = views(ActionMenuContentView.ActionMenuFilterContainer.class).size();
+        menu().showSeriesContent(menu().mSeasonFilters, menu().mEpisodesList);
+        assertEquals(rows, views(ActionMenuContentView.ActionMenuFilterContainer.class).size());
+    }
+
     // restart and resume come only with progress to resume: over 30 s played and 60 s left
     @Test
     public void resumeAndRestartFromTheirPositions() throws Exception
