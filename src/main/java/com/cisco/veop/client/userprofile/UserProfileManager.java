@@ -143,6 +143,7 @@ public class UserProfileManager {
         // An unknown avatar id yields an empty URL; the match ignores case.
         String avatarUrl = "";
 
+        if (availableAvatars != null)
         for (AvatarListParser.AvatarInfo avatar : availableAvatars) {
 
             if (avatar.getAvatarId().equalsIgnoreCase(avatarId)) {
@@ -198,6 +199,7 @@ public class UserProfileManager {
         mAvailableAvatars.clear();
         List<AvatarListParser.AvatarInfo> availableAvatars = new ArrayList<AvatarListParser.AvatarInfo>();
         // Works on a copy so that removing used avatars never touches the cached mAvatarList.
+        if (UserProfileManager.getInstance().getAvatarList() != null)
         availableAvatars.addAll(UserProfileManager.getInstance().getAvatarList());
 
         if (list != null && list.size() > 0) {
