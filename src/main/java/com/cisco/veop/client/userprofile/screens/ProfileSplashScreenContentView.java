@@ -140,9 +140,18 @@ public class ProfileSplashScreenContentView extends ClientContentView
                         }
                     });
                 }
-                catch (Exception e)
+                catch (final Exception e)
                 {
                     Logger.logException(e);
+                    AsyncExecutor.runOnMainThread(new AsyncExecutor.MainThreadTask()
+                    {
+                        @Override
+                        public void execute()
+                        {
+                            UserProfileManager.getInstance().handleErrorResponse(e);
+                            close();
+                        }
+                    });
                 }
             }
         });

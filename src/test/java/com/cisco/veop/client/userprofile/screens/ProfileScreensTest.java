@@ -18,6 +18,8 @@ import com.cisco.veop.sf_sdk.appserver.api.AppServerApi;
 import com.cisco.veop.sf_sdk.appserver.api.AvatarListParser;
 import com.cisco.veop.sf_sdk.appserver.api.ProfileListApi;
 import com.cisco.veop.sf_ui.navigation.ViewStack;
+import com.cisco.veop.sf_ui.utils.NavigationStack;
+import com.cisco.veop.stubs.appserver.AppServerStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -128,6 +131,20 @@ public class ProfileScreensTest
         tap("Save");
         AppTestSupport.waitFor(() -> texts().contains("Your household has reached the maximum number of profiles. (PRF-003)"));
         assertEquals(1, ((ViewStack) mActivity.getCurrentViewStack()).getNavigationStack().size());
+    }
+
+    @Test
+    public void theWhoIsWatchingSplashClosesWhenTheProfilesCannotBeFetched() throws Exception
+    {
+        start();
+        mActivity.onBackPressed();
+        NavigationStack stack = ViewStack.getActiveViewStack().getNavigationStack();
+        AppTestSupport.waitFor(() -> stack.size() == 1);
+
+        AppServerStub.stop();
+        stack.push(ProfileSplashScreen.class, Arrays.asList(ProfileSplashScreenContentView.ProfileSplashScreenType.WHO_IS_WATCHING));
+        assertEquals(2, stack.size());
+        AppTestSupport.waitFor(() -> stack.size() == 1);
     }
 
     private void refused(String message) throws Exception
