@@ -561,11 +561,19 @@ public class FullContentScrollerAdapterCommon
 
         protected void fetchEventsDone(DmEventList news, final Exception error, boolean next, Object anchor, int count)
         {
-            // On error the in-progress flag stays set, so no further fetch in that direction is
+            // On error the in-progress flag is cleared, so a later fetch in that direction can be
             // started.
             if (error != null)
             {
                 Logger.logException(error);
+                if (next)
+                {
+                    mFetchNext = false;
+                }
+                else
+                {
+                    mFetchPrevious = false;
+                }
                 return;
             }
 

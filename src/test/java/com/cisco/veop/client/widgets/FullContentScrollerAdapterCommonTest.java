@@ -41,7 +41,8 @@ public class FullContentScrollerAdapterCommonTest
 
     /**
      * The grid asks for the page after its last event once an item within the margin of the
-     * loaded end is asked for, once at a time; a page appends, an error stops further pages.
+     * loaded end is asked for, once at a time; a page appends, and after an error the next item
+     * asked for within the margin fetches the page again.
      */
     @Test
     public void fetchesThePageAfterTheLastEventWithinTheMargin()
@@ -69,7 +70,8 @@ public class FullContentScrollerAdapterCommonTest
         mListeners.get(1).onPrefetchFail(new Exception("page"), true, mAnchors.get(1), 21);
         shadowOf(Looper.getMainLooper()).idle();
         adapter.getScrollerSubItem(0, 0, 13);
-        assertEquals(2, mAnchors.size());
+        assertEquals(3, mAnchors.size());
+        assertSame(events.items.get(14), mAnchors.get(2));
         assertEquals(15, events.items.size());
     }
 
