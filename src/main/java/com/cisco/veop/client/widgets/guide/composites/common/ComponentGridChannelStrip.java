@@ -118,7 +118,8 @@ public class ComponentGridChannelStrip extends AbstractGuideComponent implements
     public void setSelectorEnabled(boolean isEnabled, int row) {
         this.row = row;
         this.mIsSelectorEnabled = isEnabled;
-        mChannelStripAdaptor.setSelectorEnabled(isEnabled, row);
+        if (mChannelStripAdaptor != null)
+            mChannelStripAdaptor.setSelectorEnabled(isEnabled, row);
 
         // update visible holders
         final int firstItemIndex = ((LinearLayoutManager) mChannelStripColumn.getLayoutManager()).findFirstVisibleItemPosition();
@@ -317,6 +318,7 @@ public class ComponentGridChannelStrip extends AbstractGuideComponent implements
             // The channel is removed by equals. Callers use the returned size, which can be 0, to
             // detect an empty favourites list.
             mChannelList.remove(channel);
+            mChannelStripColumn.setItemSize(mChannelList.size());
             if (mChannelStripAdaptor != null) {
                 mChannelStripAdaptor.notifyDataSetChanged();
             }
