@@ -102,7 +102,7 @@ public class GuideConfiguration implements Serializable {
     public int getAiringCellBackground() {
         // Same RGB as the background but with alpha 0x3a, which reads as a stronger tint for the
         // airing cell.
-        int lightPrimaryColor = mPrimaryColor & 0x3affffff;
+        int lightPrimaryColor = (mPrimaryColor & 0x00ffffff) | 0x3a000000;
         return lightPrimaryColor ;
     }
 
