@@ -1745,9 +1745,9 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
 
             for (int i = 0; i < icons.length && i < ClientUiCommon.MAX_ICONS_ACTION_MENU; i++) {
                 int start = builder.length();
-                int end = start + icons[i].length();
 
                 builder.append(BidiUtils.wrap(icons[i]));
+                int end = builder.length();
                 // Full-recording glyphs use the button icon colour; all other icons use the time
                 // colour.
                 if (collator.compare(icons[i], ClientUiMapping.GLYPH_RECORD_FULL) == 0
@@ -1875,12 +1875,16 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
             if (AppCache.getEventIsLinearEvent(mEvent) && ClientUiCommon.isShowLiveNow
                     && AppCache.getEventIsLinearCurrentlyBroadcasted(mEvent)) {
                 // "LIVE NOW | " is prefixed only for a playable channel. If the channel is not
-                // playable, the time view is neither updated nor counted in topMargin.
+                // playable, the plain time text is shown.
                 if (mChannel != null && mChannel.isPlayable) {
                     SpannableStringBuilder preFixBuilder = new SpannableStringBuilder(
                             ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_LIVE_NOW) + " | ");
                     preFixBuilder.append(builderEventTime);
                     setTextViewValue(mEventTime, preFixBuilder, topMargin + ClientUiCommon.actionMenuTextCommonTop);
+                    topMargin += mEventTimeHeight + ClientUiCommon.actionMenuTextCommonTop;
+                }
+                else {
+                    setTextViewValue(mEventTime, builderEventTime, topMargin + ClientUiCommon.actionMenuTextCommonTop);
                     topMargin += mEventTimeHeight + ClientUiCommon.actionMenuTextCommonTop;
                 }
             }

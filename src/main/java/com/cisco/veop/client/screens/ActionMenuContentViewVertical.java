@@ -1373,7 +1373,7 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 				if (eventInfo == EventInfo.EVENT_ICONS)
 				{
 					stringBuilder.append(BidiUtils.wrap(infoValue));
-					stringBuilder.setSpan(new FontSpan(ClientUiCommon.getTypeface(ClientUiCommon.eventItemEventIconsTypeface), ClientUiCommon.actionMenuEventInfo1FontSize, ClientUiCommon.buttonIconColor), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+					stringBuilder.setSpan(new FontSpan(ClientUiCommon.getTypeface(ClientUiCommon.eventItemEventIconsTypeface), ClientUiCommon.actionMenuEventInfo1FontSize, ClientUiCommon.buttonIconColor), startIndex, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					stringBuilder.append(" ");
 				}
 				else
@@ -1841,8 +1841,7 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 			{
 
 				// Live now is added only for playable channels. For a currently broadcast linear
-				// event on a channel that is not playable, the time view is made visible without
-				// new text.
+				// event on a channel that is not playable, the plain time text is shown.
 				if (AppCache.getEventIsLinearEvent(mEvent) && ClientUiCommon.isShowLiveNow && AppCache.getEventIsLinearCurrentlyBroadcasted(mEvent))
 				{
 					// add LIVE NOW to header text for currently broadcasted linear events
@@ -1852,6 +1851,11 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 						final SpannableStringBuilder builder = new SpannableStringBuilder(LiveNow);
 						builder.append(builderEventTime);
 						changeTextViewValue(mEventTime, builder, showLabelRightAlign);
+						showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+					}
+					else
+					{
+						changeTextViewValue(mEventTime, builderEventTime, showLabelRightAlign);
 						showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
 					}
 				}
@@ -2117,8 +2121,8 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 			{
 
 				final int iconStartIndex = stringBuilder.length();
-				final int iconEndIndex = iconStartIndex + array[i].length();
 				stringBuilder.append(BidiUtils.wrap(array[i]));
+				final int iconEndIndex = stringBuilder.length();
 
 				// The record glyphs use the button icon color. All other icons use the time color.
 				if ((0 == collator.compare(array[i], ClientUiMapping.GLYPH_RECORD_FULL)) || (0 == collator.compare(array[i], ClientUiMapping.GLYPH_SERIES_RECORD_FULL)))

@@ -578,12 +578,12 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
                     // then uses the full bitmap from the top so createBitmap stays in bounds. For
                     // example, 300 px with heightVal 400 at CENTER gives -50, so the crop is
                     // 0..300.
-                    if (yOffset < 0) {
+                    if (yOffset < 0 || height <= 0) {
                         yOffset = 0;
                         height = bitmap.getHeight();
                     } else if (height > bitmap.getHeight()) {
-                        yOffset = (height - bitmap.getHeight()) / 2;
-                        height = bitmap.getHeight() - (yOffset * 2);
+                        yOffset = 0;
+                        height = bitmap.getHeight();
                     }
                     // The blur runs in the loader callback, while the view is touched only on the
                     // main thread below.
@@ -651,6 +651,7 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
             mAdultEventTitle.setVisibility(View.VISIBLE);
         } else if (mIsVodEpisodePage) {
             title = !TextUtils.isEmpty(mEvent.episodeTitle) ? mEvent.episodeTitle : ClientUiMapping.getEventTitle(mEvent, false, null, -1);
+            mAdultEventTitle.setVisibility(View.INVISIBLE);
         } else {
             title = ClientUiMapping.getEventTitle(mEvent, false, null, -1);
             mAdultEventTitle.setVisibility(View.INVISIBLE);
@@ -698,10 +699,10 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
                 }
                 builder.append(" ");
                 int startIndex = builder.length();
-                // The span length uses the raw glyph text, while wrapText may add bidi marks. The
-                // span can then cover fewer characters than were appended.
-                int endIndex = startIndex + iconData[i].length();
+                // The span ends after the appended text, so it also covers any bidi marks that
+                // wrapText adds around the glyph.
                 builder.append(BidiUtils.wrap(iconData[i]));
+                int endIndex = builder.length();
                 // Record glyphs use the button icon color. Every other icon uses the time color.
                 if (collator.compare(iconData[i], ClientUiMapping.GLYPH_RECORD_FULL) == 0
                         || collator.compare(iconData[i], ClientUiMapping.GLYPH_SERIES_RECORD_FULL) == 0) {
@@ -718,11 +719,13 @@ public class QuickActionMenuView extends QuickActionMenuContentView {
             timeTextColor = ClientUiMapping.getTimeTextColor(mEvent, mChannel, timeTextColor);
             mEventTime.setTextColor(timeTextColor);
             // For a live linear event, the time gets a "live now" prefix only when the channel is
-            // playable. Otherwise the text is left unchanged, but the view is still made visible.
+            // playable. Otherwise the plain time text is shown.
             if (AppCache.getEventIsLinearEvent(mEvent) && ClientUiCommon.isShowLiveNow && AppCache.getEventIsLinearCurrentlyBroadcasted(mEvent)) {
                 if (mChannel != null && mChannel.isPlayable) {
                     mEventTime.setText(ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_LIVE_NOW) + " | " + builderEventTime);
                     mEventTime.setVisibility(View.VISIBLE);
+                } else {
+                    mEventTime.setText(builderEventTime);
                 }
             } else {
                 mEventTime.setText(builderEventTime);
