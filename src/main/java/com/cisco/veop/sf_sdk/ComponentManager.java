@@ -191,12 +191,14 @@ public abstract class ComponentManager {
                 this.keepAliveRunning = true;
             }
 
-            // If doKeepAlive throws, keepAliveRunning stays true and every later keep-alive on
-            // this component is skipped.
-            doKeepAlive();
-
-            synchronized (this) {
-                this.keepAliveRunning = false;
+            // keepAliveRunning is reset even if doKeepAlive throws, so later keep-alive calls on
+            // this component still run.
+            try {
+                doKeepAlive();
+            } finally {
+                synchronized (this) {
+                    this.keepAliveRunning = false;
+                }
             }
         }
 
@@ -562,12 +564,16 @@ public abstract class ComponentManager {
         }
 
         // keepAlive runs outside the lock so setTimerEnabled is not blocked for the whole tick.
-        keepAlive();
-
-        synchronized (this.lock) {
-            this.tickInProgress = false;
-            // Wakes a setTimerEnabled(false) call waiting for this tick to finish.
-            this.lock.notifyAll();
+        try {
+            keepAlive();
+        } catch (RuntimeException e) {
+            Logger.logException(e);
+        } finally {
+            synchronized (this.lock) {
+                this.tickInProgress = false;
+                // Wakes a setTimerEnabled(false) call waiting for this tick to finish.
+                this.lock.notifyAll();
+            }
         }
     }
 

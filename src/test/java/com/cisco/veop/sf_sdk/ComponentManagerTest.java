@@ -13,6 +13,7 @@ import com.cisco.veop.client.AppConfig;
 import com.cisco.veop.client.AppTestSupport;
 import com.cisco.veop.client.MainActivity;
 import com.cisco.veop.sf_sdk.auth.AuthManager;
+import com.cisco.veop.sf_sdk.core.EventManager;
 import com.cisco.veop.sf_sdk.transport.ClientSdk;
 import com.cisco.veop.sf_sdk.util.AsyncExecutor;
 import com.cisco.veop.stubs.appserver.AppServerStub;
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Login, keep-alive, logout and expiry of the app's session, from the app's start.
@@ -125,5 +129,33 @@ public class ComponentManagerTest
 
         assertTrue(all(manager, false));
         assertNull(manager.getSessionId());
+    }
+
+    @Test
+    public void aKeepAliveThatThrowsLeavesTheTimerWorking() throws Exception
+    {
+        final AtomicInteger runs = new AtomicInteger();
+        ComponentManager manager = new ComponentManager() {};
+        ComponentManager.ComponentBase component = new EventManager(manager)
+        {
+            @Override
+            protected void doKeepAlive()
+            {
+                if (runs.incrementAndGet() == 1)
+                {
+                    throw new IllegalStateException("keep-alive failed");
+                }
+            }
+        };
+        manager.components.add(component);
+        component.start();
+
+        // the timer's first tick runs at once and throws; disabling the timer waits for that tick
+        manager.setTimerEnabled(true);
+        AppTestSupport.waitFor(() -> runs.get() == 1);
+        CompletableFuture.runAsync(() -> manager.setTimerEnabled(false)).get(5, TimeUnit.SECONDS);
+        manager.setTimerEnabled(true);
+        AppTestSupport.waitFor(() -> runs.get() == 2);
+        manager.setTimerEnabled(false);
     }
 }
