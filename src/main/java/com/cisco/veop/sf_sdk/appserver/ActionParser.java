@@ -66,10 +66,9 @@ public abstract class ActionParser extends JsonParserBase {
                             }
                         } else if ("target".equals(fieldName)) {
                             // nextTextValue returns null when the value is not a string, and the
-                            // lowercasing below then throws NullPointerException instead of
-                            // IOException, so the recycle in the catch block is bypassed.
+                            // target is then left unset.
                             String target = parser.nextTextValue();
-                            action.setTarget(target.toLowerCase(Locale.US));
+                            if (target != null) action.setTarget(target.toLowerCase(Locale.US));
                         } else if ("href".equals(fieldName)) {
                             String href = parser.nextTextValue();
                             action.setUrl(href);
@@ -83,22 +82,22 @@ public abstract class ActionParser extends JsonParserBase {
                             String method = parser.nextTextValue();
                             // Unlike the other fields, this uses the default locale, so its result
                             // can differ on devices whose locale changes case mapping.
-                            action.setMethod(method.toUpperCase());
+                            if (method != null) action.setMethod(method.toUpperCase());
                         } else if ("UI_FunctionName".equals(fieldName)) {
                             String uiFunctionName = parser.nextTextValue();
-                            action.setUiFunctionName(uiFunctionName.toLowerCase(Locale.US));
+                            if (uiFunctionName != null) action.setUiFunctionName(uiFunctionName.toLowerCase(Locale.US));
                         } else if ("type".equals(fieldName)) {
                             String type = parser.nextTextValue();
-                            action.setType(type.toLowerCase(Locale.US));
+                            if (type != null) action.setType(type.toLowerCase(Locale.US));
                         } else if ("model".equals(fieldName)) {
                             String model = parser.nextTextValue();
-                            action.setModel(model.toLowerCase(Locale.US));
+                            if (model != null) action.setModel(model.toLowerCase(Locale.US));
                         } else if ("uiState".equals(fieldName)) {
                             String uiState = parser.nextTextValue();
-                            action.setUiState(uiState.toLowerCase(Locale.US));
+                            if (uiState != null) action.setUiState(uiState.toLowerCase(Locale.US));
                         } else if ("actionUri".equals(fieldName)) {
                             String actionUri = parser.nextTextValue();
-                            action.setActionUri(actionUri.toLowerCase(Locale.US));
+                            if (actionUri != null) action.setActionUri(actionUri.toLowerCase(Locale.US));
                         } else if ("actionValue".equals(fieldName)) {
                             token = parser.nextToken();
                             if (token == JsonToken.START_OBJECT) {
@@ -108,12 +107,13 @@ public abstract class ActionParser extends JsonParserBase {
                                 while (parser.nextToken() != JsonToken.END_OBJECT) {
                                     String name = parser.getCurrentName();
                                     if ("maxRetries".equals(name)) {
-                                        // Integer.parseInt on a null or non-numeric string throws
-                                        // NumberFormatException, which is not caught here and
-                                        // leaves the action unrecycled.
-                                        action.setMaxRetries(Integer.parseInt(parser.nextTextValue()));
+                                        // The value is read as an int whether it is a number or a
+                                        // numeric string; a non-numeric value gives 0.
+                                        parser.nextToken();
+                                        action.setMaxRetries(parser.getValueAsInt());
                                     } else if ("minRetryInterval".equals(name)) {
-                                        action.setMinRetryInterval(Integer.parseInt(parser.nextTextValue()));
+                                        parser.nextToken();
+                                        action.setMinRetryInterval(parser.getValueAsInt());
                                     }
                                 }
                             } else if (token == JsonToken.VALUE_NUMBER_INT) {
