@@ -9,6 +9,7 @@ import com.cisco.veop.client.screens.FullContentContentView.FullContentType;
 import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilterDescriptor;
 import com.cisco.veop.client.screens.MainHubContentView.MainSectionContentFilterType;
 import com.cisco.veop.client.screens.SearchContentView;
+import com.cisco.veop.sf_sdk.appserver.api.AppServerApi;
 import com.cisco.veop.sf_sdk.appserver.api.DeviceApi;
 import com.cisco.veop.sf_sdk.core.ResponseCache;
 import com.cisco.veop.sf_sdk.dm.DmChannel;
@@ -18,11 +19,14 @@ import com.cisco.veop.sf_sdk.dm.DmEventList;
 import com.cisco.veop.sf_sdk.dm.DmStoreClassification;
 import com.cisco.veop.sf_sdk.dm.DmStoreClassificationList;
 import com.cisco.veop.sf_ui.utils.InfoHolder;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -274,5 +278,31 @@ public class AppServerCallsTest
         }
         assertEquals("s1", results.get(4));
         assertEquals(R.array.DIC_ERROR_WATCHLIST_EXCEED_MAX_COUNT, WatchlistUtils.getSharedInstance().getWatchlistErrorMessageResourceId((Exception) results.get(5)));
+    }
+
+    @Test
+    public void theSessionIdGoesOnlyToTheAppServer() throws Exception
+    {
+        AppTestSupport.startApp();
+        List<String> sent = new ArrayList<>();
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", exchange -> {
+            sent.add(String.valueOf(exchange.getRequestHeaders().getFirst(AppServerApi.SESSION_HEADER)));
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        other.start();
+        try
+        {
+            AppServerApi.getInstance().getRecommendationGroupEvents("http://127.0.0.1:" + other.getAddress().getPort() + "/group");
+        }
+        finally
+        {
+            other.stop(0);
+        }
+        assertEquals(List.of("null"), sent);
+        // the app server refuses a keep-alive without the session
+        AppServerApi.getInstance().keepAlive();
     }
 }

@@ -811,12 +811,13 @@ public class AppServerApi {
      * JSON tree (null for an empty reply); status[0] gets the reply's status.
      */
     private Object send(ResponseCache.Request.Method method, String path, Object body, final JsonParserBase parser, int cacheTtl, final int[] status) throws IOException {
-        String url = (path.startsWith("http://") || path.startsWith("https://")) ? path : AppConfig.appServerBaseUrl + path;
+        boolean absolute = path.startsWith("http://") || path.startsWith("https://");
+        String url = absolute ? path : AppConfig.appServerBaseUrl + path;
         ResponseCache.Request request = ResponseCache.Request.create(url);
         request.method = method;
         request.headers.put("Accept", "application/json");
         ComponentManager componentManager = ComponentManager.getInstance();
-        if (componentManager != null && componentManager.getSessionId() != null) {
+        if (componentManager != null && componentManager.getSessionId() != null && (!absolute || isAppServerUrl(url))) {
             request.headers.put(SESSION_HEADER, componentManager.getSessionId());
         }
         if (body != null) {
@@ -859,6 +860,23 @@ public class AppServerApi {
             throw error[0];
         }
         return result[0];
+    }
+
+    // whether an absolute url is on the app server (same scheme, host and port)
+    public static boolean isAppServerUrl(String url) {
+        try {
+            java.net.URI target = new java.net.URI(url);
+            java.net.URI server = new java.net.URI(AppConfig.appServerBaseUrl);
+            return target.getHost() != null && target.getHost().equalsIgnoreCase(server.getHost())
+                    && port(target) == port(server) && String.valueOf(target.getScheme()).equalsIgnoreCase(server.getScheme());
+        } catch (java.net.URISyntaxException e) {
+            return false;
+        }
+    }
+
+    // the url's port, or its scheme's default one when it gives none
+    private static int port(java.net.URI uri) {
+        return (uri.getPort() != -1) ? uri.getPort() : ("https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80);
     }
 
     public static byte[] readAll(InputStream stream) throws IOException {

@@ -153,7 +153,7 @@ public class UxKeys
         request.method = (method != null) ? ResponseCache.Request.Method.valueOf(method.toUpperCase(Locale.US)) : ResponseCache.Request.Method.GET;
         request.headers.put("Accept", "application/json");
         ComponentManager componentManager = ComponentManager.getInstance();
-        if (componentManager != null && componentManager.getSessionId() != null)
+        if (componentManager != null && componentManager.getSessionId() != null && AppServerApi.isAppServerUrl(url))
         {
             request.headers.put(AppServerApi.SESSION_HEADER, componentManager.getSessionId());
         }

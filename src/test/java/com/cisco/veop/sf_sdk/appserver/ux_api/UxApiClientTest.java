@@ -19,6 +19,7 @@ import com.cisco.veop.client.utils.AppCache;
 import com.cisco.veop.client.utils.PlaybackUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.solvolia.vgdrm.agent.FakeVgDrmAgent;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.concurrent.CompletableFuture;
 
@@ -55,6 +58,29 @@ public class UxApiClientTest
         DmMenuItemList items = (DmMenuItemList) screen.embedded.get(key);
         assertEquals(1, items.items.size());
         return items.items.get(0);
+    }
+
+    @Test
+    public void aScreenFromAnotherServerGetsNoSessionId() throws Exception
+    {
+        AppTestSupport.startApp();
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", exchange -> {
+            sent.add(String.valueOf(exchange.getRequestHeaders().getFirst("X-Session-Id")));
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        other.start();
+        try
+        {
+            request("http://127.0.0.1:" + other.getAddress().getPort() + "/screen");
+        }
+        finally
+        {
+            other.stop(0);
+        }
+        assertEquals(java.util.List.of("null"), sent);
     }
 
     @Test
