@@ -180,13 +180,24 @@ public class AppServerProximity extends LifecycleController {
 
 	protected void handleNetworkState( ConnectionManager.ConnectionStatus status ) {
 		synchronized( this ) {
-			// Retrying stops when Wi-Fi is gone or proximity is already valid; otherwise it
-			// restarts only while started and not paused.
+			// Retrying stops and a valid proximity is lost when Wi-Fi is gone or the network
+			// changes; while on Wi-Fi it restarts only while started and not paused.
 			if( !isWifiConnected() || proximityValid ) {
+				final boolean wasProximityValid = proximityValid;
+				proximityValid = false;
 				VGDrmManager.getInstance().removeSecureSessionListener( proximityCallback );
 				stopConnectRetry();
 				VGDrmManager.getInstance().closeSecureSession();
-			} else if( mStarted && !mPaused ) {
+				if( wasProximityValid ) {
+					AsyncExecutor.postToMainThread( new AsyncExecutor.MainThreadTask() {
+						@Override
+						public void execute() {
+							notifyListeners( false );
+						}
+					} );
+				}
+			}
+			if( isWifiConnected() && mStarted && !mPaused ) {
 				VGDrmManager.getInstance().addSecureSessionListener( proximityCallback );
 				startConnectRetry();
 			}
