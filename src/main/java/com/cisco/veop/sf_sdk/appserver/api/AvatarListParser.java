@@ -127,6 +127,7 @@ public class AvatarListParser extends JsonParserBase {
 							String name = parser.getCurrentName();
 							if ("avatarId".equals(name)) {
 								avatar.setAvatarId(parser.nextTextValue());
+								parser.skipChildren();
 							}
 							else if ("media".equals(name)) {
 								// Only the first element of the media array is examined for a
@@ -148,11 +149,21 @@ public class AvatarListParser extends JsonParserBase {
 											if (token == JsonToken.FIELD_NAME && "url".equals(parser.getCurrentName())) {
 												avatar.setUrl(parser.nextTextValue());
 											}
+											else {
+												parser.skipChildren();
+											}
 										}
 									}
 									while (parser.nextToken() != JsonToken.END_ARRAY)
 										parser.skipChildren();
 								}
+								else {
+									parser.skipChildren();
+								}
+							}
+							else {
+								parser.nextToken();
+								parser.skipChildren();
 							}
 						}
 					}

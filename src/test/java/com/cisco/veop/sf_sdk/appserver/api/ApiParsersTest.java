@@ -41,6 +41,15 @@ public class ApiParsersTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void readsAvatarsPastNestedFields() {
+        List<AvatarListParser.AvatarInfo> avatars = (List<AvatarListParser.AvatarInfo>) AvatarListParser.getInstance().parse(
+                in("[{'avatarId':'a1','meta':{'w':1},'media':[{'size':{'w':1},'url':'u1'}]},{'avatarId':'a2'}]"));
+        assertEquals(2, avatars.size());
+        assertEquals("u1", avatars.get(0).getUrl());
+    }
+
+    @Test
     public void readsBranding() {
         BrandingJsonParser.BrandingConfig branding = (BrandingJsonParser.BrandingConfig) BrandingJsonParser.getSharedInstance().parse(
                 in("{'media':[{'url':'b.png','type':'logo'}],'lookAndFeel':{'textColor':'0xff0000'}}"));
@@ -81,4 +90,5 @@ public class ApiParsersTest {
         }
         assertThrows(JsonParseException.class, () -> OfferListParser.getInstance().parse(in("{'offers':null}")));
     }
+
 }
