@@ -246,7 +246,9 @@ class ReplyParsers {
                         list.items.add(channelParser.parseChannel(jp, jp.getParsingContext().getParent()));
                     }
                 } else {
-                    jp.nextToken();
+                    if (!"channels".equals(name)) {
+                        jp.nextToken();
+                    }
                     jp.skipChildren();
                 }
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 
 import com.cisco.veop.sf_sdk.appserver.common.JsonParserBase;
+import com.cisco.veop.sf_sdk.dm.DmChannelList;
 import com.cisco.veop.sf_sdk.dm.DmOffer;
 import com.fasterxml.jackson.core.JsonParseException;
 
@@ -91,4 +92,8 @@ public class ApiParsersTest {
         assertThrows(JsonParseException.class, () -> OfferListParser.getInstance().parse(in("{'offers':null}")));
     }
 
+    @Test
+    public void readsChannelListTotalAfterNullChannels() {
+        assertEquals(5, ((DmChannelList) new ReplyParsers.ChannelList().parse(in("{'channels':null,'total':5}"))).getTotal());
+    }
 }
