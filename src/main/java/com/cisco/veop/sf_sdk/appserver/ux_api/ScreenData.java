@@ -34,7 +34,9 @@ public class ScreenData implements Serializable {
 	public ScreenData(ScreenData aScreenData) {
 		setName(aScreenData.getName());
 		links.addAll(aScreenData.links);
-		embedded.putAll(aScreenData.embedded);
+		if (aScreenData.embedded != null) {
+			embedded.putAll(aScreenData.embedded);
+		}
 		menuItem = aScreenData.getMenuItem();
 		flags = aScreenData.flags;
 		this.uiDirection = aScreenData.uiDirection;
@@ -108,5 +110,12 @@ public class ScreenData implements Serializable {
 
 	public void setLabel(String label) {
 		this.label = label;
+	}
+
+	private Object readResolve() {
+		ScreenData copy = new ScreenData(this);
+		copy.title = title;
+		copy.subtitle = subtitle;
+		return copy;
 	}
 }
