@@ -71,15 +71,19 @@ public class StreamingSessionParser extends BaseParser {
          if(jp.getParsingContext().getParent().equals(rootContext) && token == JsonToken.FIELD_NAME) {
             String name = jp.getCurrentName();
             if("contentType".equals(name)) {
-               // nextTextValue returns null for a non-string value, so a missing or numeric
-               // contentType throws here; drmType below behaves the same.
-               obj.setSessionContentType(jp.nextTextValue().toLowerCase(Locale.US));
+               String contentType = jp.nextTextValue();
+               if(contentType != null) {
+                  obj.setSessionContentType(contentType.toLowerCase(Locale.US));
+               }
             } else if("cpBlob".equals(name)) {
                obj.setSessionDrmBlob(jp.nextTextValue());
             } else if("sessionBlob".equals(name)) {
                obj.setSessionBlob(jp.nextTextValue());
             } else if("drmType".equals(name)) {
-               obj.setSessionDrmType(jp.nextTextValue().toLowerCase(Locale.US));
+               String drmType = jp.nextTextValue();
+               if(drmType != null) {
+                  obj.setSessionDrmType(drmType.toLowerCase(Locale.US));
+               }
             } else if("playbackStartTime".equals(name)) {
                obj.setPlaybackStartTime(jp.nextTextValue());
             } else if("playbackEndTime".equals(name)) {
@@ -101,7 +105,7 @@ public class StreamingSessionParser extends BaseParser {
                int threshold = this.readInt(jp);
                // readInt already consumed the START_OBJECT token, so parseRatingThreshold
                // continues inside that object.
-               if(threshold == -1) {
+               if(threshold == -1 && jp.getCurrentToken() == JsonToken.START_OBJECT) {
                   this.parseRatingThreshold(jp, rootContext, obj);
                } else {
                   obj.setCurrentParentalRatingThresholdValue(threshold);
@@ -131,13 +135,18 @@ public class StreamingSessionParser extends BaseParser {
    @SneakyThrows
    protected int parseRatingThreshold(JsonParser jp, JsonStreamContext rootContext, DmStreamingSessionObject obj) {
       boolean hasNext = false;
+      JsonStreamContext thresholdParent = jp.getParsingContext().getParent();
       int value = 0;
 
       while(true) {
          JsonToken token = jp.nextToken();
-         // Returns only at an END_OBJECT seen after "next" was handled; the closing brace of "now"
-         // arrives earlier and is passed over because hasNext is still false.
-         if(token == JsonToken.END_OBJECT && hasNext) {
+         if(token == null || token == JsonToken.NOT_AVAILABLE) {
+            throw new JsonParseException("bad JSON", jp.getCurrentLocation());
+         }
+
+         // Returns at an END_OBJECT seen after "next" was handled, or at the one closing the
+         // threshold object; the closing brace of "now" arrives earlier and is passed over.
+         if(token == JsonToken.END_OBJECT && (hasNext || jp.getParsingContext().equals(thresholdParent))) {
             return value;
          }
 
@@ -204,7 +213,7 @@ public class StreamingSessionParser extends BaseParser {
                            } else if("value".equals(name)) {
                               value = jp.nextIntValue(0);
                            } else if("action".equals(name)) {
-                              action = jp.nextTextValue().toString();
+                              action = jp.nextTextValue();
                            }
                         }
 

@@ -160,6 +160,17 @@ public class UxApiClientTest
         assertTrue(request("tlc://noSuchScreen") instanceof IOException);
     }
 
+    @Test
+    public void readsAStreamingSessionWithAThresholdObjectAndANullDrmType() throws Exception
+    {
+        // parsed on another thread, so that a parse that never ends fails the test
+        DmStreamingSessionObject session = CompletableFuture.supplyAsync(() -> (DmStreamingSessionObject) StreamingSessionParser.getInstance().parseStream(
+                new java.io.ByteArrayInputStream("{'pcThreshold':{'now':{'value':12}},'url':'u','drmType':null}".replace('\'', '"').getBytes())))
+                .get(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(12, session.getCurrentParentalRatingThresholdValue());
+        assertEquals("u", session.getSessionPlaybackUrl());
+    }
+
     @After
     public void tearDown()
     {
