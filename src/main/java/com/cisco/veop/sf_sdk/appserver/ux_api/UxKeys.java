@@ -97,7 +97,7 @@ public class UxKeys
         {
             mCache.put(key, screen);
         }
-        return screen;
+        return new ScreenData(screen);
     }
 
     /**
