@@ -830,12 +830,11 @@ public class VGDrmManager {
 				for (String s : sessionGuardInfo) {
 					if (s.startsWith("ch="))
 					{
-						// Only the text between the first and second '=' is kept, with quotes
-						// removed.
-						chString = s.split("=")[1].replace("\"", "");
+						// Everything after the first '=' is kept, with quotes removed.
+						chString = s.split("=", 2)[1].replace("\"", "");
 					} else if (s.startsWith("chCookie="))
 					{
-						chCookieString = s.split("=")[1].replace("\"", "");
+						chCookieString = s.split("=", 2)[1].replace("\"", "");
 					}
 				}
 

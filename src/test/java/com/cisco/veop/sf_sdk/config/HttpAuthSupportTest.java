@@ -95,6 +95,12 @@ public class HttpAuthSupportTest
     }
 
     @Test
+    public void sessionGuardHeaderKeepsThePaddingOfTheChallengeValues()
+    {
+        assertEquals("CISCO-VGDRM chCookie=\"b==\"", VGDrmManager.getInstance().buildSessionGuardHeader("CISCO-VGDRM ch=\"a=\",chCookie=\"b==\""));
+    }
+
+    @Test
     public void unauthorizedWithoutChallengeFailsAfterOneRetry()
     {
         run("/bare");
