@@ -373,11 +373,20 @@ public class VGDrmMediaPlaybackSessionProvider extends MediaSessionProvider {
         // Trigger a VGDrm viewing session asynchronously. The result arrives through the VGDrm
         // broadcast intent.
         try {
-            // A failure to start is only logged. The request stays pending and the callback is not
-            // told, so the caller only hears back through a later broadcast.
+            // A failure to start is logged, the request leaves the pending list and the callback
+            // is told through onError.
             vgdrmViewingSession.startAsync();
         } catch (Exception exception) {
             Logger.logException(exception);
+
+            boolean removed;
+            synchronized (pendingRequests) {
+                removed = pendingRequests.remove(vgdrmSessionRequest);
+            }
+
+            if (removed && (playCallback != null)) {
+                playCallback.onError(vgdrmSessionRequest, new VGDrmPlaybackSessionException(-1, -1));
+            }
         }
     }
 
