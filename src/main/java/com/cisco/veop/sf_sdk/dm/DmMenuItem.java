@@ -99,8 +99,40 @@ public final class DmMenuItem implements Serializable {
         extendedParams.clear();
     }
 
+    @SuppressWarnings("unchecked")
     public DmMenuItem deepCopy() {
-        return (DmMenuItem) ObjectCloner.deepCopy(this);
+        List<DmAction> actionsCopy = (List<DmAction>) ObjectCloner.deepCopy(new ArrayList<>(actions));
+        Map<String, Serializable> paramsCopy = (Map<String, Serializable>) ObjectCloner.deepCopy(new TreeMap<>(extendedParams));
+        if (actionsCopy == null || paramsCopy == null) {
+            return null;
+        }
+        DmMenuItem copy = new DmMenuItem();
+        copy.id = id;
+        copy.title = title;
+        copy.type = type;
+        copy.uiFunctionName = uiFunctionName;
+        copy.selected = selected;
+        copy.centered = centered;
+        for (DmMenuItem item : items) {
+            DmMenuItem itemCopy = item.deepCopy();
+            if (itemCopy == null) {
+                return null;
+            }
+            copy.items.add(itemCopy);
+        }
+        copy.actions.addAll(actionsCopy);
+        copy.extendedParams.putAll(paramsCopy);
+        try {
+            JSONObject jObject = new JSONObject(new JSONObject(uiFunctionArguments).toString());
+            for (Iterator<String> it = jObject.keys(); it.hasNext();) {
+                String name = it.next();
+                copy.uiFunctionArguments.put(name, jObject.get(name));
+            }
+        } catch (JSONException e) {
+            Logger.logException(e);
+            return null;
+        }
+        return copy;
     }
 
     @Override

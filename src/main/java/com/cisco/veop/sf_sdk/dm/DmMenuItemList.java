@@ -120,8 +120,15 @@ public final class DmMenuItemList implements Serializable
      */
     public DmMenuItemList deepCopy()
     {
-        // Every item, action and extended parameter has to be serializable for this copy to work.
-        return  (DmMenuItemList) ObjectCloner.deepCopy(this);
+        // Every action and extended parameter has to be serializable for this copy to work; the
+        // items are copied by their own deepCopy.
+        DmMenuItemList withoutItems = shallowCopy();
+        withoutItems.items.clear();
+        DmMenuItemList copy = (DmMenuItemList) ObjectCloner.deepCopy(withoutItems);
+        for (DmMenuItem item : items) {
+            copy.items.add(item.deepCopy());
+        }
+        return copy;
     }
 
     /**

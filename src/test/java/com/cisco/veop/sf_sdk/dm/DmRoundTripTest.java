@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +70,16 @@ public class DmRoundTripTest {
             assertEquals(list, copy);
             assertEquals(menu.extendedParams, copy.items.get(0).extendedParams);
         }
+    }
+
+    @Test
+    public void menuItemListCopiesJsonArrayArguments() throws Exception {
+        DmMenuItemList list = new DmMenuItemList();
+        DmMenuItem menu = DmMenuItem.obtainInstance();
+        menu.uiFunctionArguments.put("ids", new JSONArray("[1,\"a\"]"));
+        list.items.add(menu);
+
+        assertEquals("[1,\"a\"]", list.deepCopy().items.get(0).uiFunctionArguments.get("ids").toString());
     }
 
     @Test
