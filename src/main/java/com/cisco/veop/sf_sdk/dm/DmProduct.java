@@ -155,9 +155,16 @@ public final class DmProduct implements Serializable {
         DmProduct rhs = (DmProduct) obj;
 
         // TextUtils.equals treats two nulls as equal, matching the null that fromJson can store;
-        // hashCode is not overridden alongside this.
+        // hashCode is overridden alongside this.
         return (TextUtils.equals(this.productName, rhs.getProductName()) &&
                 TextUtils.equals(this.productValue, rhs.getProductValue()));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (productName == null) ? 0 : productName.hashCode();
+        result = 31 * result + ((productValue == null) ? 0 : productValue.hashCode());
+        return result;
     }
 
     /**
