@@ -86,7 +86,7 @@ public class SmpteSubtitle {
                         text.append('\n');
                     }
                 } else if (event == XmlPullParser.TEXT && text != null) {
-                    text.append(parser.getText().trim());
+                    text.append(parser.getText().replaceAll("\\s+", " "));
                 } else if (event == XmlPullParser.END_TAG) {
                     String lang = languages.remove(languages.size() - 1);
                     if ("p".equals(parser.getName()) && text != null) {
@@ -95,7 +95,7 @@ public class SmpteSubtitle {
                             subtitle = new SmpteSubtitle(lang, receivedTime);
                             byLanguage.put(lang, subtitle);
                         }
-                        subtitle.mCues.add(new Cue(begin, finish, text.toString()));
+                        subtitle.mCues.add(new Cue(begin, finish, text.toString().replaceAll(" +", " ").replaceAll(" ?\n ?", "\n").replaceAll("^ | $", "")));
                         text = null;
                     }
                 }

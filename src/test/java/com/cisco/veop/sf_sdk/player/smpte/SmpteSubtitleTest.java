@@ -31,4 +31,13 @@ public class SmpteSubtitleTest
 
         assertNull(SmpteSubtitle.parse(data, 3, 40, 7));
     }
+
+    @Test
+    public void keepsTheSpacesBetweenSpans()
+    {
+        byte[] data = ("<tt xmlns=\"http://www.w3.org/ns/ttml\"><body><div><p begin=\"0s\" end=\"1s\">"
+                + "<span>Hello </span><span>big</span>\n  <span>world</span></p></div></body></tt>").getBytes(StandardCharsets.UTF_8);
+
+        assertEquals("Hello big world", SmpteSubtitle.parse(data, 0, data.length, 0).get(0).getCues().get(0).text);
+    }
 }
