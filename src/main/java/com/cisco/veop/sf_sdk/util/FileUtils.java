@@ -152,7 +152,7 @@ public class FileUtils {
             } catch (Exception ignored) {}
             try { 
                 if (outputStream != null) outputStream.close(); 
-            } catch (Exception ignored) {}
+            } catch (Exception e) { success = false; }
         }
         
         return success;
@@ -426,7 +426,7 @@ public class FileUtils {
         finally {
             // Closing the gzip stream writes its trailer; without the close the file is not a
             // valid gzip.
-            if (gzipStream != null) try { gzipStream.close(); } catch (Exception ignored) {}
+            if (gzipStream != null) try { gzipStream.close(); } catch (Exception e) { if (ex == null) ex = e; }
         }
         if (ex != null) {
             out.delete();
@@ -473,7 +473,7 @@ public class FileUtils {
         }
         finally {
             if (in != null) try { in.close(); } catch (Exception ignored) {}
-            if (zipStream != null) try { zipStream.close(); } catch (Exception ignored) {}
+            if (zipStream != null) try { zipStream.close(); } catch (Exception e) { if (ex == null) ex = e; }
         }
         if (ex != null) {
             dstFile.delete();
