@@ -165,8 +165,8 @@ public class LocalFileHandler implements RequestFactory {
                             // Writes the request body to the local file
                             try {
                                 input = new ByteArrayInputStream(request.body);
-                                output = new FileOutputStream(request.url.substring(
-                                        "file://".length()));
+                                output = new FileOutputStream(
+                                        Uri.parse(request.url).getPath());
                                 // The buffer is kept in a local so the finally block can return it
                                 // to the pool, even when the copy fails.
                                 buffer = (byte[]) owner.bufferPool.obtainInstance();
@@ -206,8 +206,7 @@ public class LocalFileHandler implements RequestFactory {
                                 !request.url.startsWith("file:///android_asset/")) {
                             // The result of the delete is not inspected. The 204 is sent either
                             // way.
-                            FileUtils.delete(request.url.substring(
-                                    "file://".length()));
+                            FileUtils.delete(Uri.parse(request.url).getPath());
                             if (request.shouldNotify(false)) {
                                 listener.onHeaders(request, responseHeaders,
                                         HttpURLConnection.HTTP_NO_CONTENT);

@@ -90,4 +90,16 @@ public class LocalFileHandlerTest
         assertEquals(204, run("file://" + file.getAbsolutePath(), Request.Method.DELETE, null, new FileRecorder()).code);
         assertFalse(file.exists());
     }
+
+    @Test
+    public void putGetAndDeleteDecodeAnEncodedPath() throws Exception
+    {
+        File file = new File(SdkContext.getSharedInstance().getCacheDir(), "a b.txt");
+        String url = "file://" + file.getParent() + "/a%20b.txt";
+        assertEquals(204, run(url, Request.Method.PUT, "x".getBytes(), new FileRecorder()).code);
+        assertEquals("x", get(url).text);
+
+        run(url, Request.Method.DELETE, null, new FileRecorder());
+        assertFalse(file.exists());
+    }
 }
