@@ -32,7 +32,7 @@ public class PooledHttpRequestFactory implements RequestFactory {
 
     /**
      * On bad JSON the error is logged and the headers already set stay in place. Non-string JSON
-     * values are not converted, so a later cast to String can fail.
+     * values are converted to their string form.
      */
     public void setHeadersFromJson(String headersAsJson) {
         try {
@@ -41,7 +41,10 @@ public class PooledHttpRequestFactory implements RequestFactory {
             // A fresh map is built and swapped in whole, so requests already holding the old map
             // never see a partial update.
             Map<String,String> h = new HashMap<String,String>();
-            h.putAll((Map<String,String>)headers);
+            for (Map.Entry<?,?> entry : headers.entrySet()) {
+                Object value = entry.getValue();
+                h.put(String.valueOf(entry.getKey()), value == null ? null : String.valueOf(value));
+            }
             this.headers = h;
         }
         catch (Exception e) {
