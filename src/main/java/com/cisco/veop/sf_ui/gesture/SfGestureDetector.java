@@ -100,7 +100,7 @@ public class SfGestureDetector implements View.OnTouchListener
     private int mGestureCount;
     private int mGesturePointerCount;
     private long mGestureDuration;
-    private float mStartScaleFactor;
+    private float mStartScaleSpan;
     private final int[] mGestureEvent;
     private final Rect[] mGesturePosition;
 
@@ -113,6 +113,7 @@ public class SfGestureDetector implements View.OnTouchListener
     private final int[] mGesturePointerCountHistory;
     private final long[] mGestureDurationHistory;
     private final int[][] mGestureEventHistory;
+    private final Rect[][] mGesturePositionHistory;
 
     /**
      * Touch down and touch up coordinates per pointer.
@@ -170,7 +171,7 @@ public class SfGestureDetector implements View.OnTouchListener
         mGestureCount = 0;
         mGesturePointerCount = 0;
         mGestureDuration = 0;
-        mStartScaleFactor = 0.0f;
+        mStartScaleSpan = 0.0f;
         mListener = null;
         mView = null;
 
@@ -183,6 +184,7 @@ public class SfGestureDetector implements View.OnTouchListener
         mTouchUpY = new float[TOUCH_MAX_POINTERS];
         mGesturePosition = new Rect[mTouchDownX.length];
         mGestureEventHistory = new int[GESTURE_HISTORY_SIZE][TOUCH_MAX_POINTERS];
+        mGesturePositionHistory = new Rect[GESTURE_HISTORY_SIZE][TOUCH_MAX_POINTERS];
 
         // Handler() binds to the looper of the constructing thread, so the detector must be
         // created on a looper thread, normally the UI thread. The long press and double tap
@@ -232,6 +234,8 @@ public class SfGestureDetector implements View.OnTouchListener
 
         for (i = 0; i < mGesturePosition.length; i++) {
             mGesturePosition[i] = new Rect();
+            for (int g = 0; g < GESTURE_HISTORY_SIZE; g++)
+                mGesturePositionHistory[g][i] = new Rect();
         }
     }
 
@@ -539,9 +543,9 @@ public class SfGestureDetector implements View.OnTouchListener
             return;
 
         mIsScaling = true;
-        // The factor at scale begin is kept so that handleOnScaleEnd can compare the final factor
+        // The span at scale begin is kept so that handleOnScaleEnd can compare the final span
         // against it.
-        mStartScaleFactor = detector.getScaleFactor();
+        mStartScaleSpan = detector.getCurrentSpan();
 
         mHandler.removeCallbacks(mHandleLongPress);
         mHandler.removeCallbacks(mHandleDoubleTap);
@@ -571,8 +575,8 @@ public class SfGestureDetector implements View.OnTouchListener
         if (mIsSwiping || !mActiveTouch)
             return;
 
-        /* It appears that the they conform to the convention that scale up means scaleFactor > 1. */
-        boolean up = mStartScaleFactor <= detector.getScaleFactor();
+        /* Scale up means the span has grown since scale begin. */
+        boolean up = mStartScaleSpan <= detector.getCurrentSpan();
 
         final int x = (int) detector.getFocusX();
         final int y = (int) detector.getFocusY();
@@ -637,8 +641,10 @@ public class SfGestureDetector implements View.OnTouchListener
         if (mAllowDoubleTapDetection && mGestureCount <= GESTURE_HISTORY_SIZE) {
             mGestureDurationHistory[mGestureCount - 1] = mGestureDuration;
             mGesturePointerCountHistory[mGestureCount - 1] = mGesturePointerCount;
-            for (int i = 0; i < TOUCH_MAX_POINTERS; i++)
+            for (int i = 0; i < TOUCH_MAX_POINTERS; i++) {
                 mGestureEventHistory[mGestureCount - 1][i] = mGestureEvent[i];
+                mGesturePositionHistory[mGestureCount - 1][i].set(mGesturePosition[i]);
+            }
         }
     }
 
@@ -661,11 +667,20 @@ public class SfGestureDetector implements View.OnTouchListener
                 return;
             }
 
-            /* Otherwise fake the previous gesture as it was at last touch up event. */
-            mGestureDuration = mGestureDurationHistory[0];
-            mGesturePointerCount = mGesturePointerCountHistory[0];
-            for (int i = 0; i < TOUCH_MAX_POINTERS; i++)
-                mGestureEvent[i] = mGestureEventHistory[0][i];
+            /* Otherwise fake each recorded gesture as it was at its touch up event. */
+            final int count = Math.min(mGestureCount, GESTURE_HISTORY_SIZE);
+            for (int g = 0; g < count; g++) {
+                mGestureDuration = mGestureDurationHistory[g];
+                mGesturePointerCount = mGesturePointerCountHistory[g];
+                for (int i = 0; i < TOUCH_MAX_POINTERS; i++) {
+                    mGestureEvent[i] = mGestureEventHistory[g][i];
+                    mGesturePosition[i].set(mGesturePositionHistory[g][i]);
+                }
+                if (mGestureDuration < GESTURE_TIMEOUT)
+                    reportGesture();
+            }
+            resetDetector();
+            return;
         }
 
         // GESTURE_TIMEOUT is the larger of the long press and double tap timeouts. Longer touches
@@ -780,7 +795,7 @@ public class SfGestureDetector implements View.OnTouchListener
         mWaitForDoubleTap = false;
         mIsScaling = false;
         mIsSwiping = false;
-        mStartScaleFactor = 0.0f;
+        mStartScaleSpan = 0.0f;
         // Cancelling both callbacks keeps a late timeout from firing against state that has just
         // been reset.
         mHandler.removeCallbacks(mHandleLongPress);

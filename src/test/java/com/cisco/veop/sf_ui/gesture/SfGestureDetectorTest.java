@@ -155,6 +155,19 @@ public class SfGestureDetectorTest
     }
 
     @Test
+    public void reportsATapAndASwipeInsideTheDoubleTapWindow()
+    {
+        mDetector.setAllowDoubleTapDetection(true);
+        tap(50, 60);
+        mTime = 0;
+        touch(MotionEvent.ACTION_DOWN, 100, 100);
+        touch(MotionEvent.ACTION_MOVE, 160, 100);
+        touch(MotionEvent.ACTION_UP, 200, 105);
+
+        assertEquals(List.of("tap 50,60", "swipe right 100,100 200,105"), mGestures);
+    }
+
+    @Test
     public void reportsALongPressAndNotTheTapAfterIt()
     {
         mDetector.setAllowLongTapDetection(true);
@@ -178,5 +191,21 @@ public class SfGestureDetectorTest
         touch(MotionEvent.ACTION_UP, 0, 300);
 
         assertEquals(List.of("scale begin", "scale up", "scale end true"), mGestures);
+    }
+
+    @Test
+    public void reportsAPinchInThatEndsStillAsScaleDown()
+    {
+        mDetector.setAllowScaleDetection(true);
+        int pointer2 = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        touch(MotionEvent.ACTION_DOWN, 0, 300);
+        touch(MotionEvent.ACTION_POINTER_DOWN | pointer2, 0, 300, 800, 300);
+        touch(MotionEvent.ACTION_MOVE, 100, 300, 700, 300);
+        touch(MotionEvent.ACTION_MOVE, 200, 300, 600, 300);
+        touch(MotionEvent.ACTION_MOVE, 200, 300, 600, 300);
+        touch(MotionEvent.ACTION_POINTER_UP | pointer2, 200, 300, 600, 300);
+        touch(MotionEvent.ACTION_UP, 200, 300);
+
+        assertEquals(List.of("scale begin", "scale end false"), mGestures);
     }
 }
