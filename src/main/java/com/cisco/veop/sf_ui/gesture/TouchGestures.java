@@ -779,17 +779,21 @@ public class TouchGestures {
          * distances are measured from the most recent change in the finger count.
          */
         protected void updatePointers(MotionEvent e) {
+            // On a pointer up the lifting pointer is still in the event, so its index is skipped.
+            int skip = (e.getActionMasked() == MotionEvent.ACTION_POINTER_UP) ? e.getActionIndex() : -1;
+            int first = (skip == 0) ? 1 : 0;
+            int second = (first + 1 == skip) ? first + 2 : first + 1;
             if (pointerCount > 0) {
-                // Index 0 is taken whichever pointer remains, so after a pointer up the primary
+                // The lowest remaining index is taken, so after a pointer up the primary
                 // pointer may switch to the other finger.
-                primaryPointerId = e.getPointerId(0);
-                downX[0] = currentX[0] = (int)e.getX(0);
-                downY[0] = currentY[0] = (int)e.getY(0);
+                primaryPointerId = e.getPointerId(first);
+                downX[0] = currentX[0] = (int)e.getX(first);
+                downY[0] = currentY[0] = (int)e.getY(first);
             }
-            if ((pointerCount > 1) && (e.getPointerCount() > 1)) {
-                secondaryPointerId = e.getPointerId(1);
-                downX[1] = currentX[1] = (int)e.getX(1);
-                downY[1] = currentY[1] = (int)e.getY(1);
+            if ((pointerCount > 1) && (e.getPointerCount() > second)) {
+                secondaryPointerId = e.getPointerId(second);
+                downX[1] = currentX[1] = (int)e.getX(second);
+                downY[1] = currentY[1] = (int)e.getY(second);
             }
         }
 

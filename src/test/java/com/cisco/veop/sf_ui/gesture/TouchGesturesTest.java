@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -83,6 +84,39 @@ public class TouchGesturesTest
     private boolean touch(int action, long time, float x)
     {
         return mDetector.onTouchEvent(mView, MotionEvent.obtain(0, time, action, x, 100, 0));
+    }
+
+    /** Sends one event with a finger for each id, at the matching x and y 100. */
+    private void fingers(int action, long time, int[] ids, float... xs)
+    {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+        for (int i = 0; i < ids.length; i++)
+        {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = ids[i];
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 100;
+        }
+        mDetector.onTouchEvent(mView, MotionEvent.obtain(0, time, action, ids.length, properties, coords, 0, 0, 1.0f, 1.0f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+    }
+
+    @Test
+    public void scrollsWithTheFingerLeftAfterTheFirstLifts()
+    {
+        int slop = mDetector.getTouchSlop();
+        int[] both = {0, 1};
+        int[] second = {1};
+        fingers(MotionEvent.ACTION_DOWN, 0, new int[] {0}, 300);
+        fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, both, 300, 500);
+        fingers(MotionEvent.ACTION_POINTER_UP, 200, both, 300, 500);
+        fingers(MotionEvent.ACTION_MOVE, 1000, second, 490 - slop);
+        fingers(MotionEvent.ACTION_MOVE, 2000, second, 440 - slop);
+
+        assertEquals(-50, mScrolledX);
+        assertEquals(List.of("down 500", "scroll start " + (490 - slop)), mCalls);
     }
 
     @Test
