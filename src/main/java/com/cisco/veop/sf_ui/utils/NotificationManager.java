@@ -57,6 +57,9 @@ public abstract class NotificationManager
         public boolean pinned = false;
         public long shownTime = 0;
 
+        private long remaining = 0;
+        private long timerStart = 0;
+
         private final Runnable timeoutTask;
 
         public Notification(int kind, int priority, long duration, Object payload)
@@ -88,7 +91,7 @@ public abstract class NotificationManager
         /**
          * Records when the pause happened so that resume can schedule only the time that remains.
          */
-        public void pause() { shownTime = ClockService.getInstance().getCurrentTime(); NotificationManager.getInstance().cancelTimeout(this); }
+        public void pause() { long now = ClockService.getInstance().getCurrentTime(); if (shownTime == 0) remaining -= now - timerStart; shownTime = now; NotificationManager.getInstance().cancelTimeout(this); }
         /**
          * shownTime must still be set when scheduleTimeout runs, because it returns early when
          * shownTime is 0. It is cleared only afterwards.
@@ -245,9 +248,10 @@ public abstract class NotificationManager
     public void scheduleTimeout(Notification notification)
     {
         if (notification == null || notification.shownTime <= 0) return;
-        // Remaining time is the duration minus the time elapsed before the pause. For example, a
-        // duration of 6000 with a pause 2500 ms after creation leaves 3500 ms.
-        long adjustedDuration = notification.duration - (notification.shownTime - notification.createdAt);
+        // Remaining time is the duration minus the time it ran on screen before the pause. For example, a
+        // duration of 6000 with a pause 2500 ms after showing leaves 3500 ms.
+        long adjustedDuration = notification.remaining;
+        notification.timerStart = ClockService.getInstance().getCurrentTime();
         if (handler != null && adjustedDuration > 0) {
             handler.postDelayed(notification.timeoutTask, adjustedDuration);
         }
@@ -305,6 +309,8 @@ public abstract class NotificationManager
             if (toAdd != null && toAdd.timeoutTask != null) {
                 // A newly shown notification gets its full duration counted from now, not from
                 // when it was created.
+                toAdd.remaining = toAdd.duration;
+                toAdd.timerStart = ClockService.getInstance().getCurrentTime();
                 handler.postDelayed(toAdd.timeoutTask, toAdd.duration);
             }
         }

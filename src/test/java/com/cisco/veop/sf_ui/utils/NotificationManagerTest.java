@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cisco.veop.sf_sdk.util.ClockService;
 import com.cisco.veop.sf_ui.utils.NotificationManager.Notification;
 
 import org.junit.Before;
@@ -83,5 +84,25 @@ public class NotificationManagerTest
         n.resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NotificationManager.DURATION_SHORT));
         assertShown();
+    }
+
+    @Test
+    public void timesOutAfterASecondPauseMuchLater()
+    {
+        Notification n = show(NotificationManager.KIND_INFO, NotificationManager.PRIORITY_NORMAL, NotificationManager.DURATION_SHORT);
+        try
+        {
+            n.pause();
+            ClockService.getInstance().setOffset(Duration.ofHours(1).toMillis());
+            n.resume();
+            n.pause();
+            n.resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NotificationManager.DURATION_SHORT));
+            assertShown();
+        }
+        finally
+        {
+            ClockService.getInstance().setOffset(0);
+        }
     }
 }
