@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -400,7 +401,9 @@ public class NexPlayer {
             programTime.mOffset = 0;
             return;
         }
-        programTime.mTag = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date(mOpenedWall - LIVE_WINDOW_MS));
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        programTime.mTag = format.format(new Date(mOpenedWall - LIVE_WINDOW_MS));
         programTime.mOffset = position();
     }
 

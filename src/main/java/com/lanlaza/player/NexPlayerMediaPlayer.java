@@ -54,6 +54,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -259,6 +260,10 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
     protected final List<MediaStream> mPreferredMediaStreams = new ArrayList<MediaStream>();
     protected static final DateFormat mProgramTimeFormat1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
     protected static final DateFormat mProgramTimeFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+    static {
+        mProgramTimeFormat1.setTimeZone(TimeZone.getTimeZone("UTC"));
+        mProgramTimeFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     @TargetApi(17)
     public NexPlayerMediaPlayer(Context context, NexPlayerVideoDisplay display) {
@@ -1123,6 +1128,10 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
 
                     MediaStream.StreamType streamType = getStreamType(stream);
 
+                    if (streamType == null) {
+                        continue;
+                    }
+
                     String name = (stream.mName != null) ? new String(stream.mName.getTextData()).toLowerCase() : null;
                     String language = (stream.mLanguage != null) ? new String(stream.mLanguage.getTextData()).toLowerCase() : null;
 
@@ -1292,6 +1301,9 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
      * Closed captions rank highest (3), then WebVTT (2); SMPTE and others share 1.
      */
     protected int getSubtitlePriority(MediaStream.StreamType streamType) {
+        if (streamType == null) {
+            return 1;
+        }
         switch(streamType) {
             case TEXT_WEBVTT:
                 return 2;

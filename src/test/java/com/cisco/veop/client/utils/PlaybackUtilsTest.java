@@ -23,6 +23,7 @@ import com.cisco.veop.sf_sdk.core.AppContext;
 import com.cisco.veop.sf_sdk.dm.DmChannel;
 import com.cisco.veop.sf_sdk.dm.DmEvent;
 import com.cisco.veop.sf_sdk.playback.EventTracker;
+import com.cisco.veop.sf_sdk.playback.MediaStream;
 import com.cisco.veop.sf_sdk.playback.Player.MediaType;
 import com.cisco.veop.sf_sdk.playback.PlaybackController;
 import com.cisco.veop.sf_sdk.transport.PlaybackSession;
@@ -37,6 +38,7 @@ import com.lanlaza.nexplayerengine.NexCaptionRendererForTimedText;
 import com.lanlaza.nexplayerengine.NexClosedCaption;
 import com.lanlaza.nexplayerengine.NexEmsgData;
 import com.lanlaza.nexplayerengine.NexPlayer;
+import com.lanlaza.nexplayerengine.NexStreamInformation;
 import com.lanlaza.player.NexPlayerMediaPlayer;
 import com.lanlaza.player.client.ClientNexPlayerVideoDisplay;
 import com.solvolia.vgdrm.agent.FakeVgDrmAgent;
@@ -185,6 +187,21 @@ public class PlaybackUtilsTest
         AppTestSupport.waitFor(() -> true);
         NexCaptionRendererForTimedText box = (NexCaptionRendererForTimedText) find(v -> v instanceof NexCaptionRendererForTimedText);
         assertEquals(50, box.getTextBox().height());
+    }
+
+    @Test
+    public void listsAndSelectsATextStreamOfUnknownCodec() throws Exception
+    {
+        start();
+        utils().playChannel(channel, event);
+        playing(channel.id);
+        for (NexStreamInformation stream : engine.getContentInfo().mArrStreamInformation)
+        {
+            if (stream.mType == 2) stream.mRepresentCodecType = 0;
+        }
+        PlaybackController player = activity.getPlaybackController();
+        MediaStream text = player.getAvailableMediaStreams().stream().filter(s -> s.getType() == null).findFirst().get();
+        player.selectMediaStream(text);
     }
 
     @Test
