@@ -3990,7 +3990,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
           } else if (contentDraft.filters != null && contentDraft.filters.size() > 0) {
             // Only the first collected filter is used.
             ClassificationEntry filter = contentDraft.filters.get(0);
-            filterDescriptor = new MainHubContentView.ClassificationMainSectionContentFilterDescriptor(filter.value, filter.enabled, contentDraft.isEnabled());
+            filterDescriptor = new MainHubContentView.ClassificationMainSectionContentFilterDescriptor(filter.value, filter.enabled, contentDraft.isCollapsable());
           } else if (contentDraft.classificationList != null && contentDraft.classificationList.items.size() > 0) {
             // Only the first predefined item decides the type. Values other than APPS or GENRE (in
             // any letter case) produce no descriptor.
@@ -4004,44 +4004,44 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
             // Swimlane is the fallback when the draft has no recognised display type.
             filterDescriptor.setDisplayType(contentDraft.displayType != null ? contentDraft.displayType : MainHubContentView.MainSectionContentFilterDescriptor.DisplayType.SWIMLANE);
             filterDescriptor.swimlaneResolution = contentDraft.resolutionType;
-            filterDescriptor.genreId = contentDraft.title;
-            filterDescriptor.source = contentDraft.description;
-            filterDescriptor.dictionaryId = contentDraft.label;
-            // The draft fields act as carriers, and each one is copied to the descriptor field
+            filterDescriptor.genreId = contentDraft.genreId;
+            filterDescriptor.source = contentDraft.source;
+            filterDescriptor.dictionaryId = contentDraft.dictionaryId;
+            // Each draft field holds one configuration key and is copied to the descriptor field
             // paired with it here.
             filterDescriptor.localizationTitles = contentDraft.localizationTitles;
 
-            filterDescriptor.isCatchupOnly = contentDraft.recommended;
+            filterDescriptor.isCatchupOnly = contentDraft.catchupOnly;
             filterDescriptor.setClickAction(contentDraft.clickAction);
             filterDescriptor.playIconVisibility = contentDraft.playIconVisibility;
-            filterDescriptor.showProgressBar = contentDraft.favorite;
-            filterDescriptor.iconPriorityList = contentDraft.tags;
+            filterDescriptor.showProgressBar = contentDraft.showProgressBar;
+            filterDescriptor.iconPriorityList = contentDraft.iconPriorityList;
 
             filterDescriptor.preDefinedItemList = contentDraft.classificationList;
-            filterDescriptor.limit = contentDraft.sortOrder;
-            filterDescriptor.genre = contentDraft.subtitle;
-            filterDescriptor.subGenre = contentDraft.header;
-            filterDescriptor.topLevelFilterTag = contentDraft.footer;
-            filterDescriptor.recommendationSource = contentDraft.caption;
-            filterDescriptor.recommendationLimit = contentDraft.maxItems;
-            filterDescriptor.isAdult = contentDraft.hasTrailer;
-            filterDescriptor.isErotic = contentDraft.showCaption;
-            filterDescriptor.isPersonal = contentDraft.featured;
+            filterDescriptor.limit = contentDraft.limit;
+            filterDescriptor.genre = contentDraft.recommendationGenre;
+            filterDescriptor.subGenre = contentDraft.recommendationSubGenre;
+            filterDescriptor.topLevelFilterTag = contentDraft.topLevelFilterTag;
+            filterDescriptor.recommendationSource = contentDraft.recommendationSource;
+            filterDescriptor.recommendationLimit = contentDraft.recommendationLimit;
+            filterDescriptor.isAdult = contentDraft.isAdult;
+            filterDescriptor.isErotic = contentDraft.isErotic;
+            filterDescriptor.isPersonal = contentDraft.isPersonal;
             filterDescriptor.id = contentDraft.identifier;
-            filterDescriptor.radioFilter = contentDraft.sourceId;
-            filterDescriptor.isSortOptionHidden = contentDraft.supportsDvr;
-            filterDescriptor.duration = contentDraft.order;
-            // A rank of -1 means no count was given, so the shared default see-all count is used
-            // instead.
-            filterDescriptor.seeAllCount = contentDraft.rank == -1 ? SearchBarStyle.defaultSeeAllCount : contentDraft.rank;
-            filterDescriptor.recordingState = contentDraft.imageUrl;
-            filterDescriptor.recordingContentState = contentDraft.logoUrl;
-            filterDescriptor.seriesFilter = contentDraft.linkUrl;
-            filterDescriptor.offset = contentDraft.priority;
-            filterDescriptor.sortingType = contentDraft.contentFilter;
-            filterDescriptor.isBlurBackground = contentDraft.hidden;
-            filterDescriptor.blurImage = contentDraft.visible;
-            filterDescriptor.hideText = contentDraft.locked;
+            filterDescriptor.radioFilter = contentDraft.radioFilter;
+            filterDescriptor.isSortOptionHidden = contentDraft.isSortOptionHidden;
+            filterDescriptor.duration = contentDraft.duration;
+            // A seeAllCount of -1 means no count was given, so the shared default see-all count is
+            // used instead.
+            filterDescriptor.seeAllCount = contentDraft.seeAllCount == -1 ? SearchBarStyle.defaultSeeAllCount : contentDraft.seeAllCount;
+            filterDescriptor.recordingState = contentDraft.recordingStates;
+            filterDescriptor.recordingContentState = contentDraft.recordingContentStates;
+            filterDescriptor.seriesFilter = contentDraft.seriesFilter;
+            filterDescriptor.offset = contentDraft.offset;
+            filterDescriptor.sortingType = contentDraft.sortingType;
+            filterDescriptor.isBlurBackground = contentDraft.blurBackground;
+            filterDescriptor.blurImage = contentDraft.blurImage;
+            filterDescriptor.hideText = contentDraft.hideGenreText;
             contentFilters.add(filterDescriptor);
           }
         }
@@ -4091,7 +4091,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
           // Only a literal true is stored. False or any other value keeps the draft's existing
           // value.
           if (parser.nextToken() == JsonToken.VALUE_TRUE) {
-            contentDraft.favorite = parser.getValueAsBoolean();
+            contentDraft.showProgressBar = parser.getValueAsBoolean();
           }
         }
         else if (("onClick").equals(parser.getCurrentName())) {
@@ -4118,7 +4118,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
           parser.nextToken();
           // The value is stored only when it reads as true.
           if (parser.getValueAsBoolean()) {
-            contentDraft.supportsDvr = parser.getValueAsBoolean();
+            contentDraft.isSortOptionHidden = parser.getValueAsBoolean();
           }
         }
         else if (("contents").equals(parser.getCurrentName())) {
@@ -4132,7 +4132,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
           // "collapsable" is accepted only as a string. Jackson treats the text "true" as true and
           // any other text as false.
           if (parser.nextToken() == JsonToken.VALUE_STRING) {
-            contentDraft.setEnabled(parser.getValueAsBoolean());
+            contentDraft.setCollapsable(parser.getValueAsBoolean());
           }
         } else if (("id").equals(parser.getCurrentName())) {
           // Empty ids are ignored, which keeps the id-based branch in parseMainSectionContents
@@ -4156,19 +4156,19 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         else if(("blurBackground").equals(parser.getCurrentName())) {
           // Only a literal true turns this on, and the same applies to hideGenreText below.
           if(parser.nextToken() == JsonToken.VALUE_TRUE) {
-            contentDraft.hidden = true;
+            contentDraft.blurBackground = true;
           }
         }
         else if(("blurEffectType").equals(parser.getCurrentName())) {
           String blurEffectType = parser.nextTextValue();
           // Only the exact string "none" clears the flag.
           if(blurEffectType.equals("none")) {
-            contentDraft.visible = false;
+            contentDraft.blurImage = false;
           }
         }
         else if(("hideGenreText").equals(parser.getCurrentName())) {
           if(parser.nextToken() == JsonToken.VALUE_TRUE) {
-            contentDraft.locked = true;
+            contentDraft.hideGenreText = true;
           }
         }
       }
@@ -4336,9 +4336,9 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         }
 
         /**
-         * Maps listing option fields onto SectionDraft fields with different names, for example
-         * duration goes to order and limit goes to sortOrder. Any change here must match the
-         * readers of those SectionDraft fields.
+         * Maps listing option fields onto the SectionDraft fields named after them, for example
+         * duration goes to duration and recordingState goes to recordingStates. Any change here
+         * must match the readers of those SectionDraft fields.
          */
         private void parseListingOptions(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws IOException {
             JsonToken jsonToken = null;
@@ -4351,67 +4351,67 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 if(jsonToken == JsonToken.FIELD_NAME){
                     if("duration".equals(js.getCurrentName())){
                         // Only integer tokens are accepted. A float or string duration leaves
-                        // order at its previous value.
+                        // duration at its previous value.
                         if(js.nextToken() == JsonToken.VALUE_NUMBER_INT){
-                            sec.order = js.getIntValue();
+                            sec.duration = js.getIntValue();
                         }
                     } else if ("genreId".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_STRING){
-                            sec.title = js.getValueAsString();
+                            sec.genreId = js.getValueAsString();
                         }
                     }else if ("catchupOnly".equals(js.getCurrentName())){
                         // Boolean flags are set only when the value is true. A false in the JSON
                         // leaves the field at whatever it held before, not false.
                         if(js.nextToken() == JsonToken.VALUE_TRUE){
-                            sec.recommended = js.getValueAsBoolean();
+                            sec.catchupOnly = js.getValueAsBoolean();
                         }
                     } else if ("source".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_STRING){
-                            sec.description = js.getValueAsString();
+                            sec.source = js.getValueAsString();
                         }
                     } else if ("limit".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_NUMBER_INT){
-                            sec.sortOrder = js.getIntValue();
+                            sec.limit = js.getIntValue();
                         }
                     } else if ("isPersonal".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_TRUE){
-                            sec.featured = js.getValueAsBoolean();
+                            sec.isPersonal = js.getValueAsBoolean();
                         }
                     } else if ("isAdult".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_TRUE){
-                            sec.hasTrailer = js.getValueAsBoolean();
+                            sec.isAdult = js.getValueAsBoolean();
                         }
                     } else if ("isErotic".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_TRUE){
-                            sec.showCaption = js.getValueAsBoolean();
+                            sec.isErotic = js.getValueAsBoolean();
                         }
                     } else if ("recommendationGenre".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_STRING){
-                            sec.subtitle = js.getValueAsString();
+                            sec.recommendationGenre = js.getValueAsString();
                         }
                     } else if ("recommendationSubGenre".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_STRING){
-                            sec.header = js.getValueAsString();
+                            sec.recommendationSubGenre = js.getValueAsString();
                         }
                     } else if ("topLevelFilterTag".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_STRING){
-                            sec.footer = js.getValueAsString();
+                            sec.topLevelFilterTag = js.getValueAsString();
                         }
                     } else if ("recommendationLimit".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_NUMBER_INT){
-                            sec.maxItems = js.getIntValue();
+                            sec.recommendationLimit = js.getIntValue();
                         }
                     } else if ("recommendationSource".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_STRING){
-                            sec.caption = js.getValueAsString();
+                            sec.recommendationSource = js.getValueAsString();
                         }
                     } else if ("radioFilter".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_STRING){
-                            sec.sourceId = js.getValueAsString();
+                            sec.radioFilter = js.getValueAsString();
                         }
                     } else if ("seeAllCount".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_NUMBER_INT){
-                            sec.rank = js.getValueAsInt();
+                            sec.seeAllCount = js.getValueAsInt();
                         }
                     } else if ("recordingState".equals(js.getCurrentName())){
                         // The value token, normally START_ARRAY, is consumed first, then its
@@ -4428,22 +4428,23 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                         parseSeriesFilter(js, js.getParsingContext().getParent().getParent().getParent(), sec);
                     } else if ("offset".equals(js.getCurrentName())){
                         if(js.nextToken() == JsonToken.VALUE_NUMBER_INT){
-                            sec.priority = js.getValueAsInt();
+                            sec.offset = js.getValueAsInt();
                         }
                     } else if ("sort".equals(js.getCurrentName())){
                         // The sort value is read with getValueAsString, whatever its token type. A
                         // non-string value reaches the mapping as whatever Jackson returns for
                         // that token.
                         js.nextToken();
-                        sec.contentFilter = ClientUiMapping.getSortingTypefromSortBy(js.getValueAsString());
+                        sec.sortingType = ClientUiMapping.getSortingTypefromSortBy(js.getValueAsString());
                     }
                 }
             }
         }
 
     /**
-     * Joins the text of every token in the array into imageUrl, separated by commas. For example,
-     * ["a","b"] gives "a,b". An existing non-empty imageUrl is extended, not replaced.
+     * Joins the text of every token in the array into recordingStates, separated by commas. For
+     * example, ["a","b"] gives "a,b". An existing non-empty recordingStates is extended, not
+     * replaced.
      */
     private void parseRecordingStates(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws IOException {
         JsonToken jsonToken = null;
@@ -4453,18 +4454,19 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 throw new JsonParseException("bad JSON", js.getCurrentLocation());
             if (jsonToken == JsonToken.END_ARRAY && js.getParsingContext().getParent().getParent().equals(parsingContext))
                 return;
-            // An empty or null imageUrl starts the list without a leading comma. An empty first
-            // element therefore leaves the next one unprefixed.
-            if (TextUtils.isEmpty(sec.imageUrl)) {
-                sec.imageUrl = js.getText();
+            // An empty or null recordingStates starts the list without a leading comma. An empty
+            // first element therefore leaves the next one unprefixed.
+            if (TextUtils.isEmpty(sec.recordingStates)) {
+                sec.recordingStates = js.getText();
             } else {
-                sec.imageUrl = sec.imageUrl + "," + js.getText();
+                sec.recordingStates = sec.recordingStates + "," + js.getText();
             }
         }
     }
 
     /**
-     * Same joining as the recording states, but into logoUrl. For example, ["x","y"] gives "x,y".
+     * Same joining as the recording states, but into recordingContentStates. For example,
+     * ["x","y"] gives "x,y".
      */
     private void parseRecordingContentStates(JsonParser js, JsonStreamContext parsingContext, SectionDraft sec) throws IOException {
         JsonToken jsonToken = null;
@@ -4474,10 +4476,10 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 throw new JsonParseException("bad JSON", js.getCurrentLocation());
             if (jsonToken == JsonToken.END_ARRAY && js.getParsingContext().getParent().getParent().equals(parsingContext))
                 return;
-            if (TextUtils.isEmpty(sec.logoUrl)) {
-                sec.logoUrl = js.getText();
+            if (TextUtils.isEmpty(sec.recordingContentStates)) {
+                sec.recordingContentStates = js.getText();
             } else {
-                sec.logoUrl = sec.logoUrl + "," + js.getText();
+                sec.recordingContentStates = sec.recordingContentStates + "," + js.getText();
             }
         }
     }
@@ -4494,7 +4496,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 throw new JsonParseException("bad JSON", js.getCurrentLocation());
             if (jsonToken == JsonToken.END_ARRAY && js.getParsingContext().getParent().getParent().equals(parsingContext))
                 return;
-            sec.linkUrl = js.getText();
+            sec.seriesFilter = js.getText();
         }
     }
 
@@ -4643,7 +4645,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
             String currentName = js.getCurrentName();
             if (currentName.toUpperCase().equals("DICTIONARYID")) {
                 js.nextToken();
-                section.label = js.getText();
+                section.dictionaryId = js.getText();
                 // This extra step moves from the value to the title object's END_OBJECT.
                 js.nextToken();
             } else if (currentName.toUpperCase().equals("LOC_STRINGS")) {
@@ -4676,8 +4678,8 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 
     private void parseStringArray(JsonParser js, SectionDraft section) throws IOException {
         JsonToken jsonToken = js.getCurrentToken();
-        // tags is reset to an empty list even when the current token is not an array.
-        section.tags = new ArrayList<>();
+        // iconPriorityList is reset to an empty list even when the current token is not an array.
+        section.iconPriorityList = new ArrayList<>();
         if (jsonToken == JsonToken.START_ARRAY) {
             while (true) {
                 jsonToken = js.nextToken();
@@ -4686,7 +4688,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 if (jsonToken == JsonToken.END_ARRAY) {
                     return;
                 } else if (jsonToken == JsonToken.VALUE_STRING) {
-                    section.tags.add(js.getText());
+                    section.iconPriorityList.add(js.getText());
                 }
             }
         }
@@ -6497,47 +6499,47 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	 */
 	private class SectionDraft {
 
-		public boolean enabled = false;
-		public String label = null;
+		public boolean collapsable = false;
+		public String dictionaryId = null;
 		public List<NavigationBarView.LocalizationTitle> localizationTitles = null;
-		public String title = "";
-		public String description = "";
-		public boolean recommended = false;
+		public String genreId = "";
+		public String source = "";
+		public boolean catchupOnly = false;
 		public DmStoreClassificationList classificationList = new DmStoreClassificationList();
 		public List<ClassificationEntry> filters = new ArrayList<>();
-		public boolean favorite = false;
+		public boolean showProgressBar = false;
 		public String playIconVisibility = ClientUiCommon.PlayIconVisibilityType.DEFAULT.name();
 
-		public int order = 0;
-		public int sortOrder = 0;
+		public int duration = 0;
+		public int limit = 0;
 
-		public boolean featured = false;
+		public boolean isPersonal = false;
 
-		public List<String> tags = null;
+		public List<String> iconPriorityList = null;
 
-		public boolean hasTrailer = false;
+		public boolean isAdult = false;
 
-		public boolean supportsDvr = false;
+		public boolean isSortOptionHidden = false;
 
 		public boolean active = false;
 
-		public String caption = "";
-		public String subtitle = "";
-		public String header = "";
-		public String footer = "";
+		public String recommendationSource = "";
+		public String recommendationGenre = "";
+		public String recommendationSubGenre = "";
+		public String topLevelFilterTag = "";
 
-		public boolean showCaption = false;
-		public String linkUrl = "";
-		public String imageUrl = "";
-		public String logoUrl = "";
+		public boolean isErotic = false;
+		public String seriesFilter = "";
+		public String recordingStates = "";
+		public String recordingContentStates = "";
 
-		public int priority = 0;
-		public boolean hidden = false;
-		public int maxItems = 0;
+		public int offset = 0;
+		public boolean blurBackground = false;
+		public int recommendationLimit = 0;
 
-		public boolean locked = false;
+		public boolean hideGenreText = false;
 
-		public boolean visible = true;
+		public boolean blurImage = true;
 
 		public String identifier = "";
 
@@ -6550,22 +6552,22 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 
 		public String resolutionType = ClientUiCommon.UiSwimlaneResolutionType.UNKNOWN.name();
 
-		public String sourceId = "";
+		public String radioFilter = "";
 
 		/**
-		 * -1 marks a rank that has not been set.
+		 * -1 marks a see-all count that has not been set.
 		 */
-		public int rank = -1;
+		public int seeAllCount = -1;
 
-		public boolean isEnabled() {
-			return enabled;
+		public boolean isCollapsable() {
+			return collapsable;
 		}
 
-		public void setEnabled(boolean enable) {
-			this.enabled = enable;
+		public void setCollapsable(boolean collapsable) {
+			this.collapsable = collapsable;
 		}
 
-		public AppServerApi.SortOrder contentFilter = null;
+		public AppServerApi.SortOrder sortingType = null;
 
 		SectionDraft() {
 			localizationTitles = new ArrayList<>();
