@@ -1106,15 +1106,15 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 	}
 
     /**
-     * Holds one classification value and its enabled flag; it starts as an empty string and false.
+     * Holds one classification id and its expand flag; it starts as an empty string and false.
      */
     private class ClassificationEntry {
-		public String value;
-		public boolean enabled;
+		public String classificationId;
+		public boolean expand;
 		
 		public ClassificationEntry() {
-			value = "";
-			enabled = false;
+			classificationId = "";
+			expand = false;
 		}
 	}
 
@@ -3990,7 +3990,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
           } else if (contentDraft.filters != null && contentDraft.filters.size() > 0) {
             // Only the first collected filter is used.
             ClassificationEntry filter = contentDraft.filters.get(0);
-            filterDescriptor = new MainHubContentView.ClassificationMainSectionContentFilterDescriptor(filter.value, filter.enabled, contentDraft.isCollapsable());
+            filterDescriptor = new MainHubContentView.ClassificationMainSectionContentFilterDescriptor(filter.classificationId, filter.expand, contentDraft.isCollapsable());
           } else if (contentDraft.classificationList != null && contentDraft.classificationList.items.size() > 0) {
             // Only the first predefined item decides the type. Values other than APPS or GENRE (in
             // any letter case) produce no descriptor.
@@ -4177,7 +4177,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 
   /**
    * Collects classification data from an array of objects into a single entry. At most one entry
-   * is added per array, so later objects overwrite the value and flag of earlier ones.
+   * is added per array, so later objects overwrite the id and expand flag of earlier ones.
    */
   private void parseClassifications(JsonParser parser, JsonStreamContext holder, SectionDraft contentDraft) throws IOException {
     ClassificationEntry filterEntry = null;
@@ -4204,14 +4204,14 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
             if (filterEntry == null) {
               filterEntry = new ClassificationEntry();
             }
-            filterEntry.value = parser.getValueAsString();
+            filterEntry.classificationId = parser.getValueAsString();
           }
         } else if ((parser.getCurrentName().toUpperCase()).equals("EXPAND")) {
           if (filterEntry == null) {
             filterEntry = new ClassificationEntry();
           }
           if (parser.nextToken() == JsonToken.VALUE_TRUE) {
-            filterEntry.enabled = parser.getValueAsBoolean();
+            filterEntry.expand = parser.getValueAsBoolean();
           }
         } else if (("predefinedItems").equals(parser.getCurrentName())) {
           // The object context is passed so that parsePredefinedItems ends at this array's
