@@ -4501,7 +4501,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     }
 
     // bottom navigation menus parser
-    private void parseMainSection(JsonParser js, List<NavigationBarView.MainSectionDescriptor> hubTopItems, List<NavigationBarView.DefaultMainSectionDescriptor> defaultMenuItems,AppConfig.NavigationBarType iDescriptor) throws IOException {
+    private void parseMainSection(JsonParser js, List<NavigationBarView.MainSectionDescriptor> hubTopItems, List<NavigationBarView.DefaultMainSectionDescriptor> defaultMenuItems,AppConfig.NavigationBarType barType) throws IOException {
         String menuId = "";
         NavigationBarView.IAMainSectionDescriptor iaSection = null;
         ArrayList<DmImage> images = new ArrayList<>();
@@ -4626,7 +4626,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                     if (js.nextToken() == JsonToken.VALUE_TRUE) {
                         // The navigation bar type passed in by the caller is recorded only when
                         // the flag is literally true.
-                        defaultMenuItem.setDefaultNavigationBar(iDescriptor);
+                        defaultMenuItem.setDefaultNavigationBar(barType);
                     }
                 }
             }
