@@ -2365,7 +2365,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 
     }
     
-    protected void readStringEntries(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder menu) throws IOException
+    protected void readStringEntries(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder holder) throws IOException
     {
         // If the next token does not open an object, nothing is read and the stream is left just
         // after that token.
@@ -2394,7 +2394,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 // the earlier value in stringEntries.
                 if (TextUtils.isEmpty(key) == false && TextUtils.isEmpty(value) == false)
                 {
-                    menu.stringEntries.put(key, value);
+                    holder.stringEntries.put(key, value);
                 }
             }
         }
@@ -2423,7 +2423,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         return text;
     }
     
-    protected void parseLetterCases(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder menu) throws IOException
+    protected void parseLetterCases(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder holder) throws IOException
     {
         while (true)
         {
@@ -2441,27 +2441,27 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 String key = jp.getCurrentName();
 
                 if ("defaultCase".equals(key))
-                    menu.defaultCase.set(parseLetterCase(jp.nextTextValue()));
+                    holder.defaultCase.set(parseLetterCase(jp.nextTextValue()));
                 else if ("mainMenuCase".equals(key))
-                    menu.mainMenuCase.set(parseLetterCase(jp.nextTextValue()));
+                    holder.mainMenuCase.set(parseLetterCase(jp.nextTextValue()));
                 else if ("backLabelCase".equals(key))
-                    menu.backLabelCase.set(parseLetterCase(jp.nextTextValue()));
+                    holder.backLabelCase.set(parseLetterCase(jp.nextTextValue()));
                 else if ("popupTitleCase".equals(key))
-                    menu.popupTitleCase.set(parseLetterCase(jp.nextTextValue()));
+                    holder.popupTitleCase.set(parseLetterCase(jp.nextTextValue()));
                 else if ("popupMsgCase".equals(key))
-                    menu.popupMsgCase.set(parseLetterCase(jp.nextTextValue()));
+                    holder.popupMsgCase.set(parseLetterCase(jp.nextTextValue()));
                 else if ("eventTitleCase".equals(key))
-                    menu.eventTitleCase.set(parseLetterCase(jp.nextTextValue()));
+                    holder.eventTitleCase.set(parseLetterCase(jp.nextTextValue()));
                 else if ("editorialInfoCase".equals(key))
-                    menu.editorialInfoCase.set(parseLetterCase(jp.nextTextValue()));
+                    holder.editorialInfoCase.set(parseLetterCase(jp.nextTextValue()));
                 else if ("buttonCase".equals(key))
-                    menu.buttonCase.set(parseLetterCase(jp.nextTextValue()));
+                    holder.buttonCase.set(parseLetterCase(jp.nextTextValue()));
                 else if ("swimlaneTitleCase".equals(key))
-                    menu.swimlaneTitleCase.set(parseLetterCase(jp.nextTextValue()));
+                    holder.swimlaneTitleCase.set(parseLetterCase(jp.nextTextValue()));
                 else if ("actionButtonTitleCase".equals(key))
-                    menu.actionButtonTitleCase.set(parseLetterCase(jp.nextTextValue()));
+                    holder.actionButtonTitleCase.set(parseLetterCase(jp.nextTextValue()));
                 else if ("statusBarTitleCase".equals(key))
-                    menu.statusBarTitleCase.set(parseLetterCase(jp.nextTextValue()));
+                    holder.statusBarTitleCase.set(parseLetterCase(jp.nextTextValue()));
             }
         }
     }
@@ -2488,15 +2488,15 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     {
         // The cast fails at runtime if aValue is not a UiConfigHolder. A null aValue passes the
         // cast and is guarded below.
-        ClientUiConfiguration.UiConfigHolder menu = (ClientUiConfiguration.UiConfigHolder)aValue;
+        ClientUiConfiguration.UiConfigHolder holder = (ClientUiConfiguration.UiConfigHolder)aValue;
 
-        if ("dimmerTransparencyLevel".equals(key) && menu != null)
-            menu.dimmerTransparencyLevel = jp.getFloatValue();
+        if ("dimmerTransparencyLevel".equals(key) && holder != null)
+            holder.dimmerTransparencyLevel = jp.getFloatValue();
     }
 
     protected void parseMargins(JsonParser jp, JsonStreamContext rootContext, ConfigurationEntry entry) throws IOException
     {
-        ClientUiConfiguration.UiConfigHolder menu = (ClientUiConfiguration.UiConfigHolder)entry;
+        ClientUiConfiguration.UiConfigHolder holder = (ClientUiConfiguration.UiConfigHolder)entry;
 
         while (true)
         {
@@ -2513,20 +2513,20 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
             {
                 String field = jp.getCurrentName();
                 if ("left".equals(field))
-                    menu.marginLeft = jp.nextIntValue(0);
+                    holder.marginLeft = jp.nextIntValue(0);
                 else if ("right".equals(field))
-                    menu.marginRight = jp.nextIntValue(0);
+                    holder.marginRight = jp.nextIntValue(0);
                 else if ("bottom".equals(field))
-                    menu.marginBottom = jp.nextIntValue(0);
+                    holder.marginBottom = jp.nextIntValue(0);
                 else if ("height".equals(field))
-                    menu.marginHeight = jp.nextIntValue(0);
+                    holder.marginHeight = jp.nextIntValue(0);
             }
         }
     }
 
     protected void parseLabelStyle(JsonParser jp, JsonStreamContext rootContext, ConfigurationEntry entry) throws IOException
     {
-        ClientUiConfiguration.UiConfigHolder menu = (ClientUiConfiguration.UiConfigHolder)entry;
+        ClientUiConfiguration.UiConfigHolder holder = (ClientUiConfiguration.UiConfigHolder)entry;
 
         while (true)
         {
@@ -2543,9 +2543,9 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
             {
                 String field = jp.getCurrentName();
                 if ("foregroundColor".equals(field))
-                    menu.labelForegroundColor = parseColor(jp.nextTextValue());
+                    holder.labelForegroundColor = parseColor(jp.nextTextValue());
                 else if ("height".equals(field))
-                    menu.labelHeight = jp.nextIntValue(0);
+                    holder.labelHeight = jp.nextIntValue(0);
             }
         }
     }
@@ -2555,7 +2555,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
             JsonStreamContext rootContext,
             ConfigurationEntry entry, List<SettingsContentView.SettingsMenuItemDescriptor> aSettingsMenu) throws IOException
     {
-        ClientUiConfiguration.UiConfigHolder menu = (ClientUiConfiguration.UiConfigHolder)entry;
+        ClientUiConfiguration.UiConfigHolder holder = (ClientUiConfiguration.UiConfigHolder)entry;
 
         while (true)
         {
@@ -2580,7 +2580,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                     if (jp.nextToken() == JsonToken.START_ARRAY) {
                         // The parent of the array's context is the object that holds the field, so
                         // parsing ends at this array's END_ARRAY.
-                        parseHubTopItems(jp, jp.getParsingContext().getParent(), menu.mainSections);
+                        parseHubTopItems(jp, jp.getParsingContext().getParent(), holder.mainSections);
                     }
                 }
                 else if ("filterMenuItems".equals(fieldName))
@@ -2589,7 +2589,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                         // This passes an object, but parseNavigationBar ends only on an END_ARRAY
                         // at the given context. It keeps reading until a matching array end is
                         // found at that level.
-                        parseNavigationBar(jp, jp.getParsingContext().getParent(), menu.mainSections, menu.defaultMainSections, menu.navigationBarType);
+                        parseNavigationBar(jp, jp.getParsingContext().getParent(), holder.mainSections, holder.defaultMainSections, holder.navigationBarType);
                     }
                 }
                 else if ("settingsMenuItems".equals(fieldName))
@@ -2603,7 +2603,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
 
     private void parseInfoLayer(JsonParser jp, JsonStreamContext rootContext, ConfigurationEntry entry) throws IOException
     {
-        ClientUiConfiguration.UiConfigHolder menu = (ClientUiConfiguration.UiConfigHolder)entry;
+        ClientUiConfiguration.UiConfigHolder holder = (ClientUiConfiguration.UiConfigHolder)entry;
 
         while (true)
         {
@@ -2622,11 +2622,11 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
                 if ("infolayer".equals(key))
                 {
                     if (jp.nextToken() == JsonToken.START_ARRAY) {
-                        parseActionTypes(jp, jp.getParsingContext().getParent(), menu.infoLayerActions);
+                        parseActionTypes(jp, jp.getParsingContext().getParent(), holder.infoLayerActions);
                     }
                 }
                 else if ("actionMenu".equals(key) && jp.nextToken() == JsonToken.START_ARRAY) {
-                    parseActionTypes(jp, jp.getParsingContext().getParent(), menu.actionMenuActions);
+                    parseActionTypes(jp, jp.getParsingContext().getParent(), holder.actionMenuActions);
                 }
             }
         }
@@ -2660,7 +2660,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
     }
 
     // Reads the regular and selected button styles.
-    private void parseSectionPairs(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder menu) throws IOException
+    private void parseSectionPairs(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder holder) throws IOException
     {
         // The caller must leave the parser on START_ARRAY. Otherwise the section is ignored.
         if (jp.getCurrentToken() != JsonToken.START_ARRAY)
@@ -2673,13 +2673,13 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         {
             // Each object is matched to a style by its id when the object closes. Objects with
             // other ids are read and then discarded.
-            parseButtonStyles(jp, jp.getParsingContext().getParent(), menu.regularButtonStyle, menu.selectedButtonStyle);
+            parseButtonStyles(jp, jp.getParsingContext().getParent(), holder.regularButtonStyle, holder.selectedButtonStyle);
             t = jp.nextToken();
         }
     }
 
     // Reads the preferred image orientation of each content type.
-    private void parseListItems(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder menu) throws IOException
+    private void parseListItems(JsonParser jp, JsonStreamContext rootContext, ClientUiConfiguration.UiConfigHolder holder) throws IOException
     {
         if (jp.getCurrentToken() != JsonToken.START_ARRAY)
             return;
@@ -2688,7 +2688,7 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
         // Non-object elements end the loop the same way as in parseSectionPairs.
         while (t == JsonToken.START_OBJECT)
         {
-            parseImageOrientations(jp, jp.getParsingContext().getParent(), menu.imageOrientations);
+            parseImageOrientations(jp, jp.getParsingContext().getParent(), holder.imageOrientations);
             t = jp.nextToken();
         }
     }
