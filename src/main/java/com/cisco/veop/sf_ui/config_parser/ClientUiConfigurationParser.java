@@ -3851,8 +3851,8 @@ public class ClientUiConfigurationParser extends UiConfigurationParser {
       if(token == JsonToken.START_OBJECT) {
         // The parent of the new object context is the array. After the object's END_OBJECT the
         // parser returns to this context, which lets the inner loop recognise its own end.
-        JsonStreamContext holder2 = parser.getParsingContext().getParent();
-        parseSearchSwimlane(parser, holder2, searchListings);
+        JsonStreamContext arrayContext = parser.getParsingContext().getParent();
+        parseSearchSwimlane(parser, arrayContext, searchListings);
       }
     }
   }
