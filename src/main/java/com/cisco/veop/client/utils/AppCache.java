@@ -5678,7 +5678,7 @@ public class AppCache extends  LifecycleController {
 	/**
 	 * Handle the guide: retrieve channels
 	 */
-	private void getNonCachedGuideChannelListData(AppCacheData screenData, WeakReference<IAppCacheDataListener> callback, boolean resetCache, DmChannel previousPage, int pageSize, DmChannel pageTurnDetails) {
+	private void getNonCachedGuideChannelListData(AppCacheData screenData, WeakReference<IAppCacheDataListener> callback, boolean resetCache, DmChannel anchorChannel, int pageSize, DmChannel lastPlayedChannel) {
 		try {
 			if (!screenData.items.containsKey("SCREEN_DATA_GUIDE_CHANNELS")) {
 				// This always requests the full channel list. The paging arguments are not passed
@@ -5708,7 +5708,7 @@ public class AppCache extends  LifecycleController {
 	/**
 	 * Handle the guide: retrieve events for the preview area
 	 */
-	private void getNonCachedGuidePreviewEventsData(AppCacheData screenData, WeakReference<IAppCacheDataListener> callback, DmChannel pageTurnDetails, int pageSize) {
+	private void getNonCachedGuidePreviewEventsData(AppCacheData screenData, WeakReference<IAppCacheDataListener> callback, DmChannel anchorChannel, int pageSize) {
 		try {
 			if (!screenData.items.containsKey("SCREEN_DATA_GUIDE_PREVIEW_EVENTS")) {
 				/*
@@ -5718,7 +5718,7 @@ public class AppCache extends  LifecycleController {
 				 * - if the first two events already reach prime time, the "later" column is filled from the first block
 				 */
 				long currentUtcTime			= ClockService.getInstance().getCurrentTime();
-				DmChannelList eventsNow		= AppServerApi.getInstance().getChannels(currentUtcTime,					3L, true, true, pageTurnDetails, pageSize, 0);
+				DmChannelList eventsNow		= AppServerApi.getInstance().getChannels(currentUtcTime,					3L, true, true, anchorChannel, pageSize, 0);
 				long primeTimeStartMillis	= getPrimeTimeMillis();
 				// When prime time has already passed, no second request is made and both names
 				// point to the same list, so the "later" column is taken from the first block.
@@ -5726,22 +5726,22 @@ public class AppCache extends  LifecycleController {
 				if (currentUtcTime < primeTimeStartMillis) {
 					// This request asks for a 2 where the first asks for a 3, so the prime-time
 					// block spans a shorter range than the block starting now.
-					eventsPrime				= AppServerApi.getInstance().getChannels(primeTimeStartMillis,				2L, true, true, pageTurnDetails, pageSize, 0);
+					eventsPrime				= AppServerApi.getInstance().getChannels(primeTimeStartMillis,				2L, true, true, anchorChannel, pageSize, 0);
 				}
 				
 				// gather the two event lists
 				// shallowCopy returns the same channel as in the first event block, whose events are then replaced
-				final DmChannelList fillerInstance	= new DmChannelList();
+				final DmChannelList previewChannels	= new DmChannelList();
 				int numChannelsNow					= eventsNow.items.size();
 				int numChannelsPrime				= eventsPrime.items.size();
 				// Starting the page at the requested channel keeps both blocks aligned on the same
 				// channel; when that channel is absent, the page starts at the first channel of
 				// each block.
-				int indexNow						= eventsNow.items.indexOf(pageTurnDetails);
+				int indexNow						= eventsNow.items.indexOf(anchorChannel);
 				if (indexNow < 0) {
 					indexNow						= 0;
 				}
-				int indexPrime						= eventsPrime.items.indexOf(pageTurnDetails);
+				int indexPrime						= eventsPrime.items.indexOf(anchorChannel);
 				if (indexPrime < 0) {
 					indexPrime						= 0;
 				}
@@ -5753,18 +5753,18 @@ public class AppCache extends  LifecycleController {
 					DmChannel channelPrime			= eventsPrime.items.get((i+indexPrime) % numChannelsPrime);
 					// The copy is emptied and refilled so the fetched channel keeps its own event
 					// list; only the copy carries the combined columns.
-					final DmChannel channelBooked   = channelNow.shallowCopy();
-					channelBooked.events.items.clear();
+					final DmChannel previewChannel   = channelNow.shallowCopy();
+					previewChannel.events.items.clear();
 					long nextTime					= 0;
 					for (int j = 0; j < 2; ++j) {
 						if (j < channelNow.events.items.size()) {
 							final DmEvent evt		= channelNow.events.items.get(j);
-							channelBooked.events.items.add(evt);
+							previewChannel.events.items.add(evt);
 							nextTime = evt.startTime + evt.duration;
 						} else {
 							// placeholder event for a missing column
 							DmEvent evt = DmEvent.obtainInstance();
-							channelBooked.events.items.add(evt);
+							previewChannel.events.items.add(evt);
 						}
 					}
 					// nextTime is the end of the last real event taken from the first block. If
@@ -5780,26 +5780,26 @@ public class AppCache extends  LifecycleController {
 						// started before it and overlaps it.
 						if (channelPrime == channelNow) {
 							if (evt.startTime >= nextTime) {
-								channelBooked.events.items.add(evt);
+								previewChannel.events.items.add(evt);
 								break;
 							}
 						} else {
 							if (evt.startTime + evt.duration > primeTimeStartMillis) {
-								channelBooked.events.items.add(evt);
+								previewChannel.events.items.add(evt);
 								break;
 							}
 						}
 					}
 					// insert placeholder events at the end of the list if needed, to be able to display a visual placeholder in case there are no events.
-					while (channelBooked.events.items.size() < 3) {
+					while (previewChannel.events.items.size() < 3) {
 						DmEvent evt = DmEvent.obtainInstance();
-						channelBooked.events.items.add(evt);
+						previewChannel.events.items.add(evt);
 					}
-					fillerInstance.items.add(channelBooked);
+					previewChannels.items.add(previewChannel);
 				}
 				
 				// store the event data in a DmChannelList object for future consumption
-				screenData.items.put("SCREEN_DATA_GUIDE_PREVIEW_EVENTS", fillerInstance);
+				screenData.items.put("SCREEN_DATA_GUIDE_PREVIEW_EVENTS", previewChannels);
 			}
 
 			// export results
