@@ -4197,25 +4197,25 @@ public class AppCache extends  LifecycleController {
                 case RECOMMENDATION_PREFERENCE:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        MainHubContentView.MainSectionContentFilterDescriptor mainSectionContentFilterDescriptor = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
-                        String str = mainSectionContentFilterDescriptor.source;
+                        MainHubContentView.MainSectionContentFilterDescriptor descriptor = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
+                        String str = descriptor.source;
                         long time = ClockService.getInstance().getCurrentTime();
-                        DmEventList dmEventList = AppServerApi.getInstance().getRecommendations(time, 10, str, mainSectionContentFilterDescriptor.id, mainSectionContentFilterDescriptor.isErotic, mainSectionContentFilterDescriptor.isAdult, mainSectionContentFilterDescriptor.isPersonal, mainSectionContentFilterDescriptor.genre, mainSectionContentFilterDescriptor.subGenre, mainSectionContentFilterDescriptor.limit, mainSectionContentFilterDescriptor.topLevelFilterTag);
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList);
+                        DmEventList events = AppServerApi.getInstance().getRecommendations(time, 10, str, descriptor.id, descriptor.isErotic, descriptor.isAdult, descriptor.isPersonal, descriptor.genre, descriptor.subGenre, descriptor.limit, descriptor.topLevelFilterTag);
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                     }
                     break;
                 case RECOMMENDATION_TOPLIST:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        MainHubContentView.MainSectionContentFilterDescriptor mainSectionContentFilterDescriptor2 = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getTopList(mainSectionContentFilterDescriptor2.source, mainSectionContentFilterDescriptor2.id, mainSectionContentFilterDescriptor2.isErotic, mainSectionContentFilterDescriptor2.isAdult, mainSectionContentFilterDescriptor2.isPersonal, mainSectionContentFilterDescriptor2.genre, mainSectionContentFilterDescriptor2.subGenre, mainSectionContentFilterDescriptor2.limit, mainSectionContentFilterDescriptor2.topLevelFilterTag));
+                        MainHubContentView.MainSectionContentFilterDescriptor descriptor = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getTopList(descriptor.source, descriptor.id, descriptor.isErotic, descriptor.isAdult, descriptor.isPersonal, descriptor.genre, descriptor.subGenre, descriptor.limit, descriptor.topLevelFilterTag));
                     }
                     break;
                 case WATCH_AGAIN:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        MainHubContentView.MainSectionContentFilterDescriptor mainSectionContentFilterDescriptor3 = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getWatchAgain(mainSectionContentFilterDescriptor3.source, mainSectionContentFilterDescriptor3.id, mainSectionContentFilterDescriptor3.isErotic, mainSectionContentFilterDescriptor3.isAdult, mainSectionContentFilterDescriptor3.limit, mainSectionContentFilterDescriptor3.topLevelFilterTag));
+                        MainHubContentView.MainSectionContentFilterDescriptor descriptor = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getWatchAgain(descriptor.source, descriptor.id, descriptor.isErotic, descriptor.isAdult, descriptor.limit, descriptor.topLevelFilterTag));
                     }
                     break;
                 case WATCHLIST:
@@ -4229,8 +4229,8 @@ public class AppCache extends  LifecycleController {
                         }
                         // last_menu_item_id is the last event already shown, used as a paging
                         // anchor; null starts from the beginning.
-                        DmEventList dmEventList2 = AppServerApi.getInstance().getWatchlist(sorting_order, (DmEvent) last_menu_item_id, -1, null);
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList2);
+                        DmEventList events = AppServerApi.getInstance().getWatchlist(sorting_order, (DmEvent) last_menu_item_id, -1, null);
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                     }
                     break;
                 case RECENTLY_VIEWED:
@@ -4260,8 +4260,8 @@ public class AppCache extends  LifecycleController {
                 case RECENTLY_VIEWED_CHANNELS:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        AppServerApi.ContentSourceType[] sources9 = {AppServerApi.ContentSourceType.LINEAR};
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getRecentlyViewedChannels(sources9, false, 21));
+                        AppServerApi.ContentSourceType[] sources = {AppServerApi.ContentSourceType.LINEAR};
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getRecentlyViewedChannels(sources, false, 21));
                     }
                     break;
                 case STORE_CONTENT:
@@ -4271,7 +4271,7 @@ public class AppCache extends  LifecycleController {
                         // completion is still flagged.
                         if (grid_item_source_data instanceof DmStoreClassification)
                         {
-                            DmStoreClassification dmStoreClassification = (DmStoreClassification)grid_item_source_data;
+                            DmStoreClassification classification = (DmStoreClassification)grid_item_source_data;
                             if (menu_selection != null)
                             {
                                 sorting_order = AppServerApi.SortOrder.valueOf(menu_selection.id);
@@ -4279,16 +4279,16 @@ public class AppCache extends  LifecycleController {
                             {
                                 // With no user choice, the default sort comes from the
                                 // classification itself.
-                                sorting_order = getClassificationSortingType(dmStoreClassification);
+                                sorting_order = getClassificationSortingType(classification);
                             }
-                            DmEventList dmEventList3 = AppServerApi.getInstance().getEvents(dmStoreClassification, sorting_order, true, (DmEvent) last_menu_item_id, 21, AppConfig.quirks_classificationDefaultSource);
-                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList3);
+                            DmEventList events = AppServerApi.getInstance().getEvents(classification, sorting_order, true, (DmEvent) last_menu_item_id, 21, AppConfig.quirks_classificationDefaultSource);
+                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                         } else if (grid_item_source_data instanceof DmEvent)
                         {
                             // This is the same call as in STORE_CONTENT but with a trailing false
                             // argument that the uncollapsed series variant below leaves out.
-                            DmEventList dmEventList4 = AppServerApi.getInstance().getEvents((DmEvent) grid_item_source_data, null, true, (DmEvent) last_menu_item_id, 21, previous_classification, false);
-                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList4);
+                            DmEventList events = AppServerApi.getInstance().getEvents((DmEvent) grid_item_source_data, null, true, (DmEvent) last_menu_item_id, 21, previous_classification, false);
+                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                         }
                     }
                     break;
@@ -4297,20 +4297,20 @@ public class AppCache extends  LifecycleController {
                     {
                         if (grid_item_source_data instanceof DmStoreClassification)
                         {
-                            DmStoreClassification dmStoreClassification2 = (DmStoreClassification)grid_item_source_data;
+                            DmStoreClassification classification = (DmStoreClassification)grid_item_source_data;
                             if (menu_selection != null)
                             {
                                 sorting_order = AppServerApi.SortOrder.valueOf(menu_selection.id);
                             } else
                             {
-                                sorting_order = getClassificationSortingType(dmStoreClassification2);
+                                sorting_order = getClassificationSortingType(classification);
                             }
-                            DmEventList dmEventList5 = AppServerApi.getInstance().getEvents(dmStoreClassification2, sorting_order, true, (DmEvent) last_menu_item_id, 21, AppConfig.quirks_classificationDefaultSource);
-                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList5);
+                            DmEventList events = AppServerApi.getInstance().getEvents(classification, sorting_order, true, (DmEvent) last_menu_item_id, 21, AppConfig.quirks_classificationDefaultSource);
+                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                         } else if (grid_item_source_data instanceof DmEvent)
                         {
-                            DmEventList dmEventList6 = AppServerApi.getInstance().getEvents((DmEvent) grid_item_source_data, null, true, (DmEvent) last_menu_item_id, 21, previous_classification);
-                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList6);
+                            DmEventList events = AppServerApi.getInstance().getEvents((DmEvent) grid_item_source_data, null, true, (DmEvent) last_menu_item_id, 21, previous_classification);
+                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                         }
                     }
                     break;
@@ -4339,12 +4339,12 @@ public class AppCache extends  LifecycleController {
                             // a sort.
                             sorting_order = AppServerApi.SortOrder.DATE_DESCENDING;
                         }
-                        DmStoreClassification dmStoreClassification3 = AppServerApi.getInstance().getStoreClassification((DmStoreClassification) grid_item_source_data);
+                        DmStoreClassification classification = AppServerApi.getInstance().getStoreClassification((DmStoreClassification) grid_item_source_data);
                         // An empty classification list is not cached, so the items key stays
                         // absent and the next call refetches.
-                        if (!(dmStoreClassification3.classifications.items.isEmpty()))
+                        if (!(classification.classifications.items.isEmpty()))
                         {
-                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmStoreClassification3.classifications);
+                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", classification.classifications);
                         }
                     }
                     break;
@@ -4377,153 +4377,153 @@ public class AppCache extends  LifecycleController {
                 case TV_VOD_EDITOR:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        AppServerApi.ContentSourceType[] sources2 = {AppServerApi.ContentSourceType.STORE};
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getEvents(sources2, false, 21));
+                        AppServerApi.ContentSourceType[] sources = {AppServerApi.ContentSourceType.STORE};
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getEvents(sources, false, 21));
                     }
                     break;
                 case TV_STORE_FOR_YOU:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        AppServerApi.ContentSourceType[] sources3 = {AppServerApi.ContentSourceType.STORE};
+                        AppServerApi.ContentSourceType[] sources = {AppServerApi.ContentSourceType.STORE};
                         new_window_size = 0;
                         if (source_data != null && source_data instanceof MainHubContentView.MainSectionContentFilterDescriptor)
                         {
                             new_window_size = ((MainHubContentView.MainSectionContentFilterDescriptor)source_data).duration;
                         }
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getEvents(sources3, false, 21, new_window_size));
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getEvents(sources, false, 21, new_window_size));
                     }
                     break;
                 case TV_FOR_YOU:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
                         boolean isEditorSelection = false;
-                        AppServerApi.ContentSourceType[] sources4 = {AppServerApi.ContentSourceType.LINEAR};
+                        AppServerApi.ContentSourceType[] sources = {AppServerApi.ContentSourceType.LINEAR};
                         new_window_size = 0;
                         if (source_data != null && source_data instanceof MainHubContentView.MainSectionContentFilterDescriptor)
                         {
                             new_window_size = ((MainHubContentView.MainSectionContentFilterDescriptor)source_data).duration;
                         }
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getEvents(sources4, isEditorSelection, 21, new_window_size));
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", AppServerApi.getInstance().getEvents(sources, isEditorSelection, 21, new_window_size));
                     }
                     break;
                 case TV_ON_AIR:
                 case TV_CHANNELS:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        DmChannelList dmChannelList2 = cachedChannels;
-                        MainHubContentView.MainSectionContentFilterDescriptor mainSectionContentFilterDescriptor4 = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
-                        if (mainSectionContentFilterDescriptor4 != null)
+                        DmChannelList dmChannelList = cachedChannels;
+                        MainHubContentView.MainSectionContentFilterDescriptor descriptor = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
+                        if (descriptor != null)
                         {
                             // Catchup-only genre filtering keeps only channels that returned at
                             // least one event, and the total is reset to match the filtered count.
-                            if (!TextUtils.isEmpty(mainSectionContentFilterDescriptor4.genreId) && mainSectionContentFilterDescriptor4.isCatchupOnly)
+                            if (!TextUtils.isEmpty(descriptor.genreId) && descriptor.isCatchupOnly)
                             {
-                                dmChannelList2 = new DmChannelList();
-                                DmChannelList channels = AppServerApi.getInstance().getChannels(1, true, null, 0, 0, mainSectionContentFilterDescriptor4.genreId, mainSectionContentFilterDescriptor4.isCatchupOnly, mainSectionContentFilterDescriptor4.radioFilter);
+                                dmChannelList = new DmChannelList();
+                                DmChannelList channels = AppServerApi.getInstance().getChannels(1, true, null, 0, 0, descriptor.genreId, descriptor.isCatchupOnly, descriptor.radioFilter);
                                 Iterator itChannel = channels.items.iterator();
                                 while (itChannel.hasNext())
                                 {
                                     DmChannel c = (DmChannel) itChannel.next();
                                     if (c.events.items.size() > 0)
                                     {
-                                        dmChannelList2.items.add(c);
+                                        dmChannelList.items.add(c);
                                     }
                                 }
-                                dmChannelList2.setTotal(dmChannelList2.items.size());
-                            } else if (cachedChannels == null || !TextUtils.isEmpty(mainSectionContentFilterDescriptor4.genreId))
+                                dmChannelList.setTotal(dmChannelList.items.size());
+                            } else if (cachedChannels == null || !TextUtils.isEmpty(descriptor.genreId))
                             {
                                 long now = ClockService.getInstance().getCurrentTime();
-                                dmChannelList2 = AppServerApi.getInstance().getChannels(now, 1, true, true, null, 0, 0, mainSectionContentFilterDescriptor4.genreId, mainSectionContentFilterDescriptor4.radioFilter);
+                                dmChannelList = AppServerApi.getInstance().getChannels(now, 1, true, true, null, 0, 0, descriptor.genreId, descriptor.radioFilter);
                             }
                         }
                         // Every channel list is narrowed to subscribed channels before caching,
                         // including the cached fallback.
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", getSubscribedChannels(dmChannelList2));
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", getSubscribedChannels(dmChannelList));
                     }
                     break;
                 case TV_CATCHUP_CHANNELS:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        DmChannelList dmChannelList2 = cachedChannels;
-                        long now2 = ClockService.getInstance().getCurrentTime();
+                        DmChannelList dmChannelList = cachedChannels;
+                        long now = ClockService.getInstance().getCurrentTime();
                         // A non-empty genre id in the grid source switches to a catchup-only
                         // query, and channels with no events are then dropped.
                         if (grid_item_source_data != null && !TextUtils.isEmpty(grid_item_source_data.toString()))
                         {
-                            dmChannelList2 = new DmChannelList();
-                            DmChannelList channels2 = AppServerApi.getInstance().getChannels(1, true, null, 0, 0, grid_item_source_data.toString(), true, null);
-                            Iterator itChannel = channels2.items.iterator();
+                            dmChannelList = new DmChannelList();
+                            DmChannelList channels = AppServerApi.getInstance().getChannels(1, true, null, 0, 0, grid_item_source_data.toString(), true, null);
+                            Iterator itChannel = channels.items.iterator();
                             while (itChannel.hasNext())
                             {
                                 DmChannel c = (DmChannel) itChannel.next();
                                 if (c.events.items.size() > 0)
                                 {
-                                    dmChannelList2.items.add(c);
+                                    dmChannelList.items.add(c);
                                 }
                             }
-                            dmChannelList2.setTotal(dmChannelList2.items.size());
+                            dmChannelList.setTotal(dmChannelList.items.size());
                         } else if (cachedChannels == null)
                         {
-                            DmChannel oldDmChannel = (DmChannel) last_menu_item_id;
+                            DmChannel channel = (DmChannel) last_menu_item_id;
                             // Pages of 20 channels follow the last channel shown; the trailing 1
                             // or 0 tells the server whether an anchor channel is present.
-                            dmChannelList2 = AppServerApi.getInstance().getChannels(now2, 1L, true, true, oldDmChannel, 20, oldDmChannel != null ? 1 : 0);
+                            dmChannelList = AppServerApi.getInstance().getChannels(now, 1L, true, true, channel, 20, channel != null ? 1 : 0);
                         }
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", getSubscribedChannels(dmChannelList2));
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", getSubscribedChannels(dmChannelList));
                     }
                     break;
                 case TV_CATCHUP_CHANNEL_EVENTS:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        DmMenuItem oldDmMenuItem = (DmMenuItem) source_data;
-                        DmChannel oldDmChannel2 = (DmChannel) grid_item_source_data;
-                        long date2 = 0;
+                        DmMenuItem menuItem = (DmMenuItem) source_data;
+                        DmChannel channel = (DmChannel) grid_item_source_data;
+                        long date = 0;
                         // The catchup date must be present in extendedParams and parse as a
                         // number; if it is missing, toString() throws, and that exception reaches
                         // the outer catch and the listener. Because Long.parseLong never returns
                         // null, the null check below always passes.
-                        Long menuItemDate = Long.parseLong(oldDmMenuItem.extendedParams.get("SCREEN_DATA_CATCHUP_MENU_ITEMS_DATE").toString());
+                        Long menuItemDate = Long.parseLong(menuItem.extendedParams.get("SCREEN_DATA_CATCHUP_MENU_ITEMS_DATE").toString());
                         if (menuItemDate != null)
                         {
-                            date2 = menuItemDate.longValue();
+                            date = menuItemDate.longValue();
                         }
-                        long reference_time3 = date2;
-                        long now3 = ClockService.getInstance().getCurrentTime();
-                        long time_since_reference = now3 - reference_time3;
+                        long referenceTime = date;
+                        long now = ClockService.getInstance().getCurrentTime();
+                        long time_since_reference = now - referenceTime;
                         // Catchup window is capped at 86400000 ms (one day) and never reaches past
                         // now. Example: a menu date 3 hours ago gives a window of 3 hours ending
                         // at now; a date 2 days ago gives the full 86400000 ms from that date.
-                        long window2 = Math.min(86400000L, time_since_reference);
-                        DmChannelList dmChannelList3 = AppServerApi.getInstance().getChannels(reference_time3, window2, true, true, oldDmChannel2, 1, 0);
-                        // The query asks for the single channel in oldDmChannel2, so only the
+                        long window = Math.min(86400000L, time_since_reference);
+                        DmChannelList channels = AppServerApi.getInstance().getChannels(referenceTime, window, true, true, channel, 1, 0);
+                        // The query asks for that single channel only, so only the
                         // first entry is read. An empty result throws IndexOutOfBoundsException,
                         // which is reported through onAppCacheDataException.
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmChannelList3.items.get(0).events);
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", channels.items.get(0).events);
                     }
                     break;
                 case TV_CHANNEL_CURRENT_EVENTS:
                 case TV_CHANNEL_EVENTS:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        DmMenuItem oldDmMenuItem2 = (DmMenuItem) source_data;
-                        DmChannel oldDmChannel3 = (DmChannel) grid_item_source_data;
+                        DmMenuItem menuItem = (DmMenuItem) source_data;
+                        DmChannel channel = (DmChannel) grid_item_source_data;
                         long date = 0;
                         // Unlike the catchup case, this value is cast straight to Long, so it must
                         // be stored as a Long. A missing entry leaves date at 0.
-                        Long menuItemDate2 = (Long) oldDmMenuItem2.extendedParams.get("SCREEN_DATA_FUTURE_MENU_ITEMS_DATE");
-                        if (menuItemDate2 != null)
+                        Long menuItemDate = (Long) menuItem.extendedParams.get("SCREEN_DATA_FUTURE_MENU_ITEMS_DATE");
+                        if (menuItemDate != null)
                         {
-                            date = menuItemDate2.longValue();
+                            date = menuItemDate.longValue();
                         }
-                        long reference_time2 = date;
-                        long now4 = ClockService.getInstance().getCurrentTime();
+                        long referenceTime = date;
+                        long now = ClockService.getInstance().getCurrentTime();
                         long window;
-                        if (Clock.getDay(reference_time2) == Clock.getDay(now4))
+                        if (Clock.getDay(referenceTime) == Clock.getDay(now))
                         {
                             // On the same day as now, the window is the distance from now to the
                             // menu date; a date earlier today makes this negative, which the
                             // branch below handles.
-                            window = reference_time2 - now4;
+                            window = referenceTime - now;
                         } else
                         {
                             // Any other day gets a full 86400000 ms (24 hour) window starting at
@@ -4534,28 +4534,28 @@ public class AppCache extends  LifecycleController {
                         if (window < 0)
                         {
                             // The window runs from now to the end of the 24 hours after
-                            // reference_time2, capped at one day. Example: reference 10:00 and now
+                            // referenceTime, capped at one day. Example: reference 10:00 and now
                             // 15:00 on the same day give 86400000 - 5 h = 19 h, starting at 15:00.
-                            window = Math.min(86400000L, reference_time2 + 86400000L - now4);
-                            reference_time2 = now4;
+                            window = Math.min(86400000L, referenceTime + 86400000L - now);
+                            referenceTime = now;
                         }
-                        DmChannelList dmChannelList4 = AppServerApi.getInstance().getChannels(reference_time2, window, true, true, oldDmChannel3, 1, 0);
+                        DmChannelList channels = AppServerApi.getInstance().getChannels(referenceTime, window, true, true, channel, 1, 0);
                         // As with catchup, only the first returned channel's events are cached; an
                         // empty channel list ends in the outer catch.
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmChannelList4.items.get(0).events);
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", channels.items.get(0).events);
                     }
                     break;
                 case LINEAR_EVENT_SWIMLANE:
                 case CHANNEL_SWIMLANE:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        MainHubContentView.MainSectionContentFilterDescriptor mainSectionContentFilterDescriptor5 = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
+                        MainHubContentView.MainSectionContentFilterDescriptor descriptor = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
                         // Nothing is cached without a classification; the completion flag is still
                         // set.
-                        if (mainSectionContentFilterDescriptor5 != null && mainSectionContentFilterDescriptor5.classification != null)
+                        if (descriptor != null && descriptor.classification != null)
                         {
-                            DmChannelList dmChannelList5 = AppServerApi.getInstance().getChannels(mainSectionContentFilterDescriptor5.classification, true);
-                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmChannelList5);
+                            DmChannelList channels = AppServerApi.getInstance().getChannels(descriptor.classification, true);
+                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", channels);
                         }
                     }
                     break;
@@ -4577,29 +4577,29 @@ public class AppCache extends  LifecycleController {
                                     sorting_order = searchSwimlane.getSortBy();
                                 }
                             }
-                            DmEventList dmEventList7 = null;
+                            DmEventList events = null;
                             switch ((SearchContentView.SearchContext) grid_item_source_data)
                             {
                                 case LIBRARY:
                                     AppServerApi.ContentSourceType[] sources5 = {AppServerApi.ContentSourceType.LIBRARY};
-                                    dmEventList7 = AppServerApi.getInstance().searchEvents((String) source_data, sources5, sorting_order, false, (DmEvent) last_menu_item_id, window_size, true);
+                                    events = AppServerApi.getInstance().searchEvents((String) source_data, sources5, sorting_order, false, (DmEvent) last_menu_item_id, window_size, true);
                                     break;
                                 case STORE:
                                     AppServerApi.ContentSourceType[] sources6 = {AppServerApi.ContentSourceType.STORE};
-                                    dmEventList7 = AppServerApi.getInstance().searchEvents((String) source_data, sources6, sorting_order, false, (DmEvent) last_menu_item_id, window_size, true);
+                                    events = AppServerApi.getInstance().searchEvents((String) source_data, sources6, sorting_order, false, (DmEvent) last_menu_item_id, window_size, true);
                                     break;
                                 case CATCHUP:
                                     AppServerApi.ContentSourceType[] sources7 = {AppServerApi.ContentSourceType.CATCHUP};
-                                    dmEventList7 = AppServerApi.getInstance().searchEvents((String) source_data, sources7, sorting_order, false, (DmEvent) last_menu_item_id, window_size, true);
+                                    events = AppServerApi.getInstance().searchEvents((String) source_data, sources7, sorting_order, false, (DmEvent) last_menu_item_id, window_size, true);
                                     break;
                                 // Any search context other than the three listed here is searched
                                 // as linear content, through a separate linear-search call.
                                 default:
                                     AppServerApi.ContentSourceType[] sources8 = {AppServerApi.ContentSourceType.LINEAR};
-                                    dmEventList7 = AppServerApi.getInstance().searchEvents((String) source_data, sources8, sorting_order, false, (DmEvent) last_menu_item_id, window_size, true);
+                                    events = AppServerApi.getInstance().searchEvents((String) source_data, sources8, sorting_order, false, (DmEvent) last_menu_item_id, window_size, true);
                                     break;
                             }
-                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList7);
+                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                         }
                     }
                     break;
@@ -4607,7 +4607,7 @@ public class AppCache extends  LifecycleController {
                 case LIBRARY_NEXT_TO_SEE_RECORDINGS:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        DmEventList dmEventList7 = null;
+                        DmEventList events = null;
                         AppServerApi.EventSource eventSource = AppServerApi.EventSource.RECORDINGS;
                         String recording_state = "";
                         String recording_content_state = "";
@@ -4628,14 +4628,14 @@ public class AppCache extends  LifecycleController {
                         {
                             sorting_order = AppServerApi.SortOrder.valueOf(menu_selection.id);
                         }
-                        dmEventList7 = AppServerApi.getInstance().getEvents(eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state, recording_content_state, seriesFilter);
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList7);
+                        events = AppServerApi.getInstance().getEvents(eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state, recording_content_state, seriesFilter);
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                     }
                     break;
                 case LIBRARY_MOVIES_AND_SHOWS_RECORDINGS:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        DmEventList dmEventList7 = null;
+                        DmEventList events = null;
                         AppServerApi.EventSource eventSource = AppServerApi.EventSource.RECORDINGS_NO_SERIES;
                         String recording_state = "";
                         String recording_content_state = "";
@@ -4653,14 +4653,14 @@ public class AppCache extends  LifecycleController {
                         {
                             sorting_order = AppServerApi.SortOrder.valueOf(menu_selection.id);
                         }
-                        dmEventList7 = AppServerApi.getInstance().getEvents(eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state, recording_content_state, seriesFilter);
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList7);
+                        events = AppServerApi.getInstance().getEvents(eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state, recording_content_state, seriesFilter);
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                     }
                     break;
                 case LIBRARY_SERIES_RECORDINGS:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        DmEventList dmEventList7 = null;
+                        DmEventList events = null;
                         AppServerApi.EventSource eventSource = AppServerApi.EventSource.RECORDINGS_SERIES;
                         String recording_state = "";
                         String recording_content_state = "";
@@ -4678,14 +4678,14 @@ public class AppCache extends  LifecycleController {
                         {
                             sorting_order = AppServerApi.SortOrder.valueOf(menu_selection.id);
                         }
-                        dmEventList7 = AppServerApi.getInstance().getEvents(eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state, recording_content_state, seriesFilter);
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList7);
+                        events = AppServerApi.getInstance().getEvents(eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state, recording_content_state, seriesFilter);
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                     }
                     break;
                 case LIBRARY_RENTALS:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        DmEventList dmEventList7 = null;
+                        DmEventList events = null;
                         AppServerApi.EventSource eventSource = AppServerApi.EventSource.VOD;
                         String recording_state = "";
                         String recording_content_state = "";
@@ -4703,15 +4703,15 @@ public class AppCache extends  LifecycleController {
                         {
                             sorting_order = AppServerApi.SortOrder.valueOf(menu_selection.id);
                         }
-                        dmEventList7 = AppServerApi.getInstance().getEvents(eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state, recording_content_state, seriesFilter);
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList7);
+                        events = AppServerApi.getInstance().getEvents(eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state, recording_content_state, seriesFilter);
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                     }
                     break;
                 case LIBRARY_BOOKINGS:
                 case LIBRARY_MANAGE_RECORDINGS_BOOKINGS:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        DmEventList dmEventList7 = null;
+                        DmEventList events = null;
                         AppServerApi.EventSource eventSource = AppServerApi.EventSource.BOOKINGS;
                         String recording_state = "";
                         String recording_content_state = "";
@@ -4729,22 +4729,22 @@ public class AppCache extends  LifecycleController {
                         {
                             sorting_order = AppServerApi.SortOrder.valueOf(menu_selection.id);
                         }
-                        dmEventList7 = AppServerApi.getInstance().getEvents(eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state, recording_content_state, seriesFilter);
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList7);
+                        events = AppServerApi.getInstance().getEvents(eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state, recording_content_state, seriesFilter);
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                     }
                     break;
                 case LIBRARY_MANAGE_RECORDINGS_RECORDINGS:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        AppServerApi.EventSource eventSource3 = AppServerApi.EventSource.RECORDINGS;
-                        String recording_state2 = "";
-                        String recording_content_state2 = "";
-                        String seriesFilter2 = "";
+                        AppServerApi.EventSource eventSource = AppServerApi.EventSource.RECORDINGS;
+                        String recording_state = "";
+                        String recording_content_state = "";
+                        String seriesFilter = "";
                         if (source_data != null && source_data instanceof MainHubContentView.MainSectionContentFilterDescriptor)
                         {
-                            recording_state2 = ((MainHubContentView.MainSectionContentFilterDescriptor) source_data).recordingState;
-                            recording_content_state2 = ((MainHubContentView.MainSectionContentFilterDescriptor) source_data).recordingContentState;
-                            seriesFilter2 = ((MainHubContentView.MainSectionContentFilterDescriptor) source_data).seriesFilter;
+                            recording_state = ((MainHubContentView.MainSectionContentFilterDescriptor) source_data).recordingState;
+                            recording_content_state = ((MainHubContentView.MainSectionContentFilterDescriptor) source_data).recordingContentState;
+                            seriesFilter = ((MainHubContentView.MainSectionContentFilterDescriptor) source_data).seriesFilter;
                             sorting_order = getRecordingSortingType((MainHubContentView.MainSectionContentFilterDescriptor) source_data, menu_selection);
                         } else if (menu_selection == null)
                         {
@@ -4753,14 +4753,14 @@ public class AppCache extends  LifecycleController {
                         {
                             sorting_order = AppServerApi.SortOrder.valueOf(menu_selection.id);
                         }
-                        DmEventList dmEventList = AppServerApi.getInstance().getEvents(eventSource3, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state2, recording_content_state2, seriesFilter2);
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList);
+                        DmEventList events = AppServerApi.getInstance().getEvents(eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21, recording_state, recording_content_state, seriesFilter);
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                     }
                     break;
                 case LIBRARY_SEASON_RECORDINGS_UNCOLLAPSED:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        DmEventList dmEventList7 = null;
+                        DmEventList events = null;
                         AppServerApi.EventSource eventSource = AppServerApi.EventSource.RECORDINGS_SEASON_EPISODES;
                         // Series with one season, and open series, are listed as flat recordings
                         // instead of season episodes. Open series are also always sorted newest
@@ -4773,8 +4773,8 @@ public class AppCache extends  LifecycleController {
                                 sorting_order = AppServerApi.SortOrder.DATE_DESCENDING;
                             }
                         }
-                        dmEventList7 = AppServerApi.getInstance().getEvents((DmEvent) grid_item_source_data, eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21);
-                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", dmEventList7);
+                        events = AppServerApi.getInstance().getEvents((DmEvent) grid_item_source_data, eventSource, sorting_order, true, (DmEvent) last_menu_item_id, 21);
+                        appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                     }
                     break;
                 default:
@@ -4843,8 +4843,8 @@ public class AppCache extends  LifecycleController {
                     case LIBRARY_RENTALS:
                         if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_MENU_ITEMS"))
                         {
-                            DmMenuItemList dmMenuItemList2 = getFilterOptions(grid_item_source_data, sorting_order, true);
-                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_MENU_ITEMS", dmMenuItemList2);
+                            DmMenuItemList dmMenuItemList = getFilterOptions(grid_item_source_data, sorting_order, true);
+                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_MENU_ITEMS", dmMenuItemList);
                         }
                         break;
                     case FAVORITE_CHANNELS:
@@ -4866,28 +4866,28 @@ public class AppCache extends  LifecycleController {
                     case SEARCH:
                         if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_MENU_ITEMS"))
                         {
-                            DmMenuItemList dmMenuItemList3 = new DmMenuItemList();
-                            DmMenuItem sortingMenuItem2 = DmMenuItem.obtainInstance();
-                            sortingMenuItem2.id = "SORTING";
-                            sortingMenuItem2.title = ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_FULL_CONTENT_SORT);
-                            sortingMenuItem2.selected = true;
-                            dmMenuItemList3.items.add(sortingMenuItem2);
-                            DmMenuItem dateSortMenuItem2 = DmMenuItem.obtainInstance();
+                            DmMenuItemList dmMenuItemList = new DmMenuItemList();
+                            DmMenuItem sortingMenuItem = DmMenuItem.obtainInstance();
+                            sortingMenuItem.id = "SORTING";
+                            sortingMenuItem.title = ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_FULL_CONTENT_SORT);
+                            sortingMenuItem.selected = true;
+                            dmMenuItemList.items.add(sortingMenuItem);
+                            DmMenuItem dateSortMenuItem = DmMenuItem.obtainInstance();
                             // The search date entry keeps the current direction: it stays
                             // ascending unless the current sort is descending, so a re-sort does
                             // not flip the order.
                             AppServerApi.SortOrder dateSortOrder = sorting_order == AppServerApi.SortOrder.DATE_DESCENDING ? AppServerApi.SortOrder.DATE_DESCENDING : AppServerApi.SortOrder.DATE_ASCENDING;
-                            dateSortMenuItem2.id = dateSortOrder.name();
-                            dateSortMenuItem2.title = ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_SORT_BY_DATE);
-                            dateSortMenuItem2.selected = sorting_order == AppServerApi.SortOrder.DATE_ASCENDING || sorting_order == AppServerApi.SortOrder.DATE_DESCENDING;
-                            sortingMenuItem2.items.add(dateSortMenuItem2);
-                            DmMenuItem titleSortMenuItem2 = DmMenuItem.obtainInstance();
-                            titleSortMenuItem2.id = AppServerApi.SortOrder.TITLE.name();
-                            titleSortMenuItem2.title = ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_SORT_BY_TITLE);
-                            titleSortMenuItem2.selected = sorting_order == AppServerApi.SortOrder.TITLE;
-                            sortingMenuItem2.items.add(titleSortMenuItem2);
-                            dmMenuItemList3.total = dmMenuItemList3.items.size();
-                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_MENU_ITEMS", dmMenuItemList3);
+                            dateSortMenuItem.id = dateSortOrder.name();
+                            dateSortMenuItem.title = ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_SORT_BY_DATE);
+                            dateSortMenuItem.selected = sorting_order == AppServerApi.SortOrder.DATE_ASCENDING || sorting_order == AppServerApi.SortOrder.DATE_DESCENDING;
+                            sortingMenuItem.items.add(dateSortMenuItem);
+                            DmMenuItem titleSortMenuItem = DmMenuItem.obtainInstance();
+                            titleSortMenuItem.id = AppServerApi.SortOrder.TITLE.name();
+                            titleSortMenuItem.title = ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_SORT_BY_TITLE);
+                            titleSortMenuItem.selected = sorting_order == AppServerApi.SortOrder.TITLE;
+                            sortingMenuItem.items.add(titleSortMenuItem);
+                            dmMenuItemList.total = dmMenuItemList.items.size();
+                            appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_MENU_ITEMS", dmMenuItemList);
                         }
                         break;
                     default:
