@@ -4236,24 +4236,24 @@ public class AppCache extends  LifecycleController {
                 case RECENTLY_VIEWED:
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
-                        String member1;
+                        String source;
                         // Missing values are sent as empty strings rather than null.
                         if (grid_item_source_data != null)
                         {
-                            member1 = (String) grid_item_source_data;
+                            source = (String) grid_item_source_data;
                         } else
                         {
-                            member1 = "";
+                            source = "";
                         }
-                        String member2;
+                        String genre;
                         if (source_data != null)
                         {
-                            member2 = (String) source_data;
+                            genre = (String) source_data;
                         } else
                         {
-                            member2 = "";
+                            genre = "";
                         }
-                        DmEventList recentlyViewedEventsList = AppServerApi.getInstance().getRecentlyViewed(member1, member2, (DmEvent) last_menu_item_id, 100);
+                        DmEventList recentlyViewedEventsList = AppServerApi.getInstance().getRecentlyViewed(source, genre, (DmEvent) last_menu_item_id, 100);
                         appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", recentlyViewedEventsList);
                     }
                     break;
