@@ -5566,11 +5566,11 @@ public class AppCache extends  LifecycleController {
     private DmStoreClassificationList getChannelGenreList(DmStoreClassification classification) {
         DmChannelGenreList dmChannelGenreList = AppServerApi.getInstance().getChannelGenres(classification);
         DmStoreClassificationList dmStoreClassificationList = new DmStoreClassificationList();
-        for (DmChannelGenre dmCCenre : dmChannelGenreList.items) {
+        for (DmChannelGenre channelGenre : dmChannelGenreList.items) {
             DmStoreClassification dmStoreClassification = new DmStoreClassification();
-            dmStoreClassification.id = dmCCenre.genreId;
-            dmStoreClassification.images.addAll(dmCCenre.images);
-            dmStoreClassification.title = dmCCenre.name;
+            dmStoreClassification.id = channelGenre.genreId;
+            dmStoreClassification.images.addAll(channelGenre.images);
+            dmStoreClassification.title = channelGenre.name;
             dmStoreClassification.uiDisplayType = MainHubContentView.MainSectionContentFilterDescriptor.DisplayType.GENRE.name();
             dmStoreClassification.isLeaf = false;
             dmStoreClassificationList.items.add(dmStoreClassification);
