@@ -4198,9 +4198,8 @@ public class AppCache extends  LifecycleController {
                     if (!appCacheData.items.containsKey("SCREEN_DATA_FULL_CONTENT_ITEMS"))
                     {
                         MainHubContentView.MainSectionContentFilterDescriptor descriptor = (MainHubContentView.MainSectionContentFilterDescriptor)source_data;
-                        String str = descriptor.source;
                         long time = ClockService.getInstance().getCurrentTime();
-                        DmEventList events = AppServerApi.getInstance().getRecommendations(time, 10, str, descriptor.id, descriptor.isErotic, descriptor.isAdult, descriptor.isPersonal, descriptor.genre, descriptor.subGenre, descriptor.limit, descriptor.topLevelFilterTag);
+                        DmEventList events = AppServerApi.getInstance().getRecommendations(time, 10, descriptor.source, descriptor.id, descriptor.isErotic, descriptor.isAdult, descriptor.isPersonal, descriptor.genre, descriptor.subGenre, descriptor.limit, descriptor.topLevelFilterTag);
                         appCacheData.items.put("SCREEN_DATA_FULL_CONTENT_ITEMS", events);
                     }
                     break;
