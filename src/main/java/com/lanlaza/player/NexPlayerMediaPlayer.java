@@ -1656,20 +1656,20 @@ public class NexPlayerMediaPlayer implements PlaybackController, NexPlayer.IList
     }
 
     @Override
-    public void onRTSPCommandTimeOut(NexPlayer arg0) {
+    public void onRTSPCommandTimeOut(NexPlayer player) {
         // Command, pause supervision and data inactivity timeouts are all reported as a source
         // open timeout.
-        onError(arg0, NexPlayer.NexErrorCode.SOURCE_OPEN_TIMEOUT);
+        onError(player, NexPlayer.NexErrorCode.SOURCE_OPEN_TIMEOUT);
     }
 
     @Override
-    public void onPauseSupervisionTimeOut(NexPlayer arg0) {
-        onError(arg0, NexPlayer.NexErrorCode.SOURCE_OPEN_TIMEOUT);
+    public void onPauseSupervisionTimeOut(NexPlayer player) {
+        onError(player, NexPlayer.NexErrorCode.SOURCE_OPEN_TIMEOUT);
     }
 
     @Override
-    public void onDataInactivityTimeOut(NexPlayer arg0) {
-        onError(arg0, NexPlayer.NexErrorCode.SOURCE_OPEN_TIMEOUT);
+    public void onDataInactivityTimeOut(NexPlayer player) {
+        onError(player, NexPlayer.NexErrorCode.SOURCE_OPEN_TIMEOUT);
     }
 
     @Override

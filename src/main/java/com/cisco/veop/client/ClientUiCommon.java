@@ -8686,36 +8686,36 @@ public class ClientUiCommon extends UiCommonBase
     }
 
     /**
-     * Horizontal gradient of paramColor, fully transparent at the left edge and fully opaque at
+     * Horizontal gradient of color, fully transparent at the left edge and fully opaque at
      * the right.
      */
-    private static Bitmap createTextShadeBitmap(int paramWidth, int  paramHeight, int paramColor) {
-        Bitmap mBitmap;
+    private static Bitmap createTextShadeBitmap(int width, int  height, int color) {
+        Bitmap bitmap;
         Canvas toTextCanvas;
         LinearGradient shader;
         Paint linePaint = null;
 
-        mBitmap = createBitmap(paramWidth, paramHeight);
+        bitmap = createBitmap(width, height);
 
-        toTextCanvas = new Canvas(mBitmap);
+        toTextCanvas = new Canvas(bitmap);
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         int startGradColor =
-                Color.argb(0, Color.red(paramColor), Color.green(paramColor), Color.blue(paramColor));
+                Color.argb(0, Color.red(color), Color.green(color), Color.blue(color));
         int endGradColor =
-                Color.argb(255, Color.red(paramColor), Color.green(paramColor), Color.blue(paramColor));
+                Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
 
         //gradient will be horizontal
-        shader = new LinearGradient(0, paramHeight / 2, paramWidth, paramHeight / 2, startGradColor, endGradColor,
+        shader = new LinearGradient(0, height / 2, width, height / 2, startGradColor, endGradColor,
                 Shader.TileMode.CLAMP);
 
         linePaint.setDither(true);
         linePaint.setShader(shader);
 
         toTextCanvas.drawColor(android.graphics.Color.TRANSPARENT); // Clear canvas
-        toTextCanvas.drawRect(0, 0, paramWidth, paramHeight, linePaint);
+        toTextCanvas.drawRect(0, 0, width, height, linePaint);
 
-        return mBitmap;
+        return bitmap;
     }
 
     /**

@@ -102,8 +102,8 @@ public class PlaybackUtils extends LifecycleController
             // Only linear sessions update the last played channel.
             if (appContext.getMediaType() == MediaType.LINEAR)
             {
-                PlaybackSession handler = (PlaybackSession)appContext.getCurrentPlayer();
-                setLastPlayedChannel(handler.getChannel());
+                PlaybackSession session = (PlaybackSession)appContext.getCurrentPlayer();
+                setLastPlayedChannel(session.getChannel());
             }
 	    }
 	};

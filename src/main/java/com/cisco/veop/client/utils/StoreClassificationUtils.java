@@ -160,8 +160,8 @@ public class StoreClassificationUtils {
      * Name encodes size and id, e.g. w=200, h=-1 and a file-safe id of "x" give "w200h0_x.image";
      * negative sizes clamp to 0 so they share one entry.
      */
-    private String getStoreClassificationImageFileName(DmStoreClassification event, int w, int h) {
-        return "w" + (w < 0 ? 0 : w) + "h" + (h < 0 ? 0 : h) + "_" + GlyphUtils.toFileSafeName(event.id) + ".image";
+    private String getStoreClassificationImageFileName(DmStoreClassification classification, int w, int h) {
+        return "w" + (w < 0 ? 0 : w) + "h" + (h < 0 ? 0 : h) + "_" + GlyphUtils.toFileSafeName(classification.id) + ".image";
     }
 
     private String getImageFileExtension(DmImage image) {

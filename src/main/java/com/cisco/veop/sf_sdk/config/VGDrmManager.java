@@ -809,14 +809,14 @@ public class VGDrmManager {
 
 		// check for lowercase and uppercase prefix
 
-		final boolean hasPrefix1 = info.startsWith(PREFIX_LOWERCASE);
-		final boolean hasPrefix2 = info.startsWith(PREFIX_UPPERCASE);
+		final boolean hasLowercasePrefix = info.startsWith(PREFIX_LOWERCASE);
+		final boolean hasUppercasePrefix = info.startsWith(PREFIX_UPPERCASE);
 
-		if ((hasPrefix1) || (hasPrefix2)) {
+		if ((hasLowercasePrefix) || (hasUppercasePrefix)) {
 			try {
 				// remove the prefix
 
-				final String prefix  = (hasPrefix1) ? PREFIX_LOWERCASE : PREFIX_UPPERCASE;
+				final String prefix  = (hasLowercasePrefix) ? PREFIX_LOWERCASE : PREFIX_UPPERCASE;
 				// The output keeps the casing of the prefix that was found in the input.
 				final String content = info.substring(prefix.length());
 

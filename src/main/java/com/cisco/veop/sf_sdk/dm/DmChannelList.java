@@ -203,10 +203,10 @@ public final class DmChannelList implements Serializable {
 					if (jp.nextToken() == JsonToken.START_ARRAY) {
 						jt = jp.nextToken();
 						while (jt == JsonToken.START_OBJECT) {
-							final DmChannel rel = DmChannel.obtainInstance();
+							final DmChannel channel = DmChannel.obtainInstance();
 
-							DmChannel.fromJson(jp, jp.getParsingContext().getParent(), rel);
-							obj.items.add(rel);
+							DmChannel.fromJson(jp, jp.getParsingContext().getParent(), channel);
+							obj.items.add(channel);
 							jt = jp.nextToken();
 						}
 					}

@@ -263,18 +263,18 @@ public class HttpTransport implements RequestFactory {
                     if (outStream && (request.method == Request.Method.POST || request.method == Request.Method.PUT ||
                             request.method == Request.Method.PATCH)) {
                         // There should be a request payload to upload:
-                        final InputStream reader = new ByteArrayInputStream((request.body != null) ? request.body : "".getBytes());
+                        final InputStream requestBody = new ByteArrayInputStream((request.body != null) ? request.body : "".getBytes());
                         outputStream = connection.getOutputStream();
                         // The same pooled buffer is reused for reading the response below, which
                         // is why the later steps acquire one only when newBuffer is still null.
                         newBuffer = BufferPool.acquire(BUFFER_SIZE).obtainInstance();
                         final int bufferSize = newBuffer.length;
                         int read;
-                        while ((read = reader.read(newBuffer, 0, bufferSize)) != -1) {
+                        while ((read = requestBody.read(newBuffer, 0, bufferSize)) != -1) {
                             outputStream.write(newBuffer, 0, read);
                         }
                         try {
-                            reader.close();
+                            requestBody.close();
                         }
                         catch (Exception ignored) {}
                         try {
@@ -288,10 +288,10 @@ public class HttpTransport implements RequestFactory {
                     // else: no reason to spend time on an output stream
 
                     // Connect and read, with 1 attempt at soft-failed 401:
-                    int[] regarding = new int[]{ 0 };
+                    int[] responseCode = new int[]{ 0 };
                     Map<String, String> responseMap = new HashMap<String, String>();
                     try {
-                        readResponse(request, connection, regarding, responseMap);
+                        readResponse(request, connection, responseCode, responseMap);
                     } catch (IOException ioe2) {
 
                         // The second read exists for a soft-failed 401: the connection can throw
@@ -299,16 +299,16 @@ public class HttpTransport implements RequestFactory {
                         // again. If that status is 401, the exception is swallowed and processing
                         // continues with the 401 result; any other code, including 0 from an
                         // unread status, rethrows the first exception.
-                        readResponse(request, connection, regarding, responseMap);
+                        readResponse(request, connection, responseCode, responseMap);
 
-                        if (regarding[0] != 401) {
+                        if (responseCode[0] != 401) {
                             throw ioe2; // rethrow
                         }
                     }
 
                     // Headers are reported for every status, errors included, before the body is
                     // handled.
-                    notifyHeaders(l, request, connection, regarding[0], responseMap);
+                    notifyHeaders(l, request, connection, responseCode[0], responseMap);
 
                     // === Handle the Response ===
 
@@ -316,7 +316,7 @@ public class HttpTransport implements RequestFactory {
                         // no incoming bytes to handle beyond headers
                     }
 
-                    else if (regarding[0] / 100 == 2 || regarding[0] == 301 || regarding[0] == 302) {
+                    else if (responseCode[0] / 100 == 2 || responseCode[0] == 301 || responseCode[0] == 302) {
                         // 301 and 302 redirects are treated as successful results.
 
                         // Save the successful stream to a temporary file:
@@ -396,7 +396,7 @@ public class HttpTransport implements RequestFactory {
                         // The error body is read fully into memory and carried in the exception,
                         // along with the status and headers already reported through onHeaders. It
                         // is caught below and reported through notifyError.
-                        throw new HttpException(regarding[0], outputStream.toString(), responseMap);
+                        throw new HttpException(responseCode[0], outputStream.toString(), responseMap);
                     }
                 }
 
@@ -406,16 +406,16 @@ public class HttpTransport implements RequestFactory {
                     final boolean outStream = request.shouldNotify(false);
                     if (outStream && (request.method == Request.Method.POST || request.method == Request.Method.PUT || request.method == Request.Method.PATCH)) {
                         // There should be a request payload to upload:
-                        final InputStream reader = new ByteArrayInputStream((request.body != null) ? request.body : "".getBytes());
+                        final InputStream requestBody = new ByteArrayInputStream((request.body != null) ? request.body : "".getBytes());
                         outputStream = connection.getOutputStream();
                         newBuffer = BufferPool.acquire(BUFFER_SIZE).obtainInstance();
                         final int bufferSize = newBuffer.length;
                         int read;
-                        while ((read = reader.read(newBuffer, 0, bufferSize)) != -1){
+                        while ((read = requestBody.read(newBuffer, 0, bufferSize)) != -1){
                             outputStream.write(newBuffer, 0, read);
                         }
                         try {
-                            reader.close();
+                            requestBody.close();
                         }
                         catch (Exception ignored) {}
                         try {
@@ -427,24 +427,24 @@ public class HttpTransport implements RequestFactory {
                     // else: no reason to spend time on an output stream
 
                     // Connect and read, with 1 attempt at soft-failed 401:
-                    int[] regarding = new int[] { 0 };
+                    int[] responseCode = new int[] { 0 };
                     Map<String, String> responseMap = new HashMap<String, String>();
                     try {
-                        readResponse(request, connection, regarding, responseMap);
+                        readResponse(request, connection, responseCode, responseMap);
                     }
                     catch (IOException ioe2) {
 
                         // The second read exists for a soft-failed 401: if it recovers a 401
                         // status the original exception is dropped and the 401 goes on to the
                         // error branch; otherwise the first exception is rethrown.
-                        readResponse(request, connection, regarding, responseMap);
+                        readResponse(request, connection, responseCode, responseMap);
 
-                        if (regarding[0] != 401) {
+                        if (responseCode[0] != 401) {
                             throw ioe2; // rethrow
                         }
                     }
 
-                    notifyHeaders(l, request, connection, regarding[0], responseMap);
+                    notifyHeaders(l, request, connection, responseCode[0], responseMap);
 
                     // === Handle the Response ===
 
@@ -452,7 +452,7 @@ public class HttpTransport implements RequestFactory {
                         // no incoming bytes to handle beyond headers
                     }
 
-                    else if (regarding[0] / 100 == 2 || regarding[0] == 301 || regarding[0] == 302) {
+                    else if (responseCode[0] / 100 == 2 || responseCode[0] == 301 || responseCode[0] == 302) {
                         // 301 and 302 redirects are treated as successful results.
 
                         // Save the successful stream to a temporary file:
@@ -517,7 +517,7 @@ public class HttpTransport implements RequestFactory {
 
                         // The error body is read fully into memory and carried in the exception;
                         // the catch below turns it into a notifyError call.
-                        throw new HttpException(regarding[0], outputStream.toString(), responseMap);
+                        throw new HttpException(responseCode[0], outputStream.toString(), responseMap);
                     }
                 }
 			}
@@ -716,13 +716,13 @@ public class HttpTransport implements RequestFactory {
 		/**
 		 * Read the response code and headers from the HTTP stream.
 		 */
-		protected void readResponse(Request request, HttpURLConnection connection, int[] regarding, Map<String, String> responseMap)
+		protected void readResponse(Request request, HttpURLConnection connection, int[] responseCode, Map<String, String> responseMap)
 			throws IOException
 		{
 			// getResponseCode is what sends the request and waits for the reply. It may throw on
 			// some statuses even though a second call can still return the code, which is what the
 			// retry in execute depends on.
-			regarding[0] = connection.getResponseCode();
+			responseCode[0] = connection.getResponseCode();
 			for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()){
 				final String packedKey = entry.getKey();
 				final String packedValue = GlyphUtils.join(", ", entry.getValue());

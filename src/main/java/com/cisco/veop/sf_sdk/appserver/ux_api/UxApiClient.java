@@ -22,7 +22,7 @@ public class UxApiClient extends ComponentManager.ComponentBase {
     private static UxApiClient instance;
     private DmAction lastAction;
 
-    private UxKeys dataSource = null;
+    private UxKeys uxApi = null;
 
     final ExecutorService executor;
 
@@ -42,17 +42,17 @@ public class UxApiClient extends ComponentManager.ComponentBase {
         // With an unbounded queue the pool never grows past its two core threads, so at most two
         // requests run at once and the rest wait in order.
         executor = new ThreadPoolExecutor(2, 4, 2, TimeUnit.MINUTES, new LinkedBlockingQueue<Runnable>());
-        dataSource = theComponentManager.getUxApi();
+        uxApi = theComponentManager.getUxApi();
     }
 
 
     public Map<String, String> getSettings() {
-        return dataSource.getSettings();
+        return uxApi.getSettings();
     }
 
 
     public int saveValue(String category, String key, String value) {
-         return dataSource.saveValue(category, key, value);
+         return uxApi.saveValue(category, key, value);
     }
 
 
@@ -88,7 +88,7 @@ public class UxApiClient extends ComponentManager.ComponentBase {
             @Override
             public void run() {
                 try {
-                    final ScreenData screen = dataSource.loadScreen(key);
+                    final ScreenData screen = uxApi.loadScreen(key);
 
                     if (aCallback != null) {
                         aCallback.onResult(screen);
@@ -111,7 +111,7 @@ public class UxApiClient extends ComponentManager.ComponentBase {
             @Override
             public void run() {
                 try {
-                    final ScreenData screen = dataSource.loadCachedScreen(key);
+                    final ScreenData screen = uxApi.loadCachedScreen(key);
 
                     if (aCallback != null) {
                         aCallback.onResult(screen);
@@ -134,7 +134,7 @@ public class UxApiClient extends ComponentManager.ComponentBase {
       
         TlcActionHandler handler;
 
-        // Locally served actions are handled without going to the data source
+        // Locally served actions are handled without going to the UX API
         if ((aAction != null && aAction.getUrl() != null) && (aAction.getUrl().startsWith("tlc://") || aAction.getUrl().contains("locallyServed=true"))) {
             handler = TlcActionHandler.getInstance();
             result = handler.handleAction(aAction);
@@ -142,7 +142,7 @@ public class UxApiClient extends ComponentManager.ComponentBase {
         } else {
             // A null action reaches this branch and fails here with a NullPointerException.
             this.lastAction = aAction.deepCopy();
-            result = dataSource.fetchScreen(aAction, aOptions);
+            result = uxApi.fetchScreen(aAction, aOptions);
         }
 
         return result;
@@ -150,7 +150,7 @@ public class UxApiClient extends ComponentManager.ComponentBase {
 
 
     public String getInfoJson() {
-        return dataSource.getInfoJson();
+        return uxApi.getInfoJson();
     }
 
     /**

@@ -30,10 +30,10 @@ public class ClientEventProcessor implements ActionHandler
             if (params.get("clientCode").toString().equals("0"))
             {
                 DmAction menuAction = new DmAction();
-                DmAction da2 = new DmAction();
-                da2.setType("partialreload");
-                da2.setUrl(TlcHelper.buildUrl("reloadLinks"));
-                menuAction.children.add(da2);
+                DmAction reloadAction = new DmAction();
+                reloadAction.setType("partialreload");
+                reloadAction.setUrl(TlcHelper.buildUrl("reloadLinks"));
+                menuAction.children.add(reloadAction);
 
                 screenData.embedded.put(UxKeys.ACTION, menuAction);
             }

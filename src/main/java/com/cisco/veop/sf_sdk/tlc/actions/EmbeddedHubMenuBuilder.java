@@ -68,14 +68,14 @@ public class EmbeddedHubMenuBuilder implements ActionHandler
         // Any other function name is launched with no arguments.
         if( functionName.equalsIgnoreCase(UxFunctions.APPS_BY_ID) )
         {
-            String paramString = si.getParam("appIds");
+            String appIds = si.getParam("appIds");
             // convert the comma-separated ids to a JSON array
-            item.uiFunctionArguments.put("appIds", toJsonArray(paramString));
+            item.uiFunctionArguments.put("appIds", toJsonArray(appIds));
         }
         else if ( functionName.equalsIgnoreCase(UxFunctions.APPS_BY_CATEGORY) )
         {
-            String paramString = si.getParam("categoryId");
-            item.uiFunctionArguments.put("categoryId", paramString);
+            String categoryId = si.getParam("categoryId");
+            item.uiFunctionArguments.put("categoryId", categoryId);
         }
 
         DmAction launchNativeApp = new DmAction();
@@ -95,18 +95,18 @@ public class EmbeddedHubMenuBuilder implements ActionHandler
     /**
      * Returns null for a null or empty string; "a,b" becomes ["a","b"] at indices 0 and 1.
      */
-    private JSONArray toJsonArray(String paramString)
+    private JSONArray toJsonArray(String commaSeparated)
     {
         JSONArray jsonArray = null;
-        if( paramString != null && !paramString.isEmpty() )
+        if( commaSeparated != null && !commaSeparated.isEmpty() )
         {
             jsonArray = new JSONArray();
-            String[] s = paramString.split(",");
-            for(int i = 0; i < s.length; i++)
+            String[] parts = commaSeparated.split(",");
+            for(int i = 0; i < parts.length; i++)
             {
                 try
                 {
-                    jsonArray.put(i, s[i]);
+                    jsonArray.put(i, parts[i]);
                 }
                 catch (Exception e ) {}
             }

@@ -44,12 +44,12 @@ public class GuideConfiguration implements Serializable {
         mMinutes = minutes;
         // Width left after the channel column, split per minute; e.g. width 1000, channel column
         // 200, 120 minutes gives 6.67, rounded up to 7 px per minute.
-        double min1 = (width - mChannelCellWidth) / minutes;
-        mGrid1MinSize = (int) Math.ceil(min1);
+        double minuteWidth = (width - mChannelCellWidth) / minutes;
+        mGrid1MinSize = (int) Math.ceil(minuteWidth);
         mGrid30MinSize = mGrid1MinSize * 30;
         // Keeps the unrounded per-minute width, so the seconds scale can differ slightly from the
         // rounded one-minute and 30-minute sizes.
-        mGrid1SecSize = (float) (min1 / 60.0);
+        mGrid1SecSize = (float) (minuteWidth / 60.0);
         mPrimaryColor = ClientUiCommon.buttonColors.getBackgroundColor() ;
         // Keeps the RGB of the button colour and replaces its alpha with 0x1a, giving a faint
         // background tint.
