@@ -94,7 +94,7 @@ public class ClientNexPlayerMediaPlayer extends NexPlayerMediaPlayer {
     @Override
     @RequiresApi(api = 18)
     public void startPlayback(String mediaUri, long timeInMillis, boolean startPlaying) {
-        Logger.info(LOG_TAG, "startPlayback: url: " + mediaUri + ", startPosition: " + timeInMillis + ", state: " + (String) mPlayerStateMappingTable.get(mNexPlayer.getState()) + ", play: " + startPlaying);
+        Logger.info(LOG_TAG, "startPlayback: url: " + mediaUri + ", startPosition: " + timeInMillis + ", state: " + mPlayerStateMappingTable.get(mNexPlayer.getState()) + ", play: " + startPlaying);
 
         // The previous session is stopped and its DAI events and breaks are cleared before the new
         // media is opened.

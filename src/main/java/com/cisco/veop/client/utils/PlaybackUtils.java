@@ -328,7 +328,7 @@ public class PlaybackUtils extends LifecycleController
     	try {
     		// UI errors here are logged and never interrupt the playback flow.
     		MainActivity mainActivity = ((MainActivity)ScreenManager.getSharedInstance());
-        	((MainActivity)mainActivity).removePlaybackErrorMessage();
+        	mainActivity.removePlaybackErrorMessage();
     	} catch(Exception exception){
     		Logger.logException(exception);
     	}

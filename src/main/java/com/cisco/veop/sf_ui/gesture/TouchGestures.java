@@ -206,7 +206,7 @@ public class TouchGestures {
 
                 @Override
                 public Point evaluate(float fraction, Point startValue, Point endValue) {
-                    return interpolatePoint(fraction, (Point)startValue, (Point)endValue);
+                    return interpolatePoint(fraction, startValue, endValue);
                 }
 
                 public Point interpolatePoint(float fraction, Point startValue, Point endValue) {

@@ -254,7 +254,7 @@ public class StreamingSessionParser extends BaseParser {
       String id = "";
       int code = -1;
       ObjectMapper mapper = JsonFactoryHolder.getObjectMapper();
-      Map json = (Map)mapper.readValue(jsonString, Map.class);
+      Map json = mapper.readValue(jsonString, Map.class);
       String text;
       // Four response shapes are recognised, tested in this order; with "id" present the code
       // stays -1.
