@@ -4843,7 +4843,7 @@ public abstract class ActionMenuContentView extends ClientContentView
             // run over 90000 (90 s in ms), at least 30000 must have been played, and more than
             // 60000 must remain. Example: duration 600000 and position 45000 gives RESTART then
             // RESUME, while position 550000 leaves 50000 and falls back to PLAY.
-            if ((event.duration > 90000L) && (playPosition > 30000L) && (event.duration - playPosition > 60000L))
+            if ((event.duration > 90000L) && (playPosition > RESUME_START_DURATION_MS) && (event.duration - playPosition > RESUME_END_DURATION_MS))
             {
                 // RESTART is added before RESUME, so it takes the lower button slot and is laid
                 // out first.
