@@ -9,8 +9,8 @@ import com.cisco.veop.sf_ui.navigation.Screen;
 import java.util.List;
 
 /**
- * Skeleton: ClientUiCommon only tells this screen apart on the navigation stack; the screen's own
- * issue gives it its content.
+ * Skeleton with an empty content view: the navigation bar's SEARCH entry opens it, and
+ * ClientUiCommon only tells this screen apart on the navigation stack.
  */
 public class SearchScreen extends Screen
 {
