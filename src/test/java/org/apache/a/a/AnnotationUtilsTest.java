@@ -12,7 +12,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 @RunWith(RobolectricTestRunner.class)
-public class a_2Test
+public class AnnotationUtilsTest
 {
 
     @Retention(RetentionPolicy.RUNTIME)
@@ -30,12 +30,12 @@ public class a_2Test
     {
         Tag a = A.class.getAnnotation(Tag.class);
         Tag c = C.class.getAnnotation(Tag.class);
-        assertTrue(a_2.a(a, B.class.getAnnotation(Tag.class)));
-        assertFalse(a_2.a(a, c));
-        assertFalse(a_2.a(a, null));
+        assertTrue(AnnotationUtils.equals(a, B.class.getAnnotation(Tag.class)));
+        assertFalse(AnnotationUtils.equals(a, c));
+        assertFalse(AnnotationUtils.equals(a, null));
         // the same hash as the JDK's own annotations
-        assertEquals(a.hashCode(), a_2.a(a));
-        assertEquals(c.hashCode(), a_2.a(c));
-        assertEquals("@org.apache.a.a.a_2Test$Tag(value=[1,2])", a_2.b(a));
+        assertEquals(a.hashCode(), AnnotationUtils.hashCode(a));
+        assertEquals(c.hashCode(), AnnotationUtils.hashCode(c));
+        assertEquals("@org.apache.a.a.AnnotationUtilsTest$Tag(value=[1,2])", AnnotationUtils.toString(a));
     }
 }

@@ -14,10 +14,10 @@ import java.util.Arrays;
  * Equality, hash and string form for annotations, built by reflection over their declared member
  * methods.
  */
-public class a_2 {
+public class AnnotationUtils {
 
-    private static final ToStringStyle a = new ToStringStyle() {
-        private static final long h = 1L;
+    private static final ToStringStyle TO_STRING_STYLE = new ToStringStyle() {
+        private static final long serialVersionUID = 1L;
 
         {
             setDefaultFullDetail(true);
@@ -46,8 +46,8 @@ public class a_2 {
 
         @Override
         protected void appendDetail(StringBuffer buffer, String fieldName, Object value) {
-            // Nested annotation values are printed with b(), so they take the same form.
-            super.appendDetail(buffer, fieldName, value instanceof Annotation ? a_2.b((Annotation) value) : value);
+            // Nested annotation values are printed with toString(Annotation), so they take the same form.
+            super.appendDetail(buffer, fieldName, value instanceof Annotation ? AnnotationUtils.toString((Annotation) value) : value);
         }
     };
 
@@ -55,7 +55,7 @@ public class a_2 {
      * Equal when both have the same annotationType and every no-arg member with a valid type
      * compares equal. A reflection failure gives false.
      */
-    public static boolean a(Annotation a1, Annotation a2) {
+    public static boolean equals(Annotation a1, Annotation a2) {
         if (a1 == a2) {
             return true;
         }
@@ -72,10 +72,10 @@ public class a_2 {
 
         try {
             for (Method m : type1.getDeclaredMethods()) {
-                if (m.getParameterTypes().length == 0 && a(m.getReturnType())) {
+                if (m.getParameterTypes().length == 0 && isValidAnnotationMemberType(m.getReturnType())) {
                     Object v1 = m.invoke(a1);
                     Object v2 = m.invoke(a2);
-                    if (!a(m.getReturnType(), v1, v2)) {
+                    if (!memberEquals(m.getReturnType(), v1, v2)) {
                         return false;
                     }
                 }
@@ -92,7 +92,7 @@ public class a_2 {
      * Summing the per-member terms makes member order irrelevant. A null member value throws
      * IllegalStateException, and checked exceptions are wrapped in RuntimeException.
      */
-    public static int a(Annotation annotation) {
+    public static int hashCode(Annotation annotation) {
         int result = 0;
         for (Method m : annotation.annotationType().getDeclaredMethods()) {
             try {
@@ -100,7 +100,7 @@ public class a_2 {
                 if (value == null) {
                     throw new IllegalStateException(String.format("Annotation method %s returned null", new Object[]{m}));
                 }
-                result += a(m.getName(), value);
+                result += hashMember(m.getName(), value);
             } catch (RuntimeException ex) {
                 throw ex;
             } catch (Exception ex) {
@@ -110,8 +110,8 @@ public class a_2 {
         return result;
     }
 
-    public static String b(Annotation annotation) {
-        ToStringBuilder builder = new ToStringBuilder(annotation, a);
+    public static String toString(Annotation annotation) {
+        ToStringBuilder builder = new ToStringBuilder(annotation, TO_STRING_STYLE);
         for (Method m : annotation.annotationType().getDeclaredMethods()) {
             if (m.getParameterTypes().length <= 0) {
                 try {
@@ -130,7 +130,7 @@ public class a_2 {
      * Valid member types are primitive, enum, annotation, String and Class, or a one-level array
      * of one of these. Null is invalid.
      */
-    public static boolean a(Class<?> type) {
+    public static boolean isValidAnnotationMemberType(Class<?> type) {
         boolean z = true;
         if (type == null) {
             return false;
@@ -150,13 +150,13 @@ public class a_2 {
     /**
      * Example: name "x" (hash 120) with Integer 5 gives 15240 ^ 5 = 15245.
      */
-    private static int a(String name, Object value) {
+    private static int hashMember(String name, Object value) {
         int part1 = name.hashCode() * 127;
         if (value.getClass().isArray()) {
-            return part1 ^ a(value.getClass().getComponentType(), value);
+            return part1 ^ arrayMemberHash(value.getClass().getComponentType(), value);
         }
         if (value instanceof Annotation) {
-            return part1 ^ a((Annotation) value);
+            return part1 ^ hashCode((Annotation) value);
         }
         return part1 ^ value.hashCode();
     }
@@ -164,7 +164,7 @@ public class a_2 {
     /**
      * The declared member type, not the runtime value, selects array, annotation or plain equals.
      */
-    private static boolean a(Class<?> type, Object o1, Object o2) {
+    private static boolean memberEquals(Class<?> type, Object o1, Object o2) {
         if (o1 == o2) {
             return true;
         }
@@ -172,21 +172,21 @@ public class a_2 {
             return false;
         }
         if (type.isArray()) {
-            return b(type.getComponentType(), o1, o2);
+            return arrayMemberEquals(type.getComponentType(), o1, o2);
         }
         if (type.isAnnotation()) {
-            return a((Annotation) o1, (Annotation) o2);
+            return equals((Annotation) o1, (Annotation) o2);
         }
         return o1.equals(o2);
     }
 
     /**
      * The matching Arrays.equals overload is picked by component type. Annotation arrays are
-     * compared element by element with a().
+     * compared element by element with equals().
      */
-    private static boolean b(Class<?> clazz, Object left, Object right) {
+    private static boolean arrayMemberEquals(Class<?> clazz, Object left, Object right) {
         if (clazz.isAnnotation()) {
-            return a((Annotation[]) left, (Annotation[]) right);
+            return annotationArrayMemberEquals((Annotation[]) left, (Annotation[]) right);
         }
         if (clazz.equals(Byte.TYPE)) {
             return Arrays.equals((byte[]) left, (byte[]) right);
@@ -218,12 +218,12 @@ public class a_2 {
     /**
      * Element order matters.
      */
-    private static boolean a(Annotation[] left, Annotation[] right) {
+    private static boolean annotationArrayMemberEquals(Annotation[] left, Annotation[] right) {
         if (left.length != right.length) {
             return false;
         }
         for (int i = 0; i < left.length; i++) {
-            if (!a(left[i], right[i])) {
+            if (!equals(left[i], right[i])) {
                 return false;
             }
         }
@@ -234,7 +234,7 @@ public class a_2 {
      * Annotation arrays fall through to Arrays.hashCode(Object[]), which uses each element's own
      * hashCode().
      */
-    private static int a(Class<?> clazz, Object o) {
+    private static int arrayMemberHash(Class<?> clazz, Object o) {
         if (clazz.equals(Byte.TYPE)) {
             return Arrays.hashCode((byte[]) o);
         }
