@@ -131,7 +131,6 @@ public class AnnotationUtils {
      * of one of these. Null is invalid.
      */
     public static boolean isValidAnnotationMemberType(Class<?> type) {
-        boolean z = true;
         if (type == null) {
             return false;
         }
@@ -141,10 +140,7 @@ public class AnnotationUtils {
         if (type.isPrimitive() || type.isEnum() || type.isAnnotation() || String.class.equals(type)) {
             return true;
         }
-        if (!Class.class.equals(type)) {
-            z = false;
-        }
-        return z;
+        return Class.class.equals(type);
     }
 
     /**
