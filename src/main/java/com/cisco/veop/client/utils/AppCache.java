@@ -5820,12 +5820,12 @@ public class AppCache extends  LifecycleController {
 	/**
 	 * Handle the guide: retrieve events for the Grid area
 	 */
-	private void getNonCachedGuideGridEventsData(AppCacheData screenData, WeakReference<IAppCacheDataListener> callback, DmChannel pageTurnDetails, int pageSize, long startTime, long duration) {
+	private void getNonCachedGuideGridEventsData(AppCacheData screenData, WeakReference<IAppCacheDataListener> callback, DmChannel anchorChannel, int pageSize, long startTime, long duration) {
 		try {
 			if (!screenData.items.containsKey("SCREEN_DATA_GUIDE_GRID_EVENTS")) {
 				
 				// retrieve events for the requested page of channels
-				final DmChannelList channels = AppServerApi.getInstance().getChannels(startTime, duration, true, true, pageTurnDetails, pageSize, 0);
+				final DmChannelList channels = AppServerApi.getInstance().getChannels(startTime, duration, true, true, anchorChannel, pageSize, 0);
 				
 				// store the event data in a DmChannelList object for future consumption
 				screenData.items.put("SCREEN_DATA_GUIDE_GRID_EVENTS", channels);
