@@ -187,7 +187,7 @@ public class MainHubContentView extends ClientContentView
          * The configuration's row of a classification ("expand", "collapsable"): whether it has
          * children is known only once AppCache has fetched it.
          */
-        public ClassificationMainSectionContentFilterDescriptor(String classificationId, boolean expand, boolean isEnabled)
+        public ClassificationMainSectionContentFilterDescriptor(String classificationId, boolean expand, boolean collapsable)
         {
             this(classificationId);
         }
