@@ -5104,7 +5104,7 @@ public class ClientUiCommon extends UiCommonBase
         // The factor 1.2 makes the line height 20% larger than the scaled base value. The font
         // size on the next line reuses that full height.
         statusBarTextSecondaryHeight = (int) (mScreenHeight * 45 / mNominalScreenHeight * 1.2);
-        statusBarTextSecondaryFontSize = (int) (statusBarTextSecondaryHeight);
+        statusBarTextSecondaryFontSize = statusBarTextSecondaryHeight;
 
         statusBarCrumbtrailHeight = statusBarHeight;
         statusBarCrumbtrailWidth = getWidthByPoint(275);
@@ -5192,9 +5192,9 @@ public class ClientUiCommon extends UiCommonBase
         eventItemChannelLogoWidthZaplist = (int) ((150) * mScreenHeight / mNominalScreenHeight);
         eventItemChannelFavoriteWidthZaplist = (int) ((65) * mScreenHeight / mNominalScreenHeight);
         eventItemChannelInfoHeight = (int) (mScreenHeight * 28 / mNominalScreenHeight * 1.2);
-        eventItemChannelInfoFontSize = (int) (eventItemChannelInfoHeight);
+        eventItemChannelInfoFontSize = eventItemChannelInfoHeight;
         eventItemChannelInfoHeightZaplist = (int) (mScreenHeight * 28 / mNominalScreenHeight * 1.2);
-        eventItemChannelInfoFontSizeZaplist = (int) (eventItemChannelInfoHeightZaplist);
+        eventItemChannelInfoFontSizeZaplist = eventItemChannelInfoHeightZaplist;
 
         // Text is the actual height/width of the text drawn
         onePoint = convertPointToPx(1);
@@ -5239,7 +5239,7 @@ public class ClientUiCommon extends UiCommonBase
 
         zapListRowContainerHeight = zapListRowHeight + zapListRowCellMargin;
         zapListChannelLogoWidth = getWidthByPoint(81);
-        zapListChannelLogoHeight = (int) (zapListChannelLogoWidth / 3);
+        zapListChannelLogoHeight = zapListChannelLogoWidth / 3;
 
         zapListChannelLogoLeft = getWidthByPoint(10);
 
@@ -5296,10 +5296,10 @@ public class ClientUiCommon extends UiCommonBase
 
         // Synopsis items
         eventItemSynopsisLineHeight = (int) (mScreenHeight * 28 / mNominalScreenHeight * 1.2);
-        eventItemSynopsisLineFontSize = (int) (eventItemSynopsisLineHeight);
+        eventItemSynopsisLineFontSize = eventItemSynopsisLineHeight;
 
         eventItemTitleVerticalGridHeight = (int) (mScreenHeight * 36 / mNominalScreenHeight * 1.2);
-        eventItemTitleVerticalGridFontSize = (int) (eventItemTitleVerticalGridHeight);
+        eventItemTitleVerticalGridFontSize = eventItemTitleVerticalGridHeight;
 
         eventItemDefaultPosterTextLeftPadding = convertPointToPx(5);
 
@@ -5498,12 +5498,12 @@ public class ClientUiCommon extends UiCommonBase
         eventItemChannelFavoriteTopMarginGuideChannel = eventItemChannelLogoTopMarginGuideChannel - eventItemChannelInfoHeightGuide;
 
         eventItemFallbackChannelNameHeightGuideChannel = (int) (mScreenHeight * 32 / mNominalScreenHeight * 1.2);
-        eventItemFallbackChannelNameFontSizeGuideChannel = (int) (eventItemFallbackChannelNameHeightGuideChannel);
+        eventItemFallbackChannelNameFontSizeGuideChannel = eventItemFallbackChannelNameHeightGuideChannel;
 
-        eventItemChannelInfoFontSizeGuide = (int) (eventItemChannelInfoHeightGuide);
+        eventItemChannelInfoFontSizeGuide = eventItemChannelInfoHeightGuide;
 
         guideHeaderTextHeight = (int) (mScreenHeight * 30 / mNominalScreenHeight * 1.2);
-        guideHeaderTextFontSize = (int) (guideHeaderTextHeight);
+        guideHeaderTextFontSize = guideHeaderTextHeight;
         guideHeaderTextSecondaryHeight = (int) (45 * mScreenHeight / mNominalScreenHeight);
         guideHeaderTextSecondaryFontSize = (int) (mScreenHeight * 32 / mNominalScreenHeight * 1.2);
 
@@ -5514,14 +5514,14 @@ public class ClientUiCommon extends UiCommonBase
         mainhubChannelLogoWidth = (int) (((eventItemImageWidth * 0.5f) + 0.5f) * 0.70f + 0.5f);
         mainhubChannelLogoHeight = (int) (mScreenHeight * 100 / mNominalScreenHeight * 1.2);
         mainhubTitleHeight = (int) (mScreenHeight * 100 / mNominalScreenHeight * 1.2);
-        mainhubTitleFontSize = (int) (mainhubTitleHeight);
+        mainhubTitleFontSize = mainhubTitleHeight;
         mainhubTimeHeight = (int) (mScreenHeight * 40 / mNominalScreenHeight * 1.2);
-        mainhubTimeFontSize = (int) (mainhubTimeHeight);
+        mainhubTimeFontSize = mainhubTimeHeight;
 
         mainhubFallbackChannelNameHeight = mainhubChannelLogoHeight;
         mainhubFallbackChannelNameFontSize = mainhubChannelLogoHeight;
         mainhubMenuItemHeight = (int) (mScreenHeight * 45 / mNominalScreenHeight * 1.2);
-        mainhubMenuItemFontSize = (int) (mainhubMenuItemHeight);
+        mainhubMenuItemFontSize = mainhubMenuItemHeight;
 
         // Filter parameters
         filterInfoContainerWidth = (statusBarSideOffset - statusBarSideMargin);
@@ -5666,10 +5666,10 @@ public class ClientUiCommon extends UiCommonBase
         unsubscribedTextWidth = FontSizeUtils.getTextWidth(ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_UNSUBSCRIBED).toUpperCase(), getTypeface(unsubscribedTextTypeFace), unsubscribedTextViewFontSize);
 
         actionMenuEventInfo2Height = (int) (mScreenHeight * 30 / mNominalScreenHeight * 1.2);
-        actionMenuEventInfo2FontSize = (int) (actionMenuEventInfo2Height);
+        actionMenuEventInfo2FontSize = actionMenuEventInfo2Height;
 
         actionMenuEventInfo3Height = (int) (mScreenHeight * 27 / mNominalScreenHeight * 1.2);
-        actionMenuEventInfo3FontSize = (int) (actionMenuEventInfo3Height);
+        actionMenuEventInfo3FontSize = actionMenuEventInfo3Height;
 
         actionMenuEventSynopsisHeight = convertPointToPx(19);
         actionMenuEventSynopsisFontSize = convertPointToPx(14);

@@ -2436,7 +2436,7 @@ public class ClientUiMapping
     public static boolean isAdultFilterEnabled(DmEvent event)
     {
     	// Both the content flag and the application's adult filter setting must be true.
-    	return (ClientUiMapping.isEventAdult(event) || ClientUiMapping.isEventErotic(event)) && ((ClientApplication)ClientApplication.getSharedInstance()).getAdultFilterEnabled();
+    	return (ClientUiMapping.isEventAdult(event) || ClientUiMapping.isEventErotic(event)) && ClientApplication.getSharedInstance().getAdultFilterEnabled();
     }
 
     public static String getAccessIdentifierByStringResourceId(int stringId)

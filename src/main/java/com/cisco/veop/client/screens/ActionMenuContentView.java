@@ -4610,7 +4610,7 @@ public abstract class ActionMenuContentView extends ClientContentView
         if (numActions > 0)
         {
             //if filtered event, overlay action button
-            if ((boolean)ClientUiMapping.isAdultFilterEnabled(event))
+            if (ClientUiMapping.isAdultFilterEnabled(event))
             {
                 actionArray.clear();
                 actionArray.add(ActionType.ADULT_UNBLOCK_SETTINGS);

@@ -1160,7 +1160,7 @@ public class PlaybackUtils extends LifecycleController
             if (mExternalScreenConnectedNotificationHandle == null)
             {
                 List<String> choices = Arrays.asList(ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_OK));
-                List<Boolean> choicesResultFlags = (List<Boolean>)Arrays.asList(false);
+                List<Boolean> choicesResultFlags = Arrays.asList(false);
                 mExternalScreenConnectedNotificationHandle = ((NotificationFactory)NotificationManager.getInstance())
                         .showErrorNotificationWithButtons(R.array.DIC_ERROR_OUTPUT_CONTROLS_EXTERNAL_SCREEN, choices,
                                                           choicesResultFlags, new NotificationManager.NotificationListenerAdapter()

@@ -136,7 +136,7 @@ public abstract class ClassificationParser extends JsonParserBase {
 			eventType = myParser.nextToken();
 			while (eventType == JsonToken.START_OBJECT) {
 
-				DmImage image = (DmImage) ImageParser.getInstance().parse(myParser, myParser.getParsingContext().getParent());
+				DmImage image = ImageParser.getInstance().parse(myParser, myParser.getParsingContext().getParent());
 				result.images.add(image);
 				eventType = myParser.nextToken();
 			}

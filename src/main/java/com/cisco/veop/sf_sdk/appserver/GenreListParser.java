@@ -120,7 +120,7 @@ public class GenreListParser extends JsonParserBase {
             while (token == JsonToken.START_OBJECT) {
                 // ImageParser receives the image object's own context, so its parse stops at that
                 // object's closing brace.
-                DmImage image = (DmImage) ImageParser.getInstance().parse(jp, jp.getParsingContext().getParent());
+                DmImage image = ImageParser.getInstance().parse(jp, jp.getParsingContext().getParent());
                 genre.images.add(image);
                 token = jp.nextToken();
             }

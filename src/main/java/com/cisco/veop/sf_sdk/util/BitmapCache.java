@@ -68,7 +68,7 @@ public class BitmapCache extends LifecycleController {
      * @return The bitmap or null if not found.
      */
     public synchronized Bitmap get(Object key) {
-        return (Bitmap)cache.get(key);
+        return cache.get(key);
     }
 
     /**

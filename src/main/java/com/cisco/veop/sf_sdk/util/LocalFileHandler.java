@@ -169,7 +169,7 @@ public class LocalFileHandler implements RequestFactory {
                                         Uri.parse(request.url).getPath());
                                 // The buffer is kept in a local so the finally block can return it
                                 // to the pool, even when the copy fails.
-                                buffer = (byte[]) owner.bufferPool.obtainInstance();
+                                buffer = owner.bufferPool.obtainInstance();
                                 int len;
                                 while ((len = input.read(buffer, 0, buffer.length)) != -1) {
                                     output.write(buffer, 0, len);

@@ -113,7 +113,7 @@ public class BrandingJsonParser extends JsonParserBase {
             // Reads consecutive objects and stops at the first other token, normally END_ARRAY,
             // leaving the parser on it.
             while ((t = p.nextToken()) == JsonToken.START_OBJECT) {
-                final DmImage image = (DmImage) ImageParser.getInstance().parse(p, p.getParsingContext().getParent());
+                final DmImage image = ImageParser.getInstance().parse(p, p.getParsingContext().getParent());
                 config.images.add(image);
             }
         }

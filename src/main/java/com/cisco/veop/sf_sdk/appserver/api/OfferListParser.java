@@ -199,7 +199,7 @@ public class OfferListParser extends JsonParserBase {
                         while (token == JsonToken.START_OBJECT) {
                             // ImageParser receives the array context as its stop context, like
                             // parseOffer does for offers.
-                            DmImage image = (DmImage)ImageParser.getInstance().parse(parser, parser.getParsingContext().getParent());
+                            DmImage image = ImageParser.getInstance().parse(parser, parser.getParsingContext().getParent());
                             offer.images.add(image);
                             token = parser.nextToken();
                         }
