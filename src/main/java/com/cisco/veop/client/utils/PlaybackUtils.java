@@ -201,12 +201,12 @@ public class PlaybackUtils extends LifecycleController
         // AppContext and the selection would otherwise be lost.
         mPlaybackStateOnBackground = AppContext.getInstance().getPlaybackState();
         savePlayerMediaStreams();
-        PlaybackSession handler = (PlaybackSession)AppContext.getInstance().getCurrentPlayer();
+        PlaybackSession session = (PlaybackSession)AppContext.getInstance().getCurrentPlayer();
         
         // remember the offset so playback can be resumed from it when returning to the foreground
         playbackOffset = 0;
-        if (handler != null) {
-        	playbackOffset = handler.getOffset();
+        if (session != null) {
+        	playbackOffset = session.getOffset();
         }
         
         stopPlayback();
@@ -227,8 +227,8 @@ public class PlaybackUtils extends LifecycleController
             return;
         }
         
-        PlaybackSession handler = (PlaybackSession)AppContext.getInstance().getCurrentPlayer();
-        if (null == handler)
+        PlaybackSession oldSession = (PlaybackSession)AppContext.getInstance().getCurrentPlayer();
+        if (null == oldSession)
         {
             return;
         }
@@ -238,18 +238,18 @@ public class PlaybackUtils extends LifecycleController
         {
             showHideExternalScreenErrorNotification(true);
         }
-        // The old session is stopped before a new one is built from its data. The handler's
+        // The old session is stopped before a new one is built from its data. The old session's
         // channel and event are still read afterwards, so they must remain readable after halt and
         // release.
         stopPlayback();
 
-        MediaType type = handler.getType();
+        MediaType type = oldSession.getType();
         switch (type)
         {
         	case LINEAR:
         	case UNKNOWN:
         		
-                DmChannel channel = handler.getChannel();
+                DmChannel channel = oldSession.getChannel();
                 DmEvent event = AppCache.getSharedInstance().getCurrentEvent(channel);
                 // Linear, and an unknown type treated as linear, restart at the channel's current
                 // event from AppCache, with offset 0. The event that was playing before
@@ -269,13 +269,13 @@ public class PlaybackUtils extends LifecycleController
             case PVR:
             case VOD:
             	
-                channel = handler.getChannel();
-                event = handler.getEvent();
+                channel = oldSession.getChannel();
+                event = oldSession.getEvent();
                 // The resume position counts back from the descriptor start time. A saved
                 // background offset takes priority; otherwise the catchup end offset is used,
                 // converted from seconds to msec. Example: start 3,600,000 with offset 0 and end
                 // offset 120 gives 3,600,000 - 120,000 = 3,480,000.
-                long position = handler.getPlaybackDescriptor().getStartTime() - (playbackOffset > 0?playbackOffset:(handler.getCatchup()!=null?handler.getCatchup().getPlaybackEndOffset()*1000L:0));
+                long position = oldSession.getPlaybackDescriptor().getStartTime() - (playbackOffset > 0?playbackOffset:(oldSession.getCatchup()!=null?oldSession.getCatchup().getPlaybackEndOffset()*1000L:0));
                 // The saved offset is cleared after one use, so a later foreground return does not
                 // reuse a stale value.
                 playbackOffset = 0;
@@ -294,15 +294,15 @@ public class PlaybackUtils extends LifecycleController
             	break;
            
             case LIVE_RESTART:
-            	channel = handler.getChannel();
-                event = handler.getEvent();
+            	channel = oldSession.getChannel();
+                event = oldSession.getEvent();
                 long offset = AppContext.getInstance().getLiveOffset();
             	initiatePlayBackForEvent(type, channel, event,offset,externalScreenConnected);
             	break;
             	
             case TRAILER:
-            	channel = handler.getChannel();
-                event = handler.getEvent();
+            	channel = oldSession.getChannel();
+                event = oldSession.getEvent();
                 initiatePlayBackForEvent(type, channel, event,0,externalScreenConnected);
             	break;
             	
@@ -671,8 +671,8 @@ public class PlaybackUtils extends LifecycleController
         Player currentPlayer = AppContext.getInstance().getCurrentPlayer();
         if (currentPlayer instanceof PlaybackSession)
         {
-            PlaybackSession handler = (PlaybackSession)currentPlayer;
-            return handler.getChannel();
+            PlaybackSession session = (PlaybackSession)currentPlayer;
+            return session.getChannel();
         }
         else
         {
@@ -787,8 +787,8 @@ public class PlaybackUtils extends LifecycleController
         Player currentPlayer = AppContext.getInstance().getCurrentPlayer();
         if (currentPlayer instanceof PlaybackSession)
         {
-            PlaybackSession handler = (PlaybackSession)currentPlayer;
-            return handler.getEvent();
+            PlaybackSession session = (PlaybackSession)currentPlayer;
+            return session.getEvent();
         }
         else
         {
@@ -930,8 +930,8 @@ public class PlaybackUtils extends LifecycleController
             // Rewind is clamped at the range start. Example: start 10,000 and position 20,000 give
             // max(10,000, 5,000) = 10,000.
             long position = Math.max(currentRange.getStart(), currentRange.getPosition() - PLAYER_FORWARD_REWIND_TIME_DURATION);
-            PlaybackSession handler = (PlaybackSession)AppContext.getInstance().getCurrentPlayer();
-            PlaybackController controller = handler.getController();
+            PlaybackSession session = (PlaybackSession)AppContext.getInstance().getCurrentPlayer();
+            PlaybackController controller = session.getController();
             AnalyticsWrapper.getInstance().updateEventState(controller, PlaybackState.SEEK_START, position);
             AppContext.getInstance().seekTo(position);
         }
@@ -951,8 +951,8 @@ public class PlaybackUtils extends LifecycleController
             // min(50,000, 55,000) = 50,000.
             long position = Math.min(currentRange.getEnd(), currentRange.getPosition() + PLAYER_FORWARD_REWIND_TIME_DURATION);
 
-            PlaybackSession handler = (PlaybackSession)AppContext.getInstance().getCurrentPlayer();
-            PlaybackController controller = handler.getController();
+            PlaybackSession session = (PlaybackSession)AppContext.getInstance().getCurrentPlayer();
+            PlaybackController controller = session.getController();
             AnalyticsWrapper.getInstance().updateEventState(controller, PlaybackState.SEEK_START, position);
             AppContext.getInstance().seekTo(position);
         }
@@ -1123,12 +1123,12 @@ public class PlaybackUtils extends LifecycleController
                 if (!isProximityValid)
                 {
                     // proximity no longer valid, pausing.
-                    PlaybackSession handler = (PlaybackSession)AppContext.getInstance().getCurrentPlayer();
-                    if (null != handler)
+                    PlaybackSession session = (PlaybackSession)AppContext.getInstance().getCurrentPlayer();
+                    if (null != session)
                     {
-                        // Proximity loss pauses the handler directly. Regaining proximity does not
+                        // Proximity loss pauses the session directly. Regaining proximity does not
                         // resume playback.
-                        handler.pause();
+                        session.pause();
                     }
                 }
             }
