@@ -863,16 +863,16 @@ public class ClientUiMapping
     		return "";
     	
     	String seasonInfo = "";
-    	Object countObj = event.extendedParams.get("EVENT_EXTENDED_PARAMS_COLLAPSED_ITEMS_CONTENT_TYPE");
-    	if(countObj instanceof String && TextUtils.equals((String)countObj, "season"))
+    	Object contentType = event.extendedParams.get("EVENT_EXTENDED_PARAMS_COLLAPSED_ITEMS_CONTENT_TYPE");
+    	if(contentType instanceof String && TextUtils.equals((String)contentType, "season"))
     	{
-    		Integer episodeCount = (Integer)event.extendedParams.get("EVENT_EXTENDED_PARAMS_COLLAPSED_ITEMS_COUNT");
-    		if(episodeCount != null)
+    		Integer seasonCount = (Integer)event.extendedParams.get("EVENT_EXTENDED_PARAMS_COLLAPSED_ITEMS_COUNT");
+    		if(seasonCount != null)
     		{
     			try
         		{
-    				int singularVsPluralKey = (episodeCount == 1) ? R.string.DIC_SERIES_SEASON_ASSET : R.string.DIC_SERIES_SEASONS_ASSET;
-    				seasonInfo = String.format(getLocalizedStringByResourceId(singularVsPluralKey), String.valueOf(episodeCount));
+    				int singularVsPluralKey = (seasonCount == 1) ? R.string.DIC_SERIES_SEASON_ASSET : R.string.DIC_SERIES_SEASONS_ASSET;
+    				seasonInfo = String.format(getLocalizedStringByResourceId(singularVsPluralKey), String.valueOf(seasonCount));
         		}
         		catch (Exception exc)
         		{
@@ -880,7 +880,7 @@ public class ClientUiMapping
         		}
             }
     	}
-    	else if(countObj instanceof String && TextUtils.equals((String)countObj, "episode"))
+    	else if(contentType instanceof String && TextUtils.equals((String)contentType, "episode"))
     	{
     		Integer episodeCount = (Integer)event.extendedParams.get("EVENT_EXTENDED_PARAMS_COLLAPSED_ITEMS_COUNT");
     		if(episodeCount != null)
@@ -1417,8 +1417,8 @@ public class ClientUiMapping
                 // an int.
                 Collections.sort(ratingPolicyList, new Comparator<ParentalControlUtils.ParentalRatingPolicyDescriptor>() {
                     @Override
-                    public int compare(final ParentalControlUtils.ParentalRatingPolicyDescriptor bean1, final ParentalControlUtils.ParentalRatingPolicyDescriptor bean2) {
-                        return bean1.getRatingThreshold() - bean2.getRatingThreshold();
+                    public int compare(final ParentalControlUtils.ParentalRatingPolicyDescriptor policy1, final ParentalControlUtils.ParentalRatingPolicyDescriptor policy2) {
+                        return policy1.getRatingThreshold() - policy2.getRatingThreshold();
                     }
                 });
                 // A rating below the lowest threshold is shown as the localized "off" text.

@@ -3460,9 +3460,9 @@ public abstract class ActionMenuContentView extends ClientContentView
                             break;
                         }
 
-                        int seasonNumber1 = Integer.valueOf(currentSeasonNumber);
+                        int currentNumber = Integer.valueOf(currentSeasonNumber);
 
-                        if (number == seasonNumber1) {
+                        if (number == currentNumber) {
                             break;
                         }
 

@@ -899,8 +899,8 @@ public class ActionMenuContentViewHorizontal extends ActionMenuContentView {
                 trickmodeContainer.setLayoutParams(layoutParamsForMeta);
                 mContentContainer.addView(trickmodeContainer);
                 mTrickmodes = new TrickmodeBarView(context, TrickmodeBarView.TrickmodeBarDisplayType.ACTION_MENU);
-                LayoutParams layoutParams2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-                mTrickmodes.setLayoutParams(layoutParams2);
+                LayoutParams trickmodesLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                mTrickmodes.setLayoutParams(trickmodesLayoutParams);
                 mTrickmodes.setTrickmodesListener(mTrickmodesListener);
                 trickmodeContainer.addView(mTrickmodes);
             }

@@ -1823,13 +1823,13 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 
 		// Holds the top margin for the next visible row. Every row in the first block uses
 		// actionMenuTextCommonTop.
-		int showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+		int topMargin = ClientUiCommon.actionMenuTextCommonTop;
 
 		{
 			if (!TextUtils.isEmpty(builderEventSeriesInfo))
 			{
-				changeTextViewValue(mEventInfo1, builderEventSeriesInfo, showLabelRightAlign);
-				showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+				changeTextViewValue(mEventInfo1, builderEventSeriesInfo, topMargin);
+				topMargin = ClientUiCommon.actionMenuTextCommonTop;
 				mEventInfo1.setVisibility(View.VISIBLE);
 			}
 			else
@@ -1850,13 +1850,13 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 						final String LiveNow = ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_LIVE_NOW) + " | ";
 						final SpannableStringBuilder builder = new SpannableStringBuilder(LiveNow);
 						builder.append(builderEventTime);
-						changeTextViewValue(mEventTime, builder, showLabelRightAlign);
-						showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+						changeTextViewValue(mEventTime, builder, topMargin);
+						topMargin = ClientUiCommon.actionMenuTextCommonTop;
 					}
 					else
 					{
-						changeTextViewValue(mEventTime, builderEventTime, showLabelRightAlign);
-						showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+						changeTextViewValue(mEventTime, builderEventTime, topMargin);
+						topMargin = ClientUiCommon.actionMenuTextCommonTop;
 					}
 				}
 				else if (AppCache.getEventIsLibraryItem(mEvent))
@@ -1869,13 +1869,13 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 					{
 						builderEventTime = ClientUiMapping.showExpirationDateTime(mEvent, builderEventTime);
 					}
-					changeTextViewValue(mEventTime, builderEventTime, showLabelRightAlign);
-					showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+					changeTextViewValue(mEventTime, builderEventTime, topMargin);
+					topMargin = ClientUiCommon.actionMenuTextCommonTop;
 				}
 				else
 				{
-					changeTextViewValue(mEventTime, builderEventTime, showLabelRightAlign);
-					showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+					changeTextViewValue(mEventTime, builderEventTime, topMargin);
+					topMargin = ClientUiCommon.actionMenuTextCommonTop;
 				}
 
 				mEventTime.setVisibility(View.VISIBLE);
@@ -1887,8 +1887,8 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 			}
 			if (!TextUtils.isEmpty(builderEventGenre))
 			{
-				changeTextViewValue(mEventGenre, builderEventGenre, showLabelRightAlign);
-				showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+				changeTextViewValue(mEventGenre, builderEventGenre, topMargin);
+				topMargin = ClientUiCommon.actionMenuTextCommonTop;
 				mEventGenre.setVisibility(View.VISIBLE);
 			}
 			else
@@ -1899,8 +1899,8 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 			if (isTVODRentalValidityLabelVisible())
 			{
 				final SpannableStringBuilder builder = new SpannableStringBuilder(ClientUiMapping.getLocalizedStringByResourceId(R.string.DIC_ACTION_MENU_TVOD_RENTAL_VALIDITY_LABEL));
-				changeTextViewValue(mRentalValidityInfo, builder, showLabelRightAlign);
-				showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+				changeTextViewValue(mRentalValidityInfo, builder, topMargin);
+				topMargin = ClientUiCommon.actionMenuTextCommonTop;
 				mRentalValidityInfo.setVisibility(View.VISIBLE);
 			}
 			else
@@ -1910,7 +1910,7 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 
 			// The label/value block begins after a larger gap, actionMenuBlockGap. Only the first
 			// shown label uses it; later labels use the common top margin.
-			showLabelRightAlign = ClientUiCommon.actionMenuBlockGap;
+			topMargin = ClientUiCommon.actionMenuBlockGap;
 
 			if (!TextUtils.isEmpty(builderEventAudio))
 			{
@@ -1919,8 +1919,8 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 				// value, so this only works while the value is added right after the label.
 				changeTextViewValue(mEventAudio, builderEventAudio, mEventGenreHeight * -1);
 
-				changeTextViewValue(mTitleEventAudio, new SpannableStringBuilder(getEventInfoLabel(EventInfo.AUDIO_LANGUAGES) + ":"), showLabelRightAlign);
-				showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+				changeTextViewValue(mTitleEventAudio, new SpannableStringBuilder(getEventInfoLabel(EventInfo.AUDIO_LANGUAGES) + ":"), topMargin);
+				topMargin = ClientUiCommon.actionMenuTextCommonTop;
 				mEventAudio.setVisibility(View.VISIBLE);
 				mTitleEventAudio.setVisibility(View.VISIBLE);
 			}
@@ -1933,10 +1933,10 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 			if (!TextUtils.isEmpty(builderEventSubtitle))
 			{
 				changeTextViewValue(mEventSubTitle, builderEventSubtitle, mEventGenreHeight * -1);
-				changeTextViewValue(mTitleEventSubTitle, new SpannableStringBuilder(getEventInfoLabel(EventInfo.SUBTITLE_LANGUAGES) + ":"), showLabelRightAlign);
+				changeTextViewValue(mTitleEventSubTitle, new SpannableStringBuilder(getEventInfoLabel(EventInfo.SUBTITLE_LANGUAGES) + ":"), topMargin);
 				mEventSubTitle.setVisibility(View.VISIBLE);
 				mTitleEventSubTitle.setVisibility(View.VISIBLE);
-				showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+				topMargin = ClientUiCommon.actionMenuTextCommonTop;
 			}
 			else
 			{
@@ -1946,8 +1946,8 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 
 			if (!TextUtils.isEmpty(builderEventCast))
 			{
-				changeTextViewValue(mTitleEventCast, new SpannableStringBuilder(getEventInfoLabel(EventInfo.ACTORS) + ":"), showLabelRightAlign);
-				showLabelRightAlign = ClientUiCommon.actionMenuTextCommonTop;
+				changeTextViewValue(mTitleEventCast, new SpannableStringBuilder(getEventInfoLabel(EventInfo.ACTORS) + ":"), topMargin);
+				topMargin = ClientUiCommon.actionMenuTextCommonTop;
 				changeTextViewValue(mEventCast, builderEventCast, mEventGenreHeight * -1);
 				mEventCast.setVisibility(View.VISIBLE);
 				mTitleEventCast.setVisibility(View.VISIBLE);
@@ -1961,7 +1961,7 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 			if (!TextUtils.isEmpty(builderEventDirector))
 			{
 				// Director is the last row, so it leaves the margin unchanged.
-				changeTextViewValue(mTitleEventDirector, new SpannableStringBuilder(getEventInfoLabel(EventInfo.DIRECTORS) + ":"), showLabelRightAlign);
+				changeTextViewValue(mTitleEventDirector, new SpannableStringBuilder(getEventInfoLabel(EventInfo.DIRECTORS) + ":"), topMargin);
 				changeTextViewValue(mEventDirector, builderEventDirector, mEventGenreHeight * -1);
 				mEventDirector.setVisibility(View.VISIBLE);
 				mTitleEventDirector.setVisibility(View.VISIBLE);
@@ -1973,9 +1973,9 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 			}
 
 			// The actions get a fixed top margin whichever rows are visible.
-			showLabelRightAlign = ClientUiCommon.actionMenuActionScrollerTop;
+			topMargin = ClientUiCommon.actionMenuActionScrollerTop;
 			LinearLayout.LayoutParams  params = (LinearLayout.LayoutParams) mActionContainerParent.getLayoutParams();
-			params.topMargin = showLabelRightAlign;
+			params.topMargin = topMargin;
 			mActionContainerParent.setLayoutParams(params);
 
 			// An empty synopsis leaves the text already in the view.
@@ -2001,11 +2001,11 @@ public class ActionMenuContentViewVertical extends ActionMenuContentView
 	 * Only works for views inside a LinearLayout, because the params are cast to
 	 * LinearLayout.LayoutParams. It also always makes the view visible.
 	 */
-	protected void changeTextViewValue(TextView textView, SpannableStringBuilder string, int showLabelRightAlign)
+	protected void changeTextViewValue(TextView textView, SpannableStringBuilder string, int topMargin)
 	{
 		LinearLayout.LayoutParams layoutParams;
 		layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
-		layoutParams.topMargin = showLabelRightAlign;
+		layoutParams.topMargin = topMargin;
 		textView.setLayoutParams(layoutParams);
 		textView.setText(string);
 		textView.setVisibility(View.VISIBLE);

@@ -75,13 +75,13 @@ public class BitmapCache extends LifecycleController {
      * Inserts a new bitmap into the cache.
      *
      * @param key The key.
-     * @param map The bitmap to insert.
+     * @param bitmap The bitmap to insert.
      */
-    public synchronized void put(Object key, Bitmap map) {
+    public synchronized void put(Object key, Bitmap bitmap) {
         // An existing entry is kept, and the new bitmap is dropped, so callers cannot replace a
         // cached bitmap under the same key.
         if (cache.get(key) == null) {
-            cache.put(key, map);
+            cache.put(key, bitmap);
         }
     }
 
