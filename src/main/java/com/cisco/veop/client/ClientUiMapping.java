@@ -1992,8 +1992,7 @@ public class ClientUiMapping
 
     public static String getChannelIcons(DmChannel channel, DmEvent event, TextPaint textPaint, int remSpace)
     {
-    	String iconsString = "";
-    	return iconsString;
+    	return "";
     }
     
     public static String getChannelFavoriteIcon(DmChannel channel, DmEvent event, TextPaint textPaint, int remSpace, boolean isEpgContentView)
@@ -2084,8 +2083,7 @@ public class ClientUiMapping
     	// mCurrentLocale.
     	SimpleDateFormat dateFormat = new SimpleDateFormat(FORMAT_DATE_GRID_HORIZONTAL, new Locale(LocaleManager.getDefaultDisplayCode()));
     	dateFormat.setTimeZone(timeZone);
-    	String dateString = dateFormat.format(date);
-        return dateString;
+        return dateFormat.format(date);
     }
     
     public static String getGridHeaderItemTimeString(long timeUTC) {
@@ -2211,8 +2209,7 @@ public class ClientUiMapping
     	}
     	else
     	{
-	    	String title =  TextCase.applyCase(ClientUiCommon.eventTitleCase, storeClassification.title);
-	        return title;
+	        return TextCase.applyCase(ClientUiCommon.eventTitleCase, storeClassification.title);
     	}
     }
     
