@@ -103,9 +103,6 @@ public final class DmMenuItem implements Serializable {
     public DmMenuItem deepCopy() {
         List<DmAction> actionsCopy = (List<DmAction>) ObjectCloner.deepCopy(new ArrayList<>(actions));
         Map<String, Serializable> paramsCopy = (Map<String, Serializable>) ObjectCloner.deepCopy(new TreeMap<>(extendedParams));
-        if (actionsCopy == null || paramsCopy == null) {
-            return null;
-        }
         DmMenuItem copy = new DmMenuItem();
         copy.id = id;
         copy.title = title;
