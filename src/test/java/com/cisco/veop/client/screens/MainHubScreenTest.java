@@ -147,7 +147,7 @@ public class MainHubScreenTest
     {
         MainHubContentView hub = startHub();
         tab(find(hub, NavigationBarView.class).get(0), "Store").performClick();
-        AppTestSupport.waitFor(() -> find(hub, EventScrollerItem.class).size() > 2);
+        AppTestSupport.waitFor(() -> find(hub, MainHubContentView.FilterContainerAdapter.class).stream().filter(row -> !find(row, EventScrollerItem.class).isEmpty()).count() == 3);
         List<MainHubContentView.FilterContainerAdapter> rows = find(hub, MainHubContentView.FilterContainerAdapter.class);
         assertEquals(List.of("Featured", "Movies", "Series"), rows.stream().map(row -> texts(row).get(0)).collect(Collectors.toList()));
         assertEquals(List.of("Harbour Lights", "Paper Boats"), texts(rows.get(2)).subList(1, 3));
