@@ -5,8 +5,10 @@ import android.util.Base64;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 
 /**
@@ -48,7 +50,8 @@ public class ObjectCloner
     }
 
     /**
-     * @return the value packed by serializeToString, or null for text that holds none.
+     * @return the value packed by serializeToString, or null for text that holds none, or that
+     * holds a class other than the data model's and java.lang's, java.util's and java.math's.
      */
     public static Serializable deserializeFromString(String str)
     {
@@ -56,9 +59,9 @@ public class ObjectCloner
         {
             return null;
         }
-        try
+        try (ObjectInputStream in = new DataModelInputStream(new ByteArrayInputStream(Base64.decode(str, Base64.NO_WRAP))))
         {
-            return (Serializable) fromBytes(Base64.decode(str, Base64.NO_WRAP));
+            return (Serializable) in.readObject();
         }
         catch (IOException | ClassNotFoundException | IllegalArgumentException | ClassCastException e)
         {
@@ -75,6 +78,37 @@ public class ObjectCloner
             out.writeObject(obj);
         }
         return bytes.toByteArray();
+    }
+
+    /**
+     * Reads only the classes that packed values are made of, so that text from outside can build
+     * no other object.
+     */
+    private static class DataModelInputStream extends ObjectInputStream
+    {
+        DataModelInputStream(ByteArrayInputStream data) throws IOException
+        {
+            super(data);
+        }
+
+        @Override
+        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+        {
+            // an array's element class, or a one-letter primitive type
+            final String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
+            final String pkg = name.substring(0, Math.max(name.lastIndexOf('.'), 0));
+            if (name.length() > 1 && !name.startsWith("com.cisco.veop.") && !pkg.equals("java.lang") && !pkg.equals("java.util") && !pkg.equals("java.math"))
+            {
+                throw new InvalidClassException(desc.getName(), "not a packed value's class");
+            }
+            return super.resolveClass(desc);
+        }
+
+        @Override
+        protected Class<?> resolveProxyClass(String[] interfaces) throws IOException
+        {
+            throw new InvalidClassException("proxy", "not a packed value's class");
+        }
     }
 
     private static Object fromBytes(byte[] data) throws IOException, ClassNotFoundException

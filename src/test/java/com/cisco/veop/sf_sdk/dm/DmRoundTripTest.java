@@ -3,7 +3,9 @@ package com.cisco.veop.sf_sdk.dm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
+import java.io.File;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -70,6 +72,15 @@ public class DmRoundTripTest {
             assertEquals(list, copy);
             assertEquals(menu.extendedParams, copy.items.get(0).extendedParams);
         }
+    }
+
+    @Test
+    public void menuItemListReadsNoPackedValueOfAnotherClass() {
+        DmMenuItemList list = new DmMenuItemList();
+        list.extendedParams.put("title", "Films");
+        list.extendedParams.put("file", new File("films"));
+
+        assertEquals(Collections.singletonMap("title", "Films"), DmMenuItemList.fromJson(DmMenuItemList.toJson(list)).extendedParams);
     }
 
     @Test
