@@ -577,6 +577,7 @@ public class TouchGestures {
             scrollingY = false;
             wasFlinging = false;
             scaling = false;
+            downNotified = false;
             // A touch that stops a fling is remembered, so that onTouchEvent consumes it instead
             // of letting it act as a tap.
             if (flinging) {

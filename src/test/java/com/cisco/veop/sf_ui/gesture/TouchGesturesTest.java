@@ -134,6 +134,21 @@ public class TouchGesturesTest
     }
 
     @Test
+    public void reportsTheDownOfAScrollAfterAFling()
+    {
+        int slop = mDetector.getTouchSlop();
+        touch(MotionEvent.ACTION_DOWN, 0, 300);
+        touch(MotionEvent.ACTION_MOVE, 10, 290 - slop);
+        touch(MotionEvent.ACTION_MOVE, 20, 100);
+        touch(MotionEvent.ACTION_UP, 30, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        touch(MotionEvent.ACTION_DOWN, 2000, 300);
+        touch(MotionEvent.ACTION_MOVE, 3000, 290 - slop);
+
+        assertEquals(List.of("down 300", "scroll start " + (290 - slop), "end", "down 300", "scroll start " + (290 - slop)), mCalls);
+    }
+
+    @Test
     public void animatesATimedScrollToItsEnd()
     {
         mDetector.startScroll(mView, -300, 0, 200);
